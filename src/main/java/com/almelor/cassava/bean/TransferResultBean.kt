@@ -1,0 +1,6 @@
+package com.almelor.cassava.bean
+
+//{"accepted":true}
+data class TransferResultBean(
+        val accepted: Boolean
+)

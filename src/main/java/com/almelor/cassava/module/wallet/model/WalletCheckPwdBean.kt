@@ -1,0 +1,6 @@
+package com.almelor.cassava.module.wallet.model
+
+data class WalletCheckPwdBean(
+    val expire_at: Int,
+    val token: String,
+)

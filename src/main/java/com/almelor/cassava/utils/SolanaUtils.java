@@ -1,0 +1,18 @@
+package com.almelor.cassava.utils;
+
+import kotlin.coroutines.Continuation;
+
+public class SolanaUtils implements CoroutineExample{
+    @Override
+    public void fetchData(Continuation<? super String> completion) {
+
+    }
+
+    /**
+     * Private static overload, separate from the CoroutineExample method above.
+     */
+    private static String fetchData(){
+        return "Data from coroutine";
+    }
+
+}
