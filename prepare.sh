@@ -1,0 +1,30 @@
+#!/bin/bash
+# Build step before the compilers (run by Maven in generate-sources):
+# 1. copies src/main/java to target/src-main, less the files README.md lists under "Left out of the build";
+# 2. unpacks the AARs that Maven copied to target/aar and puts their classes.jar on the class path;
+# 3. compiles the resources with Debian's aapt into the R classes and target/resources.ap_;
+# 4. tells Robolectric where the resources and the manifest are.
+set -e
+cd "$(dirname "$0")"
+T=target; mkdir -p $T/generated-sources/r $T/classes
+sed -n '/^## Left out of the build/,/^## [^L]/p' README.md | sed -n 's/^- `src\/main\/java\/\([^`]*\)`.*/\1/p' > $T/excluded.txt
+rm -rf $T/src-main && cp -r src/main/java $T/src-main && (cd $T/src-main && xargs -r rm -f < ../excluded.txt)
+for f in $T/aar/*.aar; do n=${f%.aar}; [ -d $n ] && continue
+  mkdir -p $n && (cd $n && unzip -qo ../$(basename $f))
+  # Debian's aapt is aapt 1 with API 29 framework resources: rewrite what it cannot read.
+  sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g; /android:lStar/d
+    s#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#' $n/res/values*/values*.xml 2>/dev/null || true
+  [ -f $n/classes.jar ] && (cd $T/classes && unzip -qo ../../$n/classes.jar -x 'META-INF/*')
+done
+S=(); P=()
+for d in $T/aar/*/; do [ -f $d/AndroidManifest.xml ] || continue
+  [ -d $d/res ] && S+=(-S $d/res)
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && P+=($p)
+done
+rm -rf $T/generated-sources/r/*
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_
+mkdir -p $T/test-classes/com/android/tools
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
+  > $T/test-classes/com/android/tools/test_config.properties
