@@ -14,6 +14,7 @@ for f in $T/aar/*.aar; do n=${f%.aar}; [ -d $n ] && continue
   # Debian's aapt is aapt 1 with API 29 framework resources: rewrite what it cannot read.
   sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g; /android:lStar/d
     s#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#' $n/res/values*/values*.xml 2>/dev/null || true
+  sed -i 's#"@id/#"@+id/#g' $n/res/layout*/*.xml 2>/dev/null || true
   [ -f $n/classes.jar ] && (cd $T/classes && unzip -qo ../../$n/classes.jar -x 'META-INF/*')
 done
 S=(); P=()
