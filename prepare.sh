@@ -23,7 +23,9 @@ for d in $T/aar/*/; do [ -f $d/AndroidManifest.xml ] || continue
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && P+=($p)
 done
 rm -rf $T/generated-sources/r/*
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+# The API 29 framework has no "health" service type (API 34): aapt gets the manifest without it.
+mkdir -p $T/aapt && sed 's/ android:foregroundServiceType="health"//' src/main/AndroidManifest.xml > $T/aapt/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M $T/aapt/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools

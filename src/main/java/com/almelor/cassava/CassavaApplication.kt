@@ -1,5 +1,6 @@
 package com.almelor.cassava
 
+import a.RouterMap__TheRouter__1417391369
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -49,6 +50,7 @@ class CassavaApplication : Application() {
             override fun asyncInitRouteMap() {
                 // 默认的初始化任务
                 Log.d("testapp","执行默认初始化逻辑")
+                RouterMap__TheRouter__1417391369.addRoute()
             }
         })
         TheRouter.setDebug(false)
