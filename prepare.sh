@@ -26,8 +26,10 @@ rm -rf $T/generated-sources/r/*
 # The API 29 framework has no "health" service type (API 34): aapt gets the manifest without it.
 mkdir -p $T/aapt && sed 's/ android:foregroundServiceType="health"//' src/main/AndroidManifest.xml > $T/aapt/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M $T/aapt/AndroidManifest.xml -S src/main/res "${S[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_
+# androidx.core reads ColorStateListItem_android_lStar, an API 31 attr dropped above: point it at core's own lStar.
+sed -i -E 's/^( *)public static( final)? int ColorStateListItem_lStar *= *([0-9]+);/&\n\1public static\2 int ColorStateListItem_android_lStar = \3;/' $T/generated-sources/r/androidx/core/R.java
 mkdir -p $T/test-classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
   > $T/test-classes/com/android/tools/test_config.properties
