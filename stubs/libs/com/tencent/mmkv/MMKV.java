@@ -120,6 +120,25 @@ public final class MMKV {
         return n == null ? defaultValue : n.doubleValue();
     }
 
+    /** The SharedPreferences-style members HttpCacheManager's callers use. */
+    public String getString(String key, String defaultValue) {
+        return decodeString(key, defaultValue);
+    }
+
+    public MMKV putString(String key, String value) {
+        encode(key, value);
+        return this;
+    }
+
+    /** Writes happen at once, so there is nothing left to commit. */
+    public boolean commit() {
+        return true;
+    }
+
+    /** Values live in the file's Properties only: there is no separate memory cache to drop. */
+    public void clearMemoryCache() {
+    }
+
     public void removeValueForKey(String key) {
         remove(key);
     }
