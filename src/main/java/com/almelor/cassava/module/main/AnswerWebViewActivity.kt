@@ -418,7 +418,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         })
 
         // 注册 jsCallNative 供js调用
-        bridge?.register("jsCallNative", object : Handler() {
+        bridge?.register("jsCallNative", object : Handler {
             override fun handler(data: HashMap<String, Any>?, callback: Callback) {
                 CasLogUtils.logI("JS Call Native Next line is js data->>>")
                 CasLogUtils.logI(data.toString())
