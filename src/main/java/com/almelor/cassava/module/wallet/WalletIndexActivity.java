@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.almelor.cassava.R;
-import com.almelor.cassava.adapter.WalletViewPagerAdapter;
+import com.almelor.cassava.adapter.CommunitiesViewPagerAdapter;
 import com.almelor.cassava.base.BaseActivity;
 import com.almelor.cassava.databinding.ActivityWalletIndexLayoutBinding;
 import com.almelor.cassava.utils.SystemBarUtils;
@@ -79,7 +79,7 @@ public class WalletIndexActivity extends BaseActivity {
 
                 viewPager = findViewById(R.id.wallet_view_pager);
 
-                WalletViewPagerAdapter walletViewPagerAdapter = new WalletViewPagerAdapter(fragmentList, getSupportFragmentManager());
+                CommunitiesViewPagerAdapter walletViewPagerAdapter = new CommunitiesViewPagerAdapter(fragmentList, getSupportFragmentManager());
                 // With pager scrolling turned off, the tab taps below are what change pages, and
                 // they keep hasSelected and the tab styles in step with the page shown.
                 viewPager.setNoScroll(true);

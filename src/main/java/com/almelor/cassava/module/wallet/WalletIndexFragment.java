@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.almelor.cassava.R;
-import com.almelor.cassava.adapter.WalletViewPagerAdapter;
+import com.almelor.cassava.adapter.CommunitiesViewPagerAdapter;
 import com.almelor.cassava.base.BaseFragment;
 import com.almelor.cassava.widget.NoScrollViewPager;
 
@@ -61,7 +61,7 @@ public class WalletIndexFragment extends BaseFragment {
                 viewPager = mViewGroup.findViewById(R.id.wallet_view_pager);
                 // The child fragment manager keeps the nested pages tied to this fragment's
                 // lifecycle rather than the host activity's.
-                WalletViewPagerAdapter walletViewPagerAdapter = new WalletViewPagerAdapter(fragmentList, getChildFragmentManager());
+                CommunitiesViewPagerAdapter walletViewPagerAdapter = new CommunitiesViewPagerAdapter(fragmentList, getChildFragmentManager());
                 viewPager.setNoScroll(true);
                 viewPager.setAdapter(walletViewPagerAdapter);
 
