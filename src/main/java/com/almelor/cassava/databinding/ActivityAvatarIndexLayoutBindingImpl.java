@@ -106,6 +106,11 @@ public class ActivityAvatarIndexLayoutBindingImpl extends ActivityAvatarIndexLay
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same owner, so its LiveData observers follow this screen's lifecycle.

@@ -158,6 +158,11 @@ public class ActivityNewMiningDetailLayoutBindingImpl extends ActivityNewMiningD
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so LiveData used inside the include is observed with the same

@@ -93,6 +93,11 @@ public class ActivityNewMiningIndexLayoutBindingImpl extends ActivityNewMiningIn
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         appBar.setLifecycleOwner(lifecycleOwner);
