@@ -266,7 +266,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // start_time is in seconds, matching currentTime. Before the start, a notice
                     // dialog is shown instead of opening the target.
                     if (supernumeraryBean.getStart_time() > currentTime) {
-                        IDialog iDialog = HomeDialogUtils.getLimitedTimeDialog(MainActivity.this, itemBean.getSupernumerary());
+                        BYDialog.Builder iDialog = HomeDialogUtils.getLimitedTimeDialog(MainActivity.this, itemBean.getSupernumerary());
                         iDialog.show();
                     } else {
                         try {
@@ -282,7 +282,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     if (HomeUtils.checkWalkPermission(MainActivity.this)) {
                         TheRouter.build("/pedometer").navigation();
                     } else {
-                        IDialog walkDialog = HomeDialogUtils.getWalkPermissionDialog(MainActivity.this, new HomeDialogUtils.OnPermissionListener() {
+                        BYDialog.Builder walkDialog = HomeDialogUtils.getWalkPermissionDialog(MainActivity.this, new HomeDialogUtils.OnPermissionListener() {
                             @Override
                             public void onItemClick(int type) {
 
@@ -436,7 +436,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             // applies the same rules as tapping Play, 200 ms later.
                             if (nowStamina < 1 && (staminaBean == null || staminaBean.getExtra_stamina() < 1)) {
                                 AnalyticsInstance.getInstance(MainActivity.this).logClickItem(getScreenName(), "click_lack_energy_popup_got");
-                                IDialog walkDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
+                                BYDialog.Builder walkDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
                                 });
                                 walkDialog.show();
                                 return;
@@ -736,7 +736,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // is below 1 (or unknown). Extra stamina alone is enough to start.
                     if (nowStamina < 1 && (staminaBean == null || staminaBean.getExtra_stamina() < 1)) {
                         AnalyticsInstance.getInstance(MainActivity.this).logClickItem(getScreenName(), "click_lack_energy_popup_got");
-                        IDialog walkDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
+                        BYDialog.Builder walkDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
                         });
                         walkDialog.show();
                         return;
@@ -1058,7 +1058,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (bean.getState() == 0 || TextUtils.isEmpty(bean.getDownload_url())) {
             getPopInfo();
         } else {
-            IDialog updateDialog = HomeDialogUtils.getUpdateAppDialog(MainActivity.this, bean);
+            BYDialog.Builder updateDialog = HomeDialogUtils.getUpdateAppDialog(MainActivity.this, bean);
             updateDialog.show();
         }
     }
@@ -1068,7 +1068,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (success) {
             // The reward shown defaults to 200 credits when no daily-task data is held.
             int credits = dailyTaskBean != null ? dailyTaskBean.getRewards() : 200;
-            IDialog claimDialog = HomeDialogUtils.getShowClaim(MainActivity.this, credits)
+            BYDialog.Builder claimDialog = HomeDialogUtils.getShowClaim(MainActivity.this, credits)
                     .setOnDismissListener(new IDialog.OnDismissListener() {
                         @Override
                         public void onDismiss(IDialog dialog) {

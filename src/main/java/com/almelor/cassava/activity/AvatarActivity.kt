@@ -89,14 +89,14 @@ class AvatarActivity :BaseActivity(), View.OnClickListener {
     }
 
     protected override fun initDate(savedInstanceState: Bundle?) {
-        XZEventBus.observe(this@AvatarActivity, "to_earn_cb", observerStickEvent = false, observerForever = false) { _: String ->
+        XZEventBus.observe(this@AvatarActivity, "to_earn_cb", isLifecycleIntensive = true, sticky = false) { _: String ->
             finish()
         }
         XZEventBus.observe(
             this@AvatarActivity,
             "build_avatar_finish",
-            observerStickEvent = false,
-            observerForever = false
+            isLifecycleIntensive = true,
+            sticky = false
         ) { bitmap:Bitmap->
             avatarIcon?.setBorderWidth(ScreenUtils.dip2px(this@AvatarActivity, 0f).toFloat())
             // A built bitmap shows with no border and 30dp corners. The same styling is applied
@@ -178,13 +178,13 @@ class AvatarActivity :BaseActivity(), View.OnClickListener {
                 tradeContainer?.visibility = View.GONE
             }
         })
-        // This is the only subscription here that sets observerStickEvent. Each login reloads the
+        // This is the only subscription here that sets sticky. Each login reloads the
         // default avatar behind a loading dialog.
         XZEventBus.observe(
             this,
             "login_success",
-            observerStickEvent = true,
-            observerForever = false
+            isLifecycleIntensive = true,
+            sticky = true
         ) { _: EmailLoginApi.Bean ->
             showLoadingDialog()
             avatarViewModel?.getDefaultAvatarInfo(this)

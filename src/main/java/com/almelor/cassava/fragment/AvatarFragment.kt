@@ -52,7 +52,7 @@ class AvatarFragment : BaseFragment(), View.OnClickListener {
     override fun initView() {
         avatarTitle = mViewGroup?.findViewById(R.id.avatar_title)
         avatarIcon = mViewGroup?.findViewById(R.id.avatar_icon)
-        downloadAvatar = mViewGroup?.findViewById(R.id.download_avatar) as ImageView
+        downloadAvatar = mViewGroup?.findViewById<ImageView>(R.id.download_avatar) as ImageView
 
         // The icon is square: 54.4% of screen width plus 13dp. For example, a 1080px screen gives
         // 587px, and with 13dp at 39px the side is 626px.
