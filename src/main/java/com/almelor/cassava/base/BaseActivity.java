@@ -23,6 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        injectRouteParams();
         if (getContentLayout() != 0) {
             setContentView(getContentLayout());
         }
@@ -39,6 +40,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Screens that name themselves log a screen view each time they come to the front.
         if (!TextUtils.isEmpty(getScreenName())) {
             AnalyticsInstance.getInstance(this).logScreenView(getScreenName(), getClass().getSimpleName());
+        }
+    }
+
+    /**
+     * Fills the route parameters through the screen's generated X__TheRouter__Autowired class, which
+     * TheRouter's Gradle plugin would otherwise call; screens without parameters have none.
+     */
+    private void injectRouteParams() {
+        try {
+            Class.forName(getClass().getName() + "__TheRouter__Autowired")
+                    .getMethod("autowiredInject", Object.class).invoke(null, this);
+        } catch (ReflectiveOperationException ignored) {
         }
     }
 
