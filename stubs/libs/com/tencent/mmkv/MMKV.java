@@ -21,11 +21,17 @@ public final class MMKV {
     private static File sRootDir;
     private static final Map<String, MMKV> sInstances = new HashMap<>();
 
-    private final File mFile;
+    private File mFile;
     private final Properties mValues = new Properties();
 
     private MMKV(File file) {
+        open(file);
+    }
+
+    /** Points the store at a file and loads what it holds. */
+    private synchronized void open(File file) {
         mFile = file;
+        mValues.clear();
         if (file.exists()) {
             try (InputStream in = new FileInputStream(file)) {
                 mValues.load(in);
@@ -41,8 +47,12 @@ public final class MMKV {
         dir.mkdirs();
         synchronized (sInstances) {
             if (!dir.equals(sRootDir)) {
-                sInstances.clear();
+                // A new files dir is a new app start (as in tests): stores already handed out,
+                // and held by callers, read that dir's files from now on.
                 sRootDir = dir;
+                for (Map.Entry<String, MMKV> e : sInstances.entrySet()) {
+                    e.getValue().open(new File(dir, e.getKey()));
+                }
             }
         }
         return dir.getAbsolutePath();
