@@ -10,7 +10,7 @@ object ParticleInitUtils {
 
     fun initAuth(context: Context) {
         // Fixed to the production environment with Solana as the chain.
-        ParticleNetwork.init(context, Env.PRODUCTION, ChainInfo.solana)
+        ParticleNetwork.init(context, Env.PRODUCTION, ChainInfo.Solana)
     }
 
     /**

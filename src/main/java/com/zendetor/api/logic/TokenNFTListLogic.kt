@@ -96,9 +96,9 @@ object TokenNFTListLogic {
                 nativeSymbol,
                 nativeValue,
                 nativeDecimals,
-                display = 1,
-                lastFetchTime = maxTime,
-                value = BigDecimal.valueOf(10.0.pow(nativeDecimals)).toBigInteger(),
+                displayState = 1,
+                updateTime = maxTime,
+                divideDecimals = BigDecimal.valueOf(10.0.pow(nativeDecimals)).toBigInteger(),
             )
         )
         DBService.splTokenDao.insert(
@@ -109,7 +109,7 @@ object TokenNFTListLogic {
             symbol = nativeSymbol,
             decimals = nativeDecimals,
             name = nativeName,
-            image = "",
+            logoURI = "",
             ),
         )
     }
@@ -134,7 +134,7 @@ object TokenNFTListLogic {
             symbol = token.symbol ?: "",
             decimals = token.decimals,
             name = token.name ?: "",
-            image = token.image ?: "",
+            logoURI = token.image ?: "",
             source = SplTokenSource.SUSPICIOUS.index,
         )
         DBService.splTokenDao.insert(splToken)
@@ -252,16 +252,16 @@ object TokenNFTListLogic {
                 } else {
                     newTokenInfoList.add(
                         TokenInfo(
-                            address = address,
+                            publicKey = address,
                             chainName = chainName,
                             chainId = chainId,
-                            token = if (evmChain) token.address else token.mint,
-                            symbol = token.symbol,
+                            address = if (evmChain) token.address else token.mint,
+                            tokenSymbol = token.symbol,
                             amount = token.amount,
                             decimals = token.decimals,
-                            display = 1,
-                            lastFetchTime = 0L,
-                            value = BigDecimal.valueOf(10.0.pow(token.decimals)).toBigInteger(),
+                            displayState = 1,
+                            updateTime = 0L,
+                            divideDecimals = BigDecimal.valueOf(10.0.pow(token.decimals)).toBigInteger(),
                         )
                     )
                 }
@@ -321,20 +321,20 @@ object TokenNFTListLogic {
                 symbol = result.symbol,
                 decimals = result.decimals,
                 name = result.name,
-                image = result.image
+                logoURI = result.image
             ))
             DBService.tokenInfoDao.insert(
                 TokenInfo(
-                    address = address,
+                    publicKey = address,
                     chainName = ParticleNetwork.getChainName(),
                     chainId = ParticleNetwork.getChainId(),
-                    token = result.address,
-                    symbol = result.symbol,
+                    address = result.address,
+                    tokenSymbol = result.symbol,
                     amount = BigInteger(result.amount),
                     decimals = result.decimals,
-                    display = 1,
-                    lastFetchTime = System.currentTimeMillis(),
-                    value = BigDecimal.valueOf(10.0.pow(result.decimals)).toBigInteger(),
+                    displayState = 1,
+                    updateTime = System.currentTimeMillis(),
+                    divideDecimals = BigDecimal.valueOf(10.0.pow(result.decimals)).toBigInteger(),
                 )
             )
             allTokenAddresses.add(result.address)

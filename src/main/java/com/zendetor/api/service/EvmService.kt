@@ -181,7 +181,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
             nonce,
             gasFeeLevel,
             action,
-            abiEncodeData)
+            abiEncodeData) ?: throw IllegalArgumentException("Unsupported transaction type $type")
     }
 
 
@@ -991,7 +991,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
         return ethCall(contractAddress, abiEncodeData)
     }
 
-    override suspend fun rpc(method: String, params: List<Any>): ResponseBody {
+    override suspend fun rpc(method: String, params: List<Any>?): ResponseBody {
         // The method name is passed through unchecked. The raw body is returned for the caller to
         // parse.
         return evmApi.rpc(
@@ -1000,7 +1000,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
                 UUID.randomUUID().toString(),
                 "2.0",
                 method,
-                params
+                params ?: emptyList()
             )
         )
     }

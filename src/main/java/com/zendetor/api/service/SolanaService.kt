@@ -719,7 +719,7 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
         return res.result
     }
 
-    override suspend fun getTokenList(chainInfo: ChainInfo): List<SplToken> {
+    override suspend fun getTokenList(chainInfo: ChainInfo?): List<SplToken> {
         try {
             val tokenList =
                 commonApi.getTokenList(
@@ -893,14 +893,14 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
      * returned for the caller to parse, so no typed decoding or null mapping happens here. The
      * caller owns the OkHttp ResponseBody and must close it.
      */
-    suspend fun rpc(method: String, params: List<Any>): ResponseBody? {
+    suspend fun rpc(method: String, params: List<Any>?): ResponseBody {
         return solanaApi.rpc(
             ReqBody(
                 ParticleNetwork.getChainId(),
                 RequestIdGenerator.generate("randomUUID().toString()"),
                 "2.0",
                 method = method,
-                params = params
+                params = params ?: emptyList()
             )
         )
     }

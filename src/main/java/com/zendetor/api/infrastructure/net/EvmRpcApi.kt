@@ -160,15 +160,14 @@ interface EvmRpcApi {
     )   : RpcOutput<String>
 
     /**
-     * A nullable type parameter lets a successful response carry a null result field without
-     * failing to decode.
+     * Gson leaves result null when a reply has none, whatever the declared type.
      */
     @SuppressWarnings("unused")
     @POST("/evm-chain")
     suspend fun particleSuggestedGasFees(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<EvmGasResult?>
+    ): RpcOutput<EvmGasResult>
 
     /**
      * Any? accepts a null result as well as any shape, so callers handle both.
@@ -184,21 +183,21 @@ interface EvmRpcApi {
     suspend fun particleGetTokensAndNFTs(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<TokenResult?>
+    ): RpcOutput<TokenResult>
 
     @SuppressWarnings("unused")
     @POST("/evm-chain")
     suspend fun particleGetTokensByTokenAddresses(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<List<CustomTokenResult>?>
+    ): RpcOutput<List<CustomTokenResult>>
 
     @SuppressWarnings("unused")
     @POST("/evm-chain")
     suspend fun enhancedGetPrice(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<List<RateResult>?>
+    ): RpcOutput<List<RateResult>>
 
     @SuppressWarnings("unused")
     @POST("/evm-chain")
@@ -219,28 +218,28 @@ interface EvmRpcApi {
     suspend fun ethGetBlockByHash(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<BlockByHashInfo?>
+    ): RpcOutput<BlockByHashInfo>
 
     @SuppressWarnings("unused")
     @POST("/evm-chain")
     suspend fun particleGetBalance(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<String?>
+    ): RpcOutput<String>
 
     @SuppressWarnings("unused")
     @POST("/evm-chain")
     suspend fun particleGetTransactionsByAddress(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<List<EvmTransResult>?>
+    ): RpcOutput<List<EvmTransResult>>
 
     @SuppressWarnings("unused")
     @POST("/evm-chain")
     suspend fun particleGetQuote(
         @Body
         reqBody: ReqBody
-    ): RpcOutput<QuoteInfoEVM?>
+    ): RpcOutput<QuoteInfoEVM>
 
     @POST("/evm-chain")
     suspend fun swapCheckApprove(

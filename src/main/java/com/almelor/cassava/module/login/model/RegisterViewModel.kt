@@ -531,7 +531,7 @@ class RegisterViewModel : ViewModel() {
         // disconnect result is not used.
         viewModelScope.launch {
             val result =
-                SolanaUtils.getWalletAdapter()?.disconnect(sender)
+                SolanaUtils.walletAdapter?.disconnect(sender)
         }
     }
 
@@ -635,7 +635,7 @@ class RegisterViewModel : ViewModel() {
         var address = ""
         viewModelScope.launch {
             val result =
-                SolanaUtils.getWalletAdapter()?.transact(sender) { authResult ->
+                SolanaUtils.walletAdapter?.transact(sender) { authResult ->
                     address = Base58.encode(authResult.publicKey)
 
                     // A fresh nonce and timestamp are stored before each signing, so every

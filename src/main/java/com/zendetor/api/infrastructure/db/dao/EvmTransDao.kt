@@ -19,7 +19,7 @@ interface EvmTransDao {
     @Query("SELECT * FROM trans_info_evm where public_key = :publicKey " +
             "and chain_name = :chainName and chain_id = :chainId " +
             "order by block_time desc")
-    suspend fun getAllEvmTrans(publicKey: String, chainName: String, chainId: Long): List<TransInfoEvm>?
+    suspend fun getAllEvmTrans(publicKey: String, chainName: String, chainId: Long): List<TransInfoEvm>
 
     @Query("SELECT * FROM trans_info_evm where public_key = :publicKey " +
             "and chain_name = :chainName and chain_id = :chainId " +

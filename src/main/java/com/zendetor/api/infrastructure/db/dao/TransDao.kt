@@ -24,7 +24,7 @@ interface TransDao {
     suspend fun getAllTokenTrans(
         publicKey: String, chainName: String, chainId: Long,
         mint: String
-    ): List<TransInfo>
+    ): MutableList<TransInfo>
 
     @Query(
         "SELECT * FROM trans_info where public_key = :publicKey " +
@@ -34,7 +34,7 @@ interface TransDao {
     /**
      * Same as getAllTokenTrans with the mint fixed to the literal in the query.
      */
-    suspend fun getAllSolTrans(publicKey: String, chainName: String, chainId: Long): List<TransInfo>
+    suspend fun getAllSolTrans(publicKey: String, chainName: String, chainId: Long): MutableList<TransInfo>
 
 
     @Query("select * from trans_info where public_key = :publicKey " +
