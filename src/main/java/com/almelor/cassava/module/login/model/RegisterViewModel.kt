@@ -379,7 +379,7 @@ class RegisterViewModel : ViewModel() {
                     if (result != null && result.data != null) {
                         // The server's isOk flag decides the outcome. A response without data is
                         // treated as not bound.
-                        bindWalletLiveData.value = (result.data).isOk
+                        bindWalletLiveData.value = (result.data)!!.isOk
                     } else {
                         bindWalletLiveData.value = false
                     }
@@ -412,7 +412,7 @@ class RegisterViewModel : ViewModel() {
                 override fun onSucceed(result: HttpData<BindWalletBean?>?) {
                     if (result != null && result.data != null) {
                         // A response without data is treated as not unbound.
-                        unBindWalletLiveData.value = (result.data).isOk
+                        unBindWalletLiveData.value = (result.data)!!.isOk
                     } else {
                         unBindWalletLiveData.value = false
                     }
@@ -445,7 +445,7 @@ class RegisterViewModel : ViewModel() {
                 override fun onSucceed(result: HttpData<BindWalletBean?>?) {
                     if (result != null && result.data != null) {
                         // This posts to the same LiveData as unBindWallet.
-                        unBindWalletLiveData.value = (result.data).isOk
+                        unBindWalletLiveData.value = (result.data)!!.isOk
                     } else {
                         unBindWalletLiveData.value = false
                     }

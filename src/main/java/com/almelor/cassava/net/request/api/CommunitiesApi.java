@@ -49,6 +49,11 @@ public final class CommunitiesApi implements IRequestApi {
         return recommended;
     }
 
+    // For Kotlin callers, which assign api.recommended.
+    public boolean getRecommended() {
+        return recommended;
+    }
+
     public void setRecommended(boolean recommended) {
         this.recommended = recommended;
     }

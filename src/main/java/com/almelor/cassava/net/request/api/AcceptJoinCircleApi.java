@@ -1,0 +1,33 @@
+package com.almelor.cassava.net.request.api;
+
+import com.almelor.cassava.net.library.config.IRequestApi;
+
+/**
+ * Accepts an applicant (account_id) into the circle.
+ */
+public final class AcceptJoinCircleApi implements IRequestApi {
+
+    private long account_id;
+    private int circle_id;
+
+    public long getAccount_id() {
+        return account_id;
+    }
+
+    public void setAccount_id(long account_id) {
+        this.account_id = account_id;
+    }
+
+    public int getCircle_id() {
+        return circle_id;
+    }
+
+    public void setCircle_id(int circle_id) {
+        this.circle_id = circle_id;
+    }
+
+    @Override
+    public String getApi() {
+        return "accounts/circle/accept";
+    }
+}

@@ -1,0 +1,24 @@
+package com.almelor.cassava.net.request.api;
+
+import com.almelor.cassava.net.library.config.IRequestApi;
+
+/**
+ * Joins a circle picked from the recommended list.
+ */
+public final class JoinCircleListApi implements IRequestApi {
+
+    private int circle_id;
+
+    public int getCircle_id() {
+        return circle_id;
+    }
+
+    public void setCircle_id(int circle_id) {
+        this.circle_id = circle_id;
+    }
+
+    @Override
+    public String getApi() {
+        return "accounts/circle/recommend/join";
+    }
+}

@@ -1,0 +1,87 @@
+package com.almelor.cassava.net.request.api;
+
+import com.almelor.cassava.net.library.config.IRequestApi;
+
+/**
+ * The quests of one community; QuestNoIdListApi asks the same path without community_id.
+ */
+public final class QuestListApi implements IRequestApi {
+
+    private boolean recommended;
+    private String status;
+    private String order_by;
+    private int offset;
+    private String platform_code;
+    private int community_id;
+    private String reward_method;
+    private String name_prefix;
+
+    public boolean getRecommended() {
+        return recommended;
+    }
+
+    public void setRecommended(boolean recommended) {
+        this.recommended = recommended;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getOrder_by() {
+        return order_by;
+    }
+
+    public void setOrder_by(String order_by) {
+        this.order_by = order_by;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public String getPlatform_code() {
+        return platform_code;
+    }
+
+    public void setPlatform_code(String platform_code) {
+        this.platform_code = platform_code;
+    }
+
+    public int getCommunity_id() {
+        return community_id;
+    }
+
+    public void setCommunity_id(int community_id) {
+        this.community_id = community_id;
+    }
+
+    public String getReward_method() {
+        return reward_method;
+    }
+
+    public void setReward_method(String reward_method) {
+        this.reward_method = reward_method;
+    }
+
+    public String getName_prefix() {
+        return name_prefix;
+    }
+
+    public void setName_prefix(String name_prefix) {
+        this.name_prefix = name_prefix;
+    }
+
+    @Override
+    public String getApi() {
+        return "quests";
+    }
+}

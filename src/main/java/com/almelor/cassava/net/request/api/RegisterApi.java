@@ -1,0 +1,48 @@
+package com.almelor.cassava.net.request.api;
+
+import com.almelor.cassava.net.library.config.IRequestApi;
+
+public final class RegisterApi implements IRequestApi {
+
+    private String password;
+    private String email;
+    private String code;
+    private String referral_code;
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getReferral_code() {
+        return referral_code;
+    }
+
+    public void setReferral_code(String referral_code) {
+        this.referral_code = referral_code;
+    }
+
+    @Override
+    public String getApi() {
+        return "account/register";
+    }
+}
