@@ -15,7 +15,7 @@ for f in $T/aar/*.aar; do n=${f%.aar}; [ -d $n ] && continue
   sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g; /android:lStar/d
     s#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#' $n/res/values*/values*.xml 2>/dev/null || true
   sed -i 's#"@id/#"@+id/#g' $n/res/layout*/*.xml 2>/dev/null || true
-  [ -f $n/classes.jar ] && (cd $T/classes && unzip -qo ../../$n/classes.jar -x 'META-INF/*')
+  [ -f $n/classes.jar ] && (cd $T/classes && unzip -qo ../../$n/classes.jar)
 done
 S=(); P=()
 for d in $T/aar/*/; do [ -f $d/AndroidManifest.xml ] || continue
