@@ -53,7 +53,7 @@ class CassavaApplication : Application() {
                 RouterMap__TheRouter__1417391369.addRoute()
             }
         })
-        TheRouter.setDebug(false)
+        TheRouter.isDebug = false
     }
 
     override fun onCreate() {

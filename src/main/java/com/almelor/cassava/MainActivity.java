@@ -111,6 +111,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private ActivityMainLayoutBinding binding;
 
+    /** A login prompt to close when the global login request arrives; none is shown today. */
+    private IDialog byLoginDialog;
+
     private ItemLeftAdapter leftAdapter;
 
     private ItemRightAdapter rightAdapter;

@@ -117,7 +117,7 @@ class RecommendCircleActivity : BaseActivity(), View.OnClickListener {
                             // requested id is kept, so if joins overlap, a result marks the latest
                             // circle.
                             if (mLists[i].circle_id == circleId) {
-                                mLists[i].applied = true
+                                mLists[i].isApplied = true
                                 adapter?.notifyDataSetChanged()
                             }
                         }

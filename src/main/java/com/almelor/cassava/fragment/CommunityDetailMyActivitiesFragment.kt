@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.almelor.cassava.R
 import com.almelor.cassava.adapter.CommunityDetailMyActivitiesItemRecyclerViewAdapter
+import com.almelor.cassava.bean.MyActivity
 import com.almelor.cassava.arch.eventlivedata.XZEventBus
 import com.almelor.cassava.base.BaseFragment
 import com.almelor.cassava.utils.UserUtils
@@ -56,7 +57,7 @@ class CommunityDetailMyActivitiesFragment : BaseFragment(), View.OnClickListener
 
     override fun initData(savedInstanceState: Bundle?) {
         // Load-more results are appended to what is already shown.
-        XZEventBus.observeForever("community_detail_activity_load_more", false) {
+        XZEventBus.observeForever<List<MyActivity>>("community_detail_activity_load_more", false) {
             // An empty result shows the empty state and posts 0 on reset_vp_height_tasks.
             if (it.isEmpty()) {
                 emptyContainer?.visibility = View.VISIBLE;
@@ -69,7 +70,7 @@ class CommunityDetailMyActivitiesFragment : BaseFragment(), View.OnClickListener
             }
         };
         // Refresh results replace the whole list instead of appending.
-        XZEventBus.observeForever("community_detail_activity_refresh", false) {
+        XZEventBus.observeForever<List<MyActivity>>("community_detail_activity_refresh", false) {
             if (it.isEmpty()) {
                 emptyContainer?.visibility = View.VISIBLE;
                 recyclerView?.visibility = View.GONE;

@@ -94,12 +94,12 @@ class CommunityDetailTasksFragment : BaseFragment(), View.OnClickListener {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Re-reports the current item count on each "click_tasks" event.
-        XZEventBus.observeForever("click_tasks", false){
+        XZEventBus.observeForever<String>("click_tasks", false){
             XZEventBus.submitValue("reset_vp_height_tasks",mList.size)
         }
         // Load-more appends to mList. The item count, or 0 when the payload is empty, is reported
         // on "reset_vp_height_tasks" after every change.
-        XZEventBus.observeForever("community_detail_tasks_load_more", false) {
+        XZEventBus.observeForever<List<QuestItemBean>>("community_detail_tasks_load_more", false) {
             if (it.isEmpty()) {
                 emptyContainer?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
@@ -114,7 +114,7 @@ class CommunityDetailTasksFragment : BaseFragment(), View.OnClickListener {
                 adapter?.notifyDataSetChanged()
             }
         }
-        XZEventBus.observeForever("community_detail_tasks_refresh", false) {
+        XZEventBus.observeForever<List<QuestItemBean>>("community_detail_tasks_refresh", false) {
             if (it.isEmpty()) {
                 emptyContainer?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
@@ -134,14 +134,14 @@ class CommunityDetailTasksFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Tied to the view lifecycle, unlike the observeForever listeners above.
-        XZEventBus.observe(this.viewLifecycleOwner, "filter_refresh", false, false) {
+        XZEventBus.observe<String>(this.viewLifecycleOwner, "filter_refresh", false, false) {
             updateFilter(false)
         }
         viewModel = ViewModelProvider(this).get(CommunityDetailTaskViewModel::class.java)
 
         // filtersResultBean stays null until this LiveData first emits, so the filter dialog can
         // be opened with a null "filter_bean".
-        viewModel?.getFiltersLiveData()?.observe(this@CommunityDetailTasksFragment, Observer {
+        viewModel?.filtersLiveData?.observe(this@CommunityDetailTasksFragment, Observer {
             CasLogUtils.logI(it.toString())
             filtersResultBean = it
         })

@@ -188,7 +188,7 @@ class CommunityItemFragment : BaseFragment() {
             ViewModelProvider(this)[CommunitiesViewModel::class.java]
         // Each result dismisses the dialog, including results from refresh and load-more, when no
         // dialog was shown.
-        viewModel?.getCommunitiesLiveData()?.observe(this, Observer { bean ->
+        viewModel?.communitiesLiveData?.observe(this, Observer { bean ->
             dismissDialog()
             val communitiesItemBeanList = bean.items
             if (isRefresh) {

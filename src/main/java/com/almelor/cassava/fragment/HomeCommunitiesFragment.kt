@@ -137,7 +137,7 @@ class HomeCommunitiesFragment : BaseFragment(), View.OnClickListener {
 
     override fun initData(savedInstanceState: Bundle?) {
         // This is the only way the list gets filled.
-        XZEventBus.observeForever(
+        XZEventBus.observeForever<List<CommunitiesItemBean>>(
             "home_request_communities_data_success",
             true
         ) { data ->

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.almelor.cassava.R
 import com.almelor.cassava.activity.CassavaWebViewActivity
+import com.almelor.cassava.bean.QuestItemBean
 import com.almelor.cassava.adapter.HomeTasksRecyclerViewAdapter
 import com.almelor.cassava.arch.eventlivedata.XZEventBus
 import com.almelor.cassava.base.BaseFragment
@@ -76,7 +77,7 @@ class HomeTasksFragment : BaseFragment(), View.OnClickListener {
     override fun initData(savedInstanceState: Bundle?) {
 
         // The list arrives through the event bus, not from a request made in this fragment.
-        XZEventBus.observeForever(
+        XZEventBus.observeForever<List<QuestItemBean>>(
             "home_request_tasks_data_success",
             true
         ) {

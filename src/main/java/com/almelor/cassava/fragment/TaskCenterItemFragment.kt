@@ -183,7 +183,7 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
 
         viewModel = ViewModelProvider(this)[TaskCenterItemViewModel::class.java]
 
-        viewModel?.questListLiveData?.observe(this, object : Observer<QuestListResultBean> {
+        viewModel?.questListLiveData?.observe(this, object : Observer<QuestListResultBean?> {
             override fun onChanged(bean: QuestListResultBean?) {
                 // Closes the loading dialog for every outcome, so a null or empty result does not
                 // leave it on screen.
@@ -214,7 +214,7 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
                             filter_tv?.visibility = View.VISIBLE
                             recyclerView?.visibility = View.VISIBLE
                             smartRefreshLayout?.visibility = View.VISIBLE
-                            taskCenterItemRecyclerViewAdapter?.datas = bean.items
+                            taskCenterItemRecyclerViewAdapter?.setDatas(bean.items)
                         }
                     } else {
                         // The load-more branch only appends rows. It does not touch the empty
@@ -236,7 +236,7 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
 
         // Fired after a filter is chosen in the dialog. It switches this screen to the chosen
         // filter and reloads from offset 0 with the loading dialog shown.
-        XZEventBus.observe(this,"filter_refresh",false,false, Observer {
+        XZEventBus.observe(this,"filter_refresh",false,false, Observer<String> {
             isHasFilter = true
             isRefresh = true
             showLoadingDialog()

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 
 public class SolanaUtils implements CoroutineExample{
     @Override
-    public void fetchData(Continuation<? super String> completion) {
-
+    public Object fetchData(Continuation<? super String> completion) {
+        return fetchData();
     }
 
     /**

@@ -61,8 +61,8 @@ class AvatarViewModel : androidx.lifecycle.ViewModel() {
      * Each LiveData is created on first access. Results are posted from request callbacks, which
      * set the value directly.
      */
-    val defaultLiveData: MutableLiveData<AvatarDefaultApi.Bean?> by lazy {  MutableLiveData<AvatarDefaultApi.Bean?>() }
-    val placeholderLiveData: MutableLiveData<AvatarPlaceHolderApi.Bean?> by lazy { MutableLiveData<AvatarPlaceHolderApi.Bean?>()  }
+    val defaultLiveData: MutableLiveData<AvatarDefaultApi.Bean> by lazy {  MutableLiveData<AvatarDefaultApi.Bean>() }
+    val placeholderLiveData: MutableLiveData<AvatarPlaceHolderApi.Bean> by lazy { MutableLiveData<AvatarPlaceHolderApi.Bean>()  }
     val avatarIndexBeanLiveData: MutableLiveData<AvatarWalletIndexBean?> by lazy {  MutableLiveData<AvatarWalletIndexBean?>() }
 
     val avatarMintBeanLiveData: MutableLiveData<AvatarMintInfoBean?> by lazy { MutableLiveData<AvatarMintInfoBean?>() }

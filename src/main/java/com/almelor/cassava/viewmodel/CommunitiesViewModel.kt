@@ -12,7 +12,7 @@ import com.almelor.cassava.net.request.api.MyFollowingListApi
 import com.almelor.cassava.net.request.model.HttpData
 
 class CommunitiesViewModel : ViewModel() {
-    val communitiesLiveData = MutableLiveData<CommunitiesApiResultBean?>()
+    val communitiesLiveData = MutableLiveData<CommunitiesApiResultBean>()
     val myFollowingLiveData = MutableLiveData<CommunitiesApiResultBean?>()
 
     /**

@@ -46,11 +46,11 @@ class ReCommendCircleViewModel : ViewModel() {
                     // Only the first item of each non-empty group gets a header. With two invitee
                     // items and three others, positions 0 and 2 of results are marked.
                     if (invite.size > 0) {
-                        invite[0].header = true
+                        invite[0].setHeader(true)
                         invite[0].headerTitle = "Join your ambassador’s trust circle"
                     }
                     if (xKyle.size > 0) {
-                        xKyle[0].header = true
+                        xKyle[0].setHeader(true)
                         xKyle[0].headerTitle = "Join others’ trust circle"
                     }
                     results.addAll(invite)

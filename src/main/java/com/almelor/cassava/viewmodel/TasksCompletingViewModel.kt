@@ -12,7 +12,7 @@ import com.almelor.cassava.net.request.model.HttpData
 
 class TasksCompletingViewModel : ViewModel() {
     // 我进行中任务列表信息
-    val myCompletingListLiveData = MutableLiveData<MyCompletingListResultBean?>()
+    val myCompletingListLiveData = MutableLiveData<MyCompletingListResultBean>()
 
     fun getMyCompletingList(lifecycleOwner: LifecycleOwner, offset: Int) {
         EasyHttp.get(lifecycleOwner)

@@ -19,6 +19,10 @@ public class BasePresenter<V extends IBaseView> {
         view = null;
     }
 
+    /** The presenter's first load; the screens start their requests themselves. */
+    public void start() {
+    }
+
     public V getView() {
         return view;
     }

@@ -758,7 +758,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                 val results = arrayOf(data?.data)
                 if (null != myFilePathCallback) {
                     myFilePathCallback!!.onReceiveValue(
-                        results as Array<out Uri>?
+                        results as Array<Uri>?
                     )
                     myFilePathCallback = null
                 }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER","UNCHECKED_CAST")
 private class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function(value)
     /**
      * Two adapters wrapping the same function are equal, so a new wrapper can match one already
      * registered.
      */
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-    override fun hashCode() = functionDelegate.hashCode()
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }
