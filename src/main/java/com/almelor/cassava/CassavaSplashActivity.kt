@@ -49,7 +49,7 @@ class CassavaSplashActivity : AppCompatActivity() {
         val intent = intent
         // A missing URI still gives a non-null string here: Kotlin renders null as the text
         // "null", which is not blank, so it is stored and forwarded like a real link.
-        data = intent.data.toString()
+        data = intent.data?.toString() ?: "null"
         val mIntent = intent
         lifecycle
         // Any exception here is swallowed; data then keeps whatever value it had reached and

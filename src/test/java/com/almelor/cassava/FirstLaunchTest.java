@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.almelor.cassava.activity.GuideActivity;
 import com.almelor.cassava.module.login.NewLoginActivity;
@@ -60,12 +61,15 @@ public class FirstLaunchTest extends AppTestBase {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, new Intent().putExtra(MainActivity.SCHEME, "null")).setup().get();
         assertTrue(KVUtils.INSTANCE.getBoolean("guide_is_show"));
 
-        guide.findViewById(R.id.viewpager).findViewById(R.id.start_btn).performClick();
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewById(R.id.start_btn).performClick();
         Intent login = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("newLogin", login.getStringExtra("next-step"));
 
-        guide.findViewById(R.id.viewpager).findViewById(R.id.btn_guest).performClick();
+        pager.findViewById(R.id.btn_guest).performClick();
         Intent home = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(null, home.getStringExtra("next-step"));

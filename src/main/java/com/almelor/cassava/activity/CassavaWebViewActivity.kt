@@ -218,7 +218,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
     }
 
     override fun initDate(savedInstanceState: Bundle?) {
-        titleStr = intent.getStringExtra(WEB_VIEW_TITLE).toString()
+        titleStr = intent.getStringExtra(WEB_VIEW_TITLE) ?: "null"
         if (titleStr == "null") {
             titleStr = ""
         }

@@ -97,7 +97,7 @@ class GuideActivity : AppCompatActivity() {
         // getStringExtra returns null when no scheme was passed, and toString() then yields the
         // literal "null". It is not blank and does not start with "cassava", so the deep-link
         // block below skips it.
-        data = intent.getStringExtra(MainActivity.SCHEME).toString()
+        data = intent.getStringExtra(MainActivity.SCHEME) ?: "null"
         Log.e("=============", data)
 
         viewpager = findViewById(R.id.viewpager)

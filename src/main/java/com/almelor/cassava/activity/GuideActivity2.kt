@@ -43,7 +43,7 @@ class GuideActivity2 : AppCompatActivity() {
         // A missing extra becomes the text "null", not a null reference, because toString on a
         // null String? returns "null". That text fails the "cassava" check below but is still
         // passed on to MainActivity.
-        data = intent.getStringExtra(MainActivity.SCHEME).toString()
+        data = intent.getStringExtra(MainActivity.SCHEME) ?: "null"
         viewPager = findViewById<View>(R.id.viewpager) as NoScrollViewPager?
         viewPager?.setNoScroll(true)
         viewPager?.setOnPageChangeListener(MyOnPageChangeListener())

@@ -65,7 +65,7 @@ class MySocialActivity:BaseActivity() ,View.OnClickListener{
         KVUtils.put("new_from_url", "")
         KVUtils.put("new_from_DATA", "")
         if (intent != null && intent.getStringExtra(MainActivity.SCHEME) != null) {
-            val data = intent.getStringExtra(MainActivity.SCHEME).toString()
+            val data = intent.getStringExtra(MainActivity.SCHEME) ?: "null"
             if (!StringUtils.isSpace(data)) {
                 val code = OauthUtils.getDiscordCode(data)
                 // A bind starts only when the scheme data yields a non-empty code.
