@@ -4,7 +4,7 @@
 # 2. unpacks the AARs that Maven copied to target/aar and puts their classes.jar on the class path;
 # 3. compiles the resources with Debian's aapt into the R classes and target/resources.ap_;
 # 4. tells Robolectric where the resources and the manifest are.
-set -e
+set -e -o pipefail
 cd "$(dirname "$0")"
 T=target; mkdir -p $T/generated-sources/r $T/classes
 sed -n '/^## Left out of the build/,/^## [^L]/p' README.md | sed -n 's/^- `src\/main\/java\/\([^`]*\)`.*/\1/p' > $T/excluded.txt
@@ -27,7 +27,7 @@ rm -rf $T/generated-sources/r/*
 mkdir -p $T/aapt && sed 's/ android:foregroundServiceType="health"//' src/main/AndroidManifest.xml > $T/aapt/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M $T/aapt/AndroidManifest.xml -S src/main/res "${S[@]}" \
   $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_
+  --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_ 2>&1 | { grep -v "nothing matches overlay" || true; }
 # androidx.core reads ColorStateListItem_android_lStar, an API 31 attr dropped above: point it at core's own lStar.
 sed -i -E 's/^( *)public static( final)? int ColorStateListItem_lStar *= *([0-9]+);/&\n\1public static\2 int ColorStateListItem_android_lStar = \3;/' $T/generated-sources/r/androidx/core/R.java
 mkdir -p $T/test-classes/com/android/tools
