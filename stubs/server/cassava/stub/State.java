@@ -32,6 +32,7 @@ public final class State {
         u.id = 1000 + users.size();
         u.email = email;
         u.token = UUID.randomUUID().toString();
+        u.referralCode = "C" + u.id;
         users.add(u);
         return u;
     }

@@ -12,6 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import cassava.stub.StubServer;
+import cassava.stub.User;
+
+import com.almelor.cassava.net.library.EasyConfig;
+import com.almelor.cassava.net.request.api.EmailLoginApi;
+import com.almelor.cassava.utils.KVUtils;
+import com.almelor.cassava.utils.UserUtils;
+import com.google.gson.Gson;
 
 /** Runs the app under Robolectric against one stub server, which the API base setting points at. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +31,26 @@ public abstract class AppTestBase {
             server = StubServer.start(0);
             System.setProperty("cassava.server", server.baseUrl());
         }
+    }
+
+    /**
+     * A new account on the server, signed in on the app the way the log-in screens finish: the
+     * account saved by UserUtils and its token in the global headers. The intro is marked seen.
+     */
+    protected static User signIn() {
+        User user;
+        synchronized (server.state) {
+            user = server.state.addUser("user" + (server.state.users.size() + 1) + "@cassava.test");
+            user.password = "Passw0rd1";
+            user.nickName = "Tester";
+            user.hasInit = true;
+        }
+        Gson gson = new Gson();
+        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(user.info()), EmailLoginApi.Bean.class));
+        EasyConfig.getInstance().addHeader("x-cassava-token", user.token);
+        KVUtils.INSTANCE.put("privacy_agree", true);
+        KVUtils.INSTANCE.put("guide_is_show", true);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the server's thread). */

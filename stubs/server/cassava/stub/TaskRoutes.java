@@ -1,0 +1,10 @@
+package cassava.stub;
+
+/** The task area's endpoints. */
+final class TaskRoutes {
+    private TaskRoutes() {
+    }
+
+    static void register(StubServer s) {
+    }
+}
