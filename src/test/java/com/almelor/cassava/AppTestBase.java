@@ -5,7 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import com.therouter.TheRouterTrojan;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Comparator;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,6 +43,23 @@ public abstract class AppTestBase {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("cassava.server", server.baseUrl());
+        }
+    }
+
+    /**
+     * Android creates the manifest's content providers (TheRouter, Firebase, androidx.startup) as the
+     * process starts; Robolectric leaves that to the test. TheRouter keeps the first application in a
+     * static field, which outlives a test's application here, so it gets this test's one.
+     */
+    @Before
+    public void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TheRouterTrojan.setContext(app);
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+        for (ProviderInfo p : providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
         }
     }
 
