@@ -1,0 +1,96 @@
+package com.almelor.cassava.task;
+
+import static com.almelor.cassava.task.TaskHubTest.route;
+import static com.almelor.cassava.task.TaskHubTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cassava.stub.User;
+
+import com.almelor.cassava.AppTestBase;
+import com.almelor.cassava.R;
+import com.almelor.cassava.module.task.NewbieTaskActivity;
+import com.almelor.cassava.net.request.api.EmailLoginApi;
+import com.almelor.cassava.utils.UserUtils;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** J23: the newbie quest: verify each task, then claim the welcome gift. */
+public class NewbieTaskTest extends AppTestBase {
+
+    /** A signed-in user who linked X and Discord; with a wallet if asked. */
+    static User linkedUser(boolean wallet) {
+        User user = signIn();
+        Map<String, Object> info = new TreeMap<>(user.info());
+        if (wallet) {
+            user.walletAddress = "0x" + "ab".repeat(20);
+            info.put("account_wallet_address", user.walletAddress);
+        }
+        info.put("user_bind_info", Map.of("email", true, "twitter", true, "discord", true, "telegram", true));
+        Gson gson = new Gson();
+        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(info), EmailLoginApi.Bean.class));
+        return user;
+    }
+
+    static NewbieTaskActivity open() {
+        Intent next = route("/newbieTask");
+        assertEquals(NewbieTaskActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(NewbieTaskActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void verifyingEveryTaskMakesTheGiftClaimableAndTheClaimRaisesTheBalance() {
+        User user = linkedUser(true);
+        NewbieTaskActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(list, R.id.item_title).size() == 3);
+        assertEquals(List.of("Follow @cassava on X", "Like the welcome post", "Join the Cassava Discord"), texts(list, R.id.item_title));
+        assertEquals(List.of(" 100 CB "), texts(screen.findViewById(R.id.header), R.id.strok_tv2));
+        View claim = screen.findViewById(R.id.btn_claim);
+        assertFalse(claim.isClickable());
+
+        for (int i = 0; i < 3; i++) {
+            int row = i;
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_verify_btn).performClick();
+            waitFor(() -> list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_check).getVisibility() == View.VISIBLE);
+        }
+        waitFor(claim::isClickable);
+        claim.performClick();
+        waitFor(() -> user.balance == 100);
+        assertFalse(user.isNewbie);
+    }
+
+    @Test
+    public void oneVerifiedTaskLeavesTheGiftLockedAndWithoutAWalletTheClaimAsksForOne() {
+        User user = linkedUser(false);
+        NewbieTaskActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(list, R.id.item_title).size() == 3);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_verify_btn).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_check).getVisibility() == View.VISIBLE);
+        View claim = screen.findViewById(R.id.btn_claim);
+        assertFalse(claim.isClickable());
+
+        claim.performClick();
+        assertEquals("Please connect wallet.", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.almelor.cassava.module.wallet.ManageWalletActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, user.balance, 0);
+        assertTrue(user.isNewbie);
+    }
+}

@@ -1,0 +1,129 @@
+package com.almelor.cassava.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import cassava.stub.User;
+
+import com.almelor.cassava.AppTestBase;
+import com.almelor.cassava.R;
+import com.almelor.cassava.module.task.NewbieTaskActivity;
+import com.almelor.cassava.module.task.TaskIndexActivity;
+import com.almelor.cassava.module.task.TasksIndexFragment;
+import com.almelor.cassava.utils.PreFilterDataUtils;
+import com.therouter.InnerTheRouterTrojan;
+import com.therouter.TheRouter;
+import com.therouter.TheRouterTrojan;
+import com.therouter.router.RouteMapKt;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J22: the tasks hub (/tasks) lists the server's quests and filters them with the server's filter groups. */
+public class TaskHubTest extends AppTestBase {
+
+    @Test
+    public void theHubListsTheOngoingQuestsTrendingFirstAndTheFilterNarrowsThem() {
+        signIn();
+        // The defaults the splash screen prefetched from quests/filters.
+        PreFilterDataUtils.platform_code = "";
+        PreFilterDataUtils.status = "ONGOING";
+        PreFilterDataUtils.orderBy = "TRENDING";
+        PreFilterDataUtils.method = "";
+
+        Intent next = route("/tasks");
+        assertEquals(TaskIndexActivity.class.getName(), next.getComponent().getClassName());
+        TaskIndexActivity hub = Robolectric.buildActivity(TaskIndexActivity.class, next).setup().get();
+        View page = hub.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(page, R.id.item_name).size() == 3);
+        assertEquals(List.of("Discord community draw", "Follow Cassava on X", "Telegram early birds"), texts(page, R.id.item_name));
+
+        hub.findViewById(R.id.filter_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("TaskItemFilterDialog");
+        View sheetView = sheet.requireDialog().getWindow().getDecorView();
+        List<String> labels = texts(sheetView, R.id.tv);
+        assertEquals(List.of("All", "X", "Discord", "Telegram"), labels.subList(0, 4));
+        withText(sheetView, "Discord").performClick();
+        sheetView.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> texts(page, R.id.item_name).equals(List.of("Discord community draw")));
+    }
+
+    @Test
+    public void theEarningPageShowsTheDailyRewardsTheAdvancedTasksAndWhatTheUserEarned() throws Exception {
+        User user = NewbieTaskTest.linkedUser(true);
+        MyTasksTest.doTask(user, 101, 1011);
+        MyTasksTest.doTask(user, 101, 1012);
+        MyTasksTest.claim(user, 101);
+
+        TasksIndexFragment page = Robolectric.buildActivity(TasksIndexFragment.class, route("/earning")).setup().get();
+        View list = page.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(list, R.id.explore_title).size() == 5);
+        assertEquals(List.of("50", "Daily check-in", "Verify your X account", "Join a trust circle", "Advanced tasks"), texts(list, R.id.explore_title));
+        assertEquals(List.of("Welcome gift", "Invite friends"), texts(list, R.id.explore_item_title));
+
+        list.findViewById(R.id.adv1_view).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(NewbieTaskActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Follows a route as the app does; TheRouter starts the screen once its route map is loaded.
+     * Android creates the manifest's TheRouter provider at start, which Robolectric leaves out; and
+     * each test has a new application.
+     */
+    static Intent route(String path) {
+        if (TheRouterTrojan.getApplicationContext() == null)
+            Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.almelor.cassava.therouter.TheRouterTrojan");
+        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
+        waitFor(() -> RouteMapKt.matchRouteMap(path) != null);
+        TheRouter.build(path).navigation();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The visible texts of the views with this id under root, in layout order. */
+    static List<String> texts(View root, int id) {
+        root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.getRootView().layout(0, 0, 1080, 5000);
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** The view showing exactly this text, or its clickable parent. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
