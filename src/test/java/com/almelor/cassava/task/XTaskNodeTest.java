@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
 
 import com.almelor.cassava.AppTestBase;
 import com.almelor.cassava.module.twitter_task.XTaskIndexActivity;
 import com.almelor.cassava.module.twitter_task.XTaskService;
+import com.almelor.cassava.module.twitter_task.XTaskWorker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,27 +24,34 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J36: /aiMining starts the X-task node, whose worker fetches the distributed task list. */
+/** J36: /aiMining starts the X-task node, which queues the worker that fetches the distributed tasks. */
 public class XTaskNodeTest extends AppTestBase {
 
     @Test
-    public void theAiMiningRouteStartsTheNodeAndItsWorkerFetchesTheTasks() throws Exception {
+    public void theAiMiningRouteStartsTheNodeWhoseWorkerFetchesTheTasks() throws Exception {
         signIn();
         XTaskIndexActivity screen = Robolectric.buildActivity(XTaskIndexActivity.class, route("/aiMining")).setup().get();
         Intent service = shadowOf(screen).getNextStartedService();
         assertEquals(XTaskService.class.getName(), service.getComponent().getClassName());
 
-        // Android's part: WorkManager set up as its start-up provider would.
+        // Android's part: WorkManager set up as its start-up provider would, then the service created.
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         Robolectric.buildService(XTaskService.class, service).create();
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        WorkInfo[] queued = new WorkInfo[1];
         waitFor(() -> {
             try {
                 List<WorkInfo> infos = work.getWorkInfosForUniqueWork("XTaskWorker").get();
-                return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
+                return !infos.isEmpty() && (queued[0] = infos.get(0)).getState() == WorkInfo.State.ENQUEUED;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
+
+        // WorkManager runs it once the device reports a network, which Robolectric does not: run it as it would.
+        Data input = new Data.Builder().putString("INPUT_KEY", "执行定时任务").build();
+        XTaskWorker worker = new XTaskWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(queued[0].getId(), input,
+                queued[0].getTags(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null));
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
     }
 }
