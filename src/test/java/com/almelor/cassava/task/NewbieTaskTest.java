@@ -1,7 +1,5 @@
 package com.almelor.cassava.task;
 
-import static com.almelor.cassava.task.TaskHubTest.route;
-import static com.almelor.cassava.task.TaskHubTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

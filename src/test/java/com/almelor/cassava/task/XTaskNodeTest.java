@@ -1,12 +1,10 @@
 package com.almelor.cassava.task;
 
-import static com.almelor.cassava.task.TaskHubTest.route;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -34,8 +32,7 @@ public class XTaskNodeTest extends AppTestBase {
         Intent service = shadowOf(screen).getNextStartedService();
         assertEquals(XTaskService.class.getName(), service.getComponent().getClassName());
 
-        // Android's part: WorkManager set up as its start-up provider would, then the service created.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        // Android's part: the service created.
         Robolectric.buildService(XTaskService.class, service).create();
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         WorkInfo[] queued = new WorkInfo[1];
