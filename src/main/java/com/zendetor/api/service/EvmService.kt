@@ -674,7 +674,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
         // On any exception the cached rows for the chain are returned instead of failing.
         try {
             // The chain name is part of the file name, so it must match the remote naming exactly.
-            val url = "https://static.tokenlist.example/token-list/$chainName.json"
+            val url = (System.getProperty("cassava.sdk.evm.tokenlist") ?: "https://static.tokenlist.example") + "/token-list/$chainName.json"
             val items = commonApi.getTokenList(url)
             // Old rows are deleted only after the fetch has succeeded, so a network failure leaves
             // the cache intact. A failure during insert leaves the chain with whatever rows

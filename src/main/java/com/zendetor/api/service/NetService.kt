@@ -85,15 +85,16 @@ object NetService {
     const val RPC_VERSION = "2.0"
 
     /**
-     * Solana and EVM share a base URL but each gets its own OkHttpClient.
+     * Solana and EVM share a base URL but each gets its own OkHttpClient. The hosts are the system
+     * properties cassava.sdk.rpc and cassava.sdk.api when set.
      */
-    private val solanaApi: SolanaRpcApi = getRetrofit("https://rpc.sdk-host.example")
+    private val solanaApi: SolanaRpcApi = getRetrofit(System.getProperty("cassava.sdk.rpc") ?: "https://rpc.sdk-host.example")
                                                 .create(SolanaRpcApi::class.java)
 
-    private val evmApi: EvmRpcApi = getRetrofit("https://rpc.sdk-host.example")
+    private val evmApi: EvmRpcApi = getRetrofit(System.getProperty("cassava.sdk.rpc") ?: "https://rpc.sdk-host.example")
                                                 .create(EvmRpcApi::class.java)
 
-    private val commonApi: CommonApi = getRetrofit("https://api.sdk-host.example", true)
+    private val commonApi: CommonApi = getRetrofit(System.getProperty("cassava.sdk.api") ?: "https://api.sdk-host.example", true)
                                                 .create(CommonApi::class.java)
 
     /**

@@ -723,7 +723,8 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
         try {
             val tokenList =
                 commonApi.getTokenList(
-                    "https://static.wallet-sdk.example/token-list/" + ParticleNetwork.getChainName() + ".json",
+                    (System.getProperty("cassava.sdk.solana.tokenlist") ?: "https://static.wallet-sdk.example") +
+                        "/token-list/" + ParticleNetwork.getChainName() + ".json",
                 )
             // The list is downloaded before this chain's rows are deleted. A failed download
             // therefore throws before the delete, and the catch below returns the tokens cached

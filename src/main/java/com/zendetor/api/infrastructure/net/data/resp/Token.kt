@@ -3,8 +3,9 @@ package com.zendetor.api.infrastructure.net.data.resp
 import java.math.BigInteger
 
 /**
- * One token a wallet holds. On Solana [mint] is the token and [address] the holding account; on
- * EVM chains [address] is the token contract. [amount] is in the smallest unit.
+ * One token a wallet holds: [address] is the token (the mint on Solana, the contract on EVM
+ * chains), as the token list is keyed; Solana rows of the wallet are keyed by [mint], the same
+ * address. [amount] is in the smallest unit.
  */
 data class Token(
     val address: String,
