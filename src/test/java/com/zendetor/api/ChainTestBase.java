@@ -17,9 +17,7 @@ import java.security.SecureRandom;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import network.particle.chains.ChainInfo;
 
 /**
@@ -54,8 +52,25 @@ public abstract class ChainTestBase extends AppTestBase {
         return NetService.INSTANCE.getEvmService();
     }
 
-    protected static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> call) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    /** A call of a suspending function, given its continuation. */
+    protected interface Suspending<T> {
+        Object call(Continuation<? super T> continuation) throws Exception;
+    }
+
+    /** Runs a suspending call to its end; what it throws is thrown as it is. */
+    protected static <T> T await(Suspending<T> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> {
+            try {
+                return call.call(c);
+            } catch (Exception e) {
+                return ChainTestBase.<RuntimeException>rethrow(e);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> Object rethrow(Exception e) throws E {
+        throw (E) e;
     }
 
     /** A new Solana address (32 random bytes in Base58). */

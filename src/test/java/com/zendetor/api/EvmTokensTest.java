@@ -31,7 +31,7 @@ public class EvmTokensTest extends ChainTestBase {
         eth.give(me, usdc, BigInteger.valueOf(5_000_000));
         eth.mintNft(me, nft, "12", "Sprout", "SPR");
 
-        TokenNFTResult result = await((scope, c) -> evm().getTokensAndNFTs(me, c));
+        TokenNFTResult result = await(c -> evm().getTokensAndNFTs(me, c));
         Map<String, TokenInfoJoinSplTokenRates> tokens = new HashMap<>();
         for (TokenInfoJoinSplTokenRates t : result.getTokens()) tokens.put(t.getTokenInfo().getAddress(), t);
         assertEquals(ETHER.multiply(BigInteger.TWO), tokens.get("native").getTokenInfo().getAmount());
@@ -44,14 +44,14 @@ public class EvmTokensTest extends ChainTestBase {
 
         Ledger.Tx paid = eth.transfer(me, friend, usdc, BigInteger.valueOf(1_000_000));
         Ledger.Tx sent = eth.transfer(me, friend, null, ETHER.divide(BigInteger.TEN));
-        List<TransInfoEvm> history = await((scope, c) -> evm().getTransactionsByAddress(me, c));
+        List<TransInfoEvm> history = await(c -> evm().getTransactionsByAddress(me, c));
         assertEquals(List.of(sent.id.toUpperCase(), paid.id.toUpperCase()), List.of(history.get(0).getHash(), history.get(1).getHash()));
         assertEquals("0x16345785d8a0000", history.get(0).getValue());
         assertEquals(usdc, history.get(1).getTo());
         assertEquals("erc20_transfer", history.get(1).getDeserializedData().getAsJsonObject().get("type").getAsString());
 
         // The database alone still holds the balance read before the transfers.
-        result = await((scope, c) -> evm().getTokensAndNFTsFromDB(me, c));
+        result = await(c -> evm().getTokensAndNFTsFromDB(me, c));
         for (TokenInfoJoinSplTokenRates t : result.getTokens()) tokens.put(t.getTokenInfo().getAddress(), t);
         assertEquals(BigInteger.valueOf(5_000_000), tokens.get(usdc).getTokenInfo().getAmount());
     }

@@ -30,7 +30,7 @@ public class SolanaTokensTest extends ChainTestBase {
         sol.give(owner, mint, BigInteger.valueOf(1_500_000));
         sol.mintNft(owner, nft, "7", "Harvest", "HRV");
 
-        TokenNFTResult result = await((scope, c) -> solana().getTokensAndNFTs(owner, c));
+        TokenNFTResult result = await(c -> solana().getTokensAndNFTs(owner, c));
         Map<String, TokenInfoJoinSplTokenRates> tokens = byAddress(result.getTokens());
         assertEquals(BigInteger.valueOf(3_000_000_000L), tokens.get("native").getTokenInfo().getAmount());
         assertEquals(150.0, tokens.get("native").getRate(), 0);
@@ -42,12 +42,12 @@ public class SolanaTokensTest extends ChainTestBase {
 
         // The database answers alone; a token added by address joins the list with the node's amount.
         sol.give(owner, mint, BigInteger.ONE);
-        TokenNFTResult cached = await((scope, c) -> solana().getTokensAndNFTsFromDB(owner, c));
+        TokenNFTResult cached = await(c -> solana().getTokensAndNFTsFromDB(owner, c));
         assertEquals(BigInteger.valueOf(1_500_000), byAddress(cached.getTokens()).get(mint).getTokenInfo().getAmount());
         sol.listToken(custom, "YAM", "Yam", 9, 0.1);
         sol.give(owner, custom, BigInteger.valueOf(42));
-        assertEquals(List.of(custom), await((scope, c) -> solana().addCustomTokens(owner, List.of(custom, solanaKey()), c)));
-        cached = await((scope, c) -> solana().getTokensAndNFTsFromDB(owner, c));
+        assertEquals(List.of(custom), await(c -> solana().addCustomTokens(owner, List.of(custom, solanaKey()), c)));
+        cached = await(c -> solana().getTokensAndNFTsFromDB(owner, c));
         TokenInfoJoinSplTokenRates added = byAddress(cached.getTokens()).get(custom);
         assertEquals(BigInteger.valueOf(42), added.getTokenInfo().getAmount());
         assertEquals("YAM", added.getSymbol());

@@ -29,22 +29,22 @@ public class SolanaTransactionsTest extends ChainTestBase {
         Ledger.Tx received = sol.transfer(friend, me, null, BigInteger.valueOf(50_000_000));
         TransOptBody options = new TransOptBody(20, null, null);
 
-        List<TransInfo> all = await((scope, c) -> solana().getTransactionsByAddress(me, options, c));
+        List<TransInfo> all = await(c -> solana().getTransactionsByAddress(me, options, c));
         assertEquals(List.of(received.id, tokens.id, sent.id), List.of(all.get(0).getSignature(), all.get(1).getSignature(), all.get(2).getSignature()));
         assertEquals(-200_005_000L, all.get(2).getLamportsChange());
         assertEquals(1, all.get(2).isToOrFrom());
         assertEquals(50_000_000L, (long) all.get(0).getLamportsTransfered());
         assertEquals(0, all.get(0).isToOrFrom());
 
-        List<TransInfo> ofToken = await((scope, c) -> solana().getTokenTransactionsByAddress(me, mint, options, c));
+        List<TransInfo> ofToken = await(c -> solana().getTokenTransactionsByAddress(me, mint, options, c));
         assertEquals(1, ofToken.size());
         assertEquals(BigInteger.valueOf(250), ofToken.get(0).getAmountTransfered());
         assertEquals(friend, ofToken.get(0).getReceiver());
 
         // The ...FromDB reads ask nothing of the node.
         sol.transfer(me, friend, mint, BigInteger.ONE);
-        all = await((scope, c) -> solana().getTransactionsByAddressFromDB(me, c));
-        ofToken = await((scope, c) -> solana().getTokenTransactionsByAddressFromDB(me, mint, c));
+        all = await(c -> solana().getTransactionsByAddressFromDB(me, c));
+        ofToken = await(c -> solana().getTokenTransactionsByAddressFromDB(me, mint, c));
         assertEquals(3, all.size());
         assertEquals(1, ofToken.size());
     }

@@ -20,7 +20,7 @@ public class TokenListTest extends ChainTestBase {
         Ledger.Chain sol = use(ChainInfo.Companion.getSolana());
         String csv = solanaKey();
         sol.listToken(csv, "CSV", "Cassava", 6, 1);
-        List<SplToken> list = await((scope, c) -> solana().getTokenList(null, c));
+        List<SplToken> list = await(c -> solana().getTokenList(null, c));
         SplToken token = list.stream().filter(t -> t.getAddress().equals(csv)).findFirst().get();
         assertEquals("Cassava", token.getName());
         assertEquals(6, token.getDecimals());
@@ -29,12 +29,12 @@ public class TokenListTest extends ChainTestBase {
         String usdc = evmAddress(), dai = evmAddress();
         eth.listToken(usdc, "USDC", "USD Coin", 6, 1);
         eth.listToken(dai, "DAI", "Dai", 18, 1);
-        List<SplToken> evmList = await((scope, c) -> evm().getTokenList(null, c));
+        List<SplToken> evmList = await(c -> evm().getTokenList(null, c));
         assertEquals(List.of("USDC", "DAI"), evmList.stream().filter(t -> t.getAddress().equals(usdc) || t.getAddress().equals(dai))
                 .map(SplToken::getSymbol).toList());
 
         // A chain the node has no list for (HTTP 404): what is stored for it, nothing here.
-        List<SplToken> polygon = await((scope, c) -> evm().getTokenList(ChainInfo.Companion.getPolygon(), c));
+        List<SplToken> polygon = await(c -> evm().getTokenList(ChainInfo.Companion.getPolygon(), c));
         assertEquals(List.of(), polygon);
     }
 }
