@@ -146,8 +146,28 @@ public final class ChainNode {
         switch (method) {
             case "getBalance":
                 return ctx(c, c.balance(pubKey(p, 0)));
+            case "getAccountInfo": {
+                String key = pubKey(p, 0);
+                BigInteger lamports = c.balance(key);
+                return ctx(c, lamports.signum() == 0 ? null : map("lamports", lamports, "owner", SYSTEM_PROGRAM,
+                        "data", List.of("", "base64"), "executable", false, "rentEpoch", 0));
+            }
+            case "getTokenAccountsByOwner": {
+                String owner = pubKey(p, 0);
+                List<Object> accounts = new ArrayList<>();
+                for (Map.Entry<String, BigInteger> h : c.holdings(owner).entrySet()) {
+                    Map<String, Object> info = map("mint", h.getKey(), "owner", owner, "tokenAmount", amount(h.getValue(), knownToken(c, h.getKey()).decimals));
+                    accounts.add(map("pubkey", tokenAccount(owner, h.getKey()), "account", map("lamports", 2039280, "owner", TOKEN_PROGRAM,
+                            "executable", false, "data", map("program", "spl-token", "parsed", map("type", "account", "info", info)))));
+                }
+                return ctx(c, accounts);
+            }
+            case "sendTransaction":
+                return send(c, p);
             case "getSlot":
             case "getBlockHeight":
+            case "getMaxRetransmitSlot":
+            case "getMaxShredInsertSlot":
                 return c.height;
             case "getTransactionCount":
                 return c.txs.size();
@@ -156,8 +176,8 @@ public final class ChainNode {
                 return 0;
             case "getGenesisHash":
                 return c.blockHash(0);
-            case "getHealth":
-                return "ok";
+            case "getHealth": // the SDK reads this node's answer as a whole reply (HealthResp)
+                return map("jsonrpc", "2.0", "id", 1, "result", "ok", "error", null);
             case "getVersion":
                 return map("solana-core", "1.18.26", "feature-set", 3241752014L);
             case "getIdentity":
@@ -279,6 +299,32 @@ public final class ChainNode {
             }
             default:
                 throw new RpcError(-32601, "Method not found");
+        }
+    }
+
+    /**
+     * sendTransaction [base64 transaction]: the first signature names it; a System Program transfer in
+     * it moves lamports, anything else only charges the fee payer (the first account).
+     */
+    private Object send(Chain c, JsonArray p) throws RpcError {
+        byte[] tx = java.util.Base64.getDecoder().decode(p.get(0).getAsString());
+        int sigs = tx[0];
+        byte[] msg = java.util.Arrays.copyOfRange(tx, 1 + 64 * sigs, tx.length);
+        int header = (msg[0] & 0x80) != 0 ? 1 : 0;
+        int keyCount = msg[header + 3];
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < keyCount; i++) keys.add(Base58.encode(java.util.Arrays.copyOfRange(msg, header + 4 + 32 * i, header + 36 + 32 * i)));
+        String signature = Base58.encode(java.util.Arrays.copyOfRange(tx, 1, 65));
+        if (c.tx(signature) != null) throw new RpcError(-32002, "Transaction simulation failed: This transaction has already been processed");
+        int at = header + 4 + 32 * keyCount + 32;
+        if (msg[at] == 1 && keys.get(msg[at + 1]).equals(SYSTEM_PROGRAM) && msg[at + 2] == 2 && msg[at + 5] == 12 && msg[at + 6] == 2) {
+            long lamports = java.nio.ByteBuffer.wrap(msg, at + 10, 8).order(java.nio.ByteOrder.LITTLE_ENDIAN).getLong();
+            return c.transfer(signature, keys.get(msg[at + 3]), keys.get(msg[at + 4]), null, BigInteger.valueOf(lamports)).id;
+        }
+        try {
+            return c.transfer(signature, keys.get(0), keys.get(0), null, BigInteger.ZERO).id;
+        } catch (RpcError e) {
+            throw new RpcError(-32002, "Transaction simulation failed: Attempt to debit an account but found no record of a prior credit.");
         }
     }
 
@@ -740,5 +786,10 @@ public final class ChainNode {
     public static void main(String[] args) throws IOException {
         ChainNode node = start(args.length > 0 ? Integer.parseInt(args[0]) : 8899);
         System.out.println("Chain node at " + node.baseUrl());
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException e) {
+            node.stop();
+        }
     }
 }

@@ -176,6 +176,11 @@ public final class Ledger {
          * sender pays the fee. Refused when the sender has not enough.
          */
         public synchronized Tx transfer(String from, String to, String token, BigInteger amount) throws RpcError {
+            return transfer(null, from, to, token, amount);
+        }
+
+        /** The same, under a signature the sender made ([txId] null: the ledger names it). */
+        synchronized Tx transfer(String txId, String from, String to, String token, BigInteger amount) throws RpcError {
             BigInteger fee = evm ? EVM_TRANSFER_GAS.multiply(gasPrice()) : SOL_FEE;
             BigInteger nativeOut = token == null ? amount.add(fee) : fee;
             if (balance(from).compareTo(nativeOut) < 0) throw new RpcError(-32000, "insufficient funds for transfer");
@@ -189,7 +194,7 @@ public final class Ledger {
             long nonce = nonce(from);
             nonces.put(key(from), nonce + 1);
             height++;
-            String txId = evm ? "0x" + hex(sha256(id + ":" + txs.size() + ":" + from))
+            if (txId == null) txId = evm ? "0x" + hex(sha256(id + ":" + txs.size() + ":" + from))
                     : Base58.encode(concat(sha256("sig:" + txs.size() + from), sha256(to + height)));
             Tx tx = new Tx(txId, key(from), key(to), key(token), amount, fee, evm ? gasPrice() : BigInteger.ZERO,
                     evm ? EVM_TRANSFER_GAS : BigInteger.ZERO, height, nonce, "0x");
@@ -198,7 +203,7 @@ public final class Ledger {
         }
 
         /** The owner's transactions, newest first. */
-        synchronized List<Tx> history(String owner) {
+        public synchronized List<Tx> history(String owner) {
             List<Tx> list = new ArrayList<>();
             for (int i = txs.size() - 1; i >= 0; i--) {
                 Tx tx = txs.get(i);

@@ -24,12 +24,13 @@ import org.web3j.utils.Numeric;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 import network.particle.chains.ChainInfo;
 
-/** W7: swap and bridge quotes at the node's prices, a serialized transfer, the EIP-4361 signature check. */
+/** W7: swap and bridge quotes at the node's prices, a serialized transfer sent, the EIP-4361 signature check. */
 public class QuotesAndHelpersTest extends ChainTestBase {
     private static final String WSOL = "So11111111111111111111111111111111111111112";
 
@@ -47,6 +48,10 @@ public class QuotesAndHelpersTest extends ChainTestBase {
         byte[] tx = Ledger.Base58.decode((String) ((Map<?, ?>) built.getResult().get("transaction")).get("serialized"));
         assertArrayEquals(Ledger.Base58.decode(me), Arrays.copyOfRange(tx, 69, 101));
         assertEquals(1234, tx[tx.length - 8] & 0xff | (tx[tx.length - 7] & 0xff) << 8);
+        sol.fund(me, BigInteger.TEN.pow(9));
+        String sent = await(c -> solana().sendTransaction(Base64.getEncoder().encodeToString(tx), "base64", "confirmed", c));
+        assertEquals(BigInteger.valueOf(1234), sol.balance(friend));
+        assertEquals(sent, sol.history(me).get(0).id);
 
         Ledger.Chain eth = use(ChainInfo.Companion.getEthereum());
         Ledger.Chain bsc = node.chain(56, "bsc", true);
