@@ -63,12 +63,12 @@ public final class Ledger {
 
     /** A transaction: [token] null moves the native coin. [fee] is paid by [from]. */
     public static final class Tx {
-        public final String id, from, to, token, input;
+        public final String id, from, to, token;
         public final BigInteger amount, fee, gasPrice, gasUsed;
         public final long block, nonce;
 
         Tx(String id, String from, String to, String token, BigInteger amount, BigInteger fee, BigInteger gasPrice,
-           BigInteger gasUsed, long block, long nonce, String input) {
+           BigInteger gasUsed, long block, long nonce) {
             this.id = id;
             this.from = from;
             this.to = to;
@@ -79,7 +79,6 @@ public final class Ledger {
             this.gasUsed = gasUsed;
             this.block = block;
             this.nonce = nonce;
-            this.input = input;
         }
 
         public long time() {
@@ -197,7 +196,7 @@ public final class Ledger {
             if (txId == null) txId = evm ? "0x" + hex(sha256(id + ":" + txs.size() + ":" + from))
                     : Base58.encode(concat(sha256("sig:" + txs.size() + from), sha256(to + height)));
             Tx tx = new Tx(txId, key(from), key(to), key(token), amount, fee, evm ? gasPrice() : BigInteger.ZERO,
-                    evm ? EVM_TRANSFER_GAS : BigInteger.ZERO, height, nonce, "0x");
+                    evm ? EVM_TRANSFER_GAS : BigInteger.ZERO, height, nonce);
             txs.add(tx);
             return tx;
         }
