@@ -1,10 +1,423 @@
 package cassava.stub;
 
-/** The wallet area's endpoints. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.iwebpp.crypto.TweetNaclFast;
+
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The wallet area's endpoints: off-chain assets with their histories and transfers, the wallets a
+ * user binds, and the on-chain lists. Seed content is under "wallet" in seed.json. The chain node's
+ * URL (network rpc_url, the on-chain token balances) is the system property cassava.evm.rpc when set.
+ */
 final class WalletRoutes {
-    private WalletRoutes() {
+    private static final int PAGE = 20;
+
+    private final StubServer s;
+    private final JsonObject seed;
+    /** Per user: asset id to balance (CB is the account's own balance). */
+    private final Map<Long, Map<Integer, BigDecimal>> balances = new HashMap<>();
+    /** Per user: history entries, newest first; "withdrawal" marks the transfer requests. */
+    private final Map<Long, List<Map<String, Object>>> history = new HashMap<>();
+    /** Per user: bound wallets, one per chain. */
+    private final Map<Long, List<Map<String, String>>> wallets = new HashMap<>();
+    /** Transfer tokens from the password check: token to {user id, expiry in seconds}. */
+    private final Map<String, long[]> transferTokens = new HashMap<>();
+    private int nextId = 1;
+
+    private WalletRoutes(StubServer s) {
+        this.s = s;
+        this.seed = s.state.seed.getAsJsonObject("wallet");
     }
 
     static void register(StubServer s) {
+        WalletRoutes w = new WalletRoutes(s);
+        s.get("wallet/assets/items", c -> {
+            User u = c.requireUser();
+            List<Object> items = new ArrayList<>();
+            for (JsonElement a : w.seed.getAsJsonArray("assets")) items.add(w.asset(u, a.getAsJsonObject()));
+            return Map.of("items", page(items, c.intParam("offset", 0)));
+        });
+        s.get("wallet/assets/item", c -> w.asset(c.requireUser(), w.seedAsset(c.intParam("asset_item_id", 0))));
+        s.get("wallet/assets/item/transactions", c -> w.history(c, false));
+        s.get("wallet/assets/item/withdrawals", c -> w.history(c, true));
+        s.get("wallet/assets/item/transfer_info", c -> w.transferInfo(c.requireUser(), c.intParam("asset_item_id", 0)));
+        s.get("network/list", c -> Map.of("items", w.networks()));
+        s.post("wallet/assets/item/transfer/check", c -> {
+            User u = c.requireUser();
+            String msg = w.refusal(u, c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("estimate_fee", w.seedAsset(c.intParam("asset_item_id", 0)).get("fee").getAsString());
+            m.put("msg", msg);
+            m.put("valid", msg == null);
+            return m;
+        });
+        s.post("wallet/password/check", c -> w.checkPassword(c.requireUser(), c));
+        s.post("wallet/assets/item/transfer", c -> w.transfer(c.requireUser(), c));
+        s.get("app/wallet_list/new", c -> w.walletList(c.requireUser()));
+        s.post("account/wallet/bind", c -> w.bind(c.requireUser(), c));
+        s.post("account/wallet/bind/unipass", c -> w.bindUniPass(c.requireUser(), c));
+        s.post("account/wallet/unbind", c -> w.unbind(c.requireUser(), c.required("address"), null));
+        s.post("account/wallet/unbind/solana", c -> w.unbind(c.requireUser(), c.required("address"), c.required("chain")));
+        s.get("wallet/chain/avatars", c -> Map.of("items", page(w.owned(c.requireUser(), "nfts", c.param("tx_name")), c.intParam("offset", 0))));
+        s.get("wallet/chain/oats", c -> Map.of("items", page(w.owned(c.requireUser(), "oats", c.param("tx_name")), c.intParam("offset", 0))));
+        s.get("wallet/chain/polygon/tokens", c -> w.chainTokens(c.requireUser(), "polygon"));
+    }
+
+    // ---- off-chain assets ----
+
+    private JsonObject seedAsset(int id) throws StubServer.ApiError {
+        for (JsonElement a : seed.getAsJsonArray("assets")) {
+            if (a.getAsJsonObject().get("asset_item_id").getAsInt() == id) return a.getAsJsonObject();
+        }
+        throw new StubServer.ApiError("NOT_FOUND", "Asset not found");
+    }
+
+    private BigDecimal balance(User u, JsonObject asset) {
+        int id = asset.get("asset_item_id").getAsInt();
+        if ("CB".equals(asset.get("symbol").getAsString())) return BigDecimal.valueOf(u.balance);
+        Map<Integer, BigDecimal> mine = balances.computeIfAbsent(u.id, k -> new HashMap<>());
+        if (!mine.containsKey(id)) {
+            // A new account's seeded balance arrives as a welcome bonus in its history.
+            BigDecimal start = new BigDecimal(asset.get("balance").getAsString());
+            mine.put(id, start);
+            if (start.signum() > 0) record(u, asset, "Welcome bonus", start, false);
+        }
+        return mine.get(id);
+    }
+
+    private void add(User u, JsonObject asset, BigDecimal delta) {
+        if ("CB".equals(asset.get("symbol").getAsString())) u.balance += delta.doubleValue();
+        else balances.get(u.id).put(asset.get("asset_item_id").getAsInt(), balance(u, asset).add(delta));
+    }
+
+    private Map<String, Object> asset(User u, JsonObject a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : new String[]{"asset_item_id", "symbol", "icon", "description", "allow_transfer"}) m.put(k, a.get(k));
+        m.put("available_balance", balance(u, a).stripTrailingZeros().toPlainString());
+        return m;
+    }
+
+    private Object history(StubServer.Call c, boolean withdrawals) throws StubServer.ApiError {
+        User u = c.requireUser();
+        int asset = seedAsset(c.intParam("asset_item_id", 0)).get("asset_item_id").getAsInt();
+        List<Object> items = new ArrayList<>();
+        balance(u, seedAsset(asset));
+        for (Map<String, Object> e : history.getOrDefault(u.id, List.of())) {
+            if (e.get("asset_item_id").equals(asset) && (!withdrawals || (boolean) e.get("withdrawal"))) items.add(e);
+        }
+        int offset = c.intParam("offset", 0);
+        List<Object> p = page(items, offset);
+        return Map.of("has_more", offset + p.size() < items.size(), "items", p);
+    }
+
+    private void record(User u, JsonObject asset, String name, BigDecimal change, boolean withdrawal) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", nextId++);
+        e.put("image_url", asset.get("icon").getAsString());
+        e.put("name", name);
+        e.put("amount_change", (change.signum() > 0 ? "+" : "") + change.stripTrailingZeros().toPlainString());
+        e.put("status", withdrawal ? "PENDING" : "COMPLETED");
+        e.put("tx_scan_url", "");
+        e.put("unix_time", (int) (System.currentTimeMillis() / 1000));
+        e.put("asset_item_id", asset.get("asset_item_id").getAsInt());
+        e.put("withdrawal", withdrawal);
+        history.computeIfAbsent(u.id, k -> new ArrayList<>()).add(0, e);
+    }
+
+    // ---- transfers ----
+
+    /** The wallet a transfer goes to: the user's bound EVM wallet. */
+    private Map<String, String> destination(User u) {
+        for (Map<String, String> w : wallets.getOrDefault(u.id, List.of())) {
+            if ("EVM_COMPATIBLE".equals(w.get("chain"))) return w;
+        }
+        return null;
+    }
+
+    private Object transferInfo(User u, int assetId) throws StubServer.ApiError {
+        JsonObject a = seedAsset(assetId);
+        if (!a.get("allow_transfer").getAsBoolean()) throw new StubServer.ApiError("NOT_ALLOWED", "This asset can't be transferred");
+        Map<String, String> dest = destination(u);
+        JsonObject network = networks().get(0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("address_network_image_url", network.get("icon_url").getAsString());
+        m.put("address_network", network.get("name").getAsString());
+        m.put("asset_image_url", a.get("icon").getAsString());
+        m.put("asset_symbol", a.get("symbol").getAsString());
+        m.put("address", dest == null ? "" : dest.get("address"));
+        m.put("dest_name", dest == null ? "On-chain wallet" : dest.get("provider_name"));
+        m.put("min_transfer_amount", a.get("min_transfer_amount").getAsString());
+        m.put("available_balance", balance(u, a).stripTrailingZeros().toPlainString());
+        m.put("tips", a.get("tips").getAsString());
+        m.put("notification", null);
+        m.put("require_sharing", false);
+        m.put("transfer_networks", a.get("transfer_networks"));
+        return m;
+    }
+
+    /** Why the transfer in the request can't be made, or null. */
+    private String refusal(User u, StubServer.Call c) throws StubServer.ApiError {
+        JsonObject a = seedAsset(c.intParam("asset_item_id", 0));
+        if (!a.get("allow_transfer").getAsBoolean()) return "This asset can't be transferred";
+        Map<String, String> dest = destination(u);
+        if (dest == null || !dest.get("address").equalsIgnoreCase(c.required("to_address"))) return "Please connect an on-chain wallet";
+        boolean known = false;
+        for (JsonObject n : networks()) known |= n.get("txn_name").getAsString().equals(c.param("address_network"));
+        if (!known) return "Network not supported";
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(c.required("amount"));
+        } catch (NumberFormatException e) {
+            return "Invalid amount";
+        }
+        if (amount.compareTo(new BigDecimal(a.get("min_transfer_amount").getAsString())) < 0) {
+            return "The amount is less than " + a.get("min_transfer_amount").getAsString();
+        }
+        if (amount.compareTo(balance(u, a)) > 0) return "Insufficient balance";
+        return null;
+    }
+
+    /**
+     * The login password arrives RSA-encrypted (MD5 + seconds) with a key whose private half is not in
+     * the project, so only its form is checked: one 2048-bit RSA block, sent with a fresh nonce.
+     */
+    private Object checkPassword(User u, StubServer.Call c) throws StubServer.ApiError {
+        if (u.password == null) throw new StubServer.ApiError("PASSWORD_NOT_SET", "Please set a login password first");
+        byte[] block;
+        try {
+            block = Base64.getMimeDecoder().decode(c.required("login_password"));
+        } catch (IllegalArgumentException e) {
+            block = new byte[0];
+        }
+        long now = System.currentTimeMillis() / 1000;
+        if (block.length != 256) throw new StubServer.ApiError("PASSWORD_ERROR", "Incorrect password");
+        if (Math.abs(now - c.intParam("nonce", 0)) > 300) throw new StubServer.ApiError("NONCE_EXPIRED", "Request expired, please try again");
+        String token = UUID.randomUUID().toString();
+        transferTokens.put(token, new long[]{u.id, now + 300});
+        return Map.of("token", token, "expire_at", now + 300);
+    }
+
+    /** Moves the amount to the account whose wallet is the destination; both histories show it. */
+    private Object transfer(User u, StubServer.Call c) throws StubServer.ApiError {
+        long[] t = transferTokens.remove(c.required("token"));
+        if (t == null || t[0] != u.id || t[1] < System.currentTimeMillis() / 1000) {
+            throw new StubServer.ApiError("TOKEN_INVALID", "Password verification expired, please try again");
+        }
+        String msg = refusal(u, c);
+        if (msg != null) throw new StubServer.ApiError("TRANSFER_REFUSED", msg);
+        JsonObject a = seedAsset(c.intParam("asset_item_id", 0));
+        BigDecimal amount = new BigDecimal(c.param("amount"));
+        String to = c.param("to_address");
+        add(u, a, amount.negate());
+        record(u, a, "Transfer to " + to, amount.negate(), true);
+        for (User r : s.state.users) {
+            if (r != u && to.equalsIgnoreCase(r.walletAddress)) {
+                BigDecimal received = amount.subtract(new BigDecimal(a.get("fee").getAsString()));
+                balance(r, a);
+                add(r, a, received);
+                record(r, a, "Received from " + u.nickName, received, false);
+                break;
+            }
+        }
+        return Map.of("accepted", true);
+    }
+
+    // ---- bound wallets ----
+
+    private Object walletList(User u) {
+        JsonArray groups = seed.getAsJsonArray("wallet_groups").deepCopy();
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            for (Map<String, String> w : wallets.getOrDefault(u.id, List.of())) {
+                if (w.get("chain").equals(group.get("chain").getAsString())) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("account_wallet_address", w.get("address"));
+                    info.addProperty("name", w.get("provider_name"));
+                    info.addProperty("provider_name", w.get("provider_name"));
+                    group.add("bind_info", info);
+                }
+            }
+        }
+        JsonObject m = new JsonObject();
+        m.add("items", groups);
+        return m;
+    }
+
+    /** Solana wallets prove the address with an Ed25519 signature of the sign-in message. */
+    private Object bind(User u, StubServer.Call c) throws StubServer.ApiError {
+        String address = c.required("address");
+        String signature = c.required("signature");
+        String chain = c.required("chain");
+        if ("SOLANA".equals(chain)) {
+            String message = "https://acme.example wants you to sign in with your Solana account:\n" + address
+                    + "\n\nI accept the Acme Terms of Service: https://www.acme.example/Acme-Term-Of-Use.html"
+                    + "\n\nURI: https://acme.example\nVersion: 1\nNonce: " + c.param("nonce") + "\nIssued At: " + c.param("timestamp");
+            boolean ok;
+            try {
+                byte[] key = base58(address);
+                ok = key.length == 32 && new TweetNaclFast.Signature(key, null)
+                        .detached_verify(message.getBytes(StandardCharsets.UTF_8), base58(signature));
+            } catch (RuntimeException e) {
+                ok = false;
+            }
+            if (!ok) throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
+        }
+        return Map.of("ok", addWallet(u, chain, address, c.param("provider_name")));
+    }
+
+    /** UniPass proves the address with an EIP-191 signature of its log-in message. */
+    private Object bindUniPass(User u, StubServer.Call c) throws StubServer.ApiError {
+        String address = c.required("address");
+        boolean ok;
+        try {
+            byte[] sig = Numeric.hexStringToByteArray(c.required("signature"));
+            Sign.SignatureData data = new Sign.SignatureData(sig[64], java.util.Arrays.copyOfRange(sig, 0, 32),
+                    java.util.Arrays.copyOfRange(sig, 32, 64));
+            BigInteger key = Sign.signedPrefixedMessageToKey(c.required("message").getBytes(StandardCharsets.UTF_8), data);
+            ok = ("0x" + Keys.getAddress(key)).equalsIgnoreCase(address);
+        } catch (Exception e) {
+            ok = false;
+        }
+        if (!ok) throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
+        addWallet(u, "EVM_COMPATIBLE", address, "UniPass");
+        return Map.of("exist", true);
+    }
+
+    private boolean addWallet(User u, String chain, String address, String provider) throws StubServer.ApiError {
+        for (Map.Entry<Long, List<Map<String, String>>> e : wallets.entrySet()) {
+            for (Map<String, String> w : e.getValue()) {
+                if (e.getKey() != u.id && w.get("address").equalsIgnoreCase(address)) {
+                    throw new StubServer.ApiError("WALLET_BOUND", "This wallet is bound to another account");
+                }
+            }
+        }
+        List<Map<String, String>> mine = wallets.computeIfAbsent(u.id, k -> new ArrayList<>());
+        mine.removeIf(w -> w.get("chain").equals(chain));
+        mine.add(new HashMap<>(Map.of("chain", chain, "address", address, "provider_name", provider == null ? chain : provider)));
+        u.walletAddress = address;
+        return true;
+    }
+
+    private Object unbind(User u, String address, String chain) throws StubServer.ApiError {
+        List<Map<String, String>> mine = wallets.getOrDefault(u.id, new ArrayList<>());
+        if (!mine.removeIf(w -> w.get("address").equalsIgnoreCase(address) && (chain == null || chain.equals(w.get("chain"))))) {
+            throw new StubServer.ApiError("NOT_FOUND", "Wallet not bound");
+        }
+        if (address.equalsIgnoreCase(u.walletAddress)) u.walletAddress = mine.isEmpty() ? "" : mine.get(mine.size() - 1).get("address");
+        return Map.of("ok", true);
+    }
+
+    // ---- on-chain ----
+
+    private List<JsonObject> networks() {
+        List<JsonObject> list = new ArrayList<>();
+        String rpc = System.getProperty("cassava.evm.rpc");
+        for (JsonElement n : seed.getAsJsonArray("networks")) {
+            JsonObject o = n.getAsJsonObject().deepCopy();
+            if (rpc != null) o.addProperty("rpc_url", rpc);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The NFTs or OATs the user's wallet holds on a network: one of each seeded kind, numbered by account. */
+    private List<Object> owned(User u, String kind, String network) {
+        List<Object> items = new ArrayList<>();
+        if (u.walletAddress == null || u.walletAddress.isEmpty()) return items;
+        for (JsonObject n : networks()) {
+            if (!n.get("txn_name").getAsString().equals(network)) continue;
+            for (JsonElement e : seed.getAsJsonArray(kind)) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                if (!o.has("contract_address")) o.addProperty("contract_address", n.getAsJsonObject("oat").get("contract_addr").getAsString());
+                o.addProperty("network", network);
+                o.addProperty("token_id", u.id);
+                items.add(o);
+            }
+        }
+        return items;
+    }
+
+    /** The network's tokens with the balances the chain node holds for the user's wallet. */
+    private Object chainTokens(User u, String network) throws StubServer.ApiError {
+        List<Object> items = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject n : networks()) {
+            if (!n.get("txn_name").getAsString().equals(network)) continue;
+            for (JsonElement e : n.getAsJsonArray("token")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                BigInteger raw = BigInteger.ZERO;
+                if (u.walletAddress != null && !u.walletAddress.isEmpty()) {
+                    String hex = t.get("is_native_token").getAsBoolean()
+                            ? rpc(n, "eth_getBalance", u.walletAddress, "latest")
+                            : rpc(n, "eth_call", Map.of("to", t.get("contract_addr").getAsString(), "data",
+                            "0x70a08231" + Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(u.walletAddress), 64)), "latest");
+                    raw = Numeric.toBigInt(hex);
+                }
+                BigDecimal amount = new BigDecimal(raw, t.get("decimals").getAsInt());
+                BigDecimal value = amount.multiply(t.get("exchange_rate").getAsBigDecimal());
+                total = total.add(value);
+                t.addProperty("amount", amount.stripTrailingZeros().toPlainString());
+                t.addProperty("value_amount", value.stripTrailingZeros().toPlainString());
+                t.addProperty("value_symbol", "$");
+                t.addProperty("token_addr", t.get("contract_addr").getAsString());
+                t.addProperty("logo_url", t.get("icon_url").getAsString());
+                items.add(t);
+            }
+        }
+        return Map.of("items", items, "value_balance", Map.of("value_amount", total.stripTrailingZeros().toPlainString(), "value_symbol", "$"));
+    }
+
+    private static String rpc(JsonObject network, String method, Object... params) throws StubServer.ApiError {
+        Map<String, Object> body = Map.of("jsonrpc", "2.0", "id", 1, "method", method, "params", List.of(params));
+        try {
+            HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(network.get("rpc_url").getAsString()))
+                    .header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofString(StubServer.GSON.toJson(body))).build(), HttpResponse.BodyHandlers.ofString());
+            return JsonParser.parseString(r.body()).getAsJsonObject().get("result").getAsString();
+        } catch (Exception e) {
+            throw new StubServer.ApiError("CHAIN_ERROR", "Chain node unavailable");
+        }
+    }
+
+    private static List<Object> page(List<Object> items, int offset) {
+        return new ArrayList<>(items.subList(Math.min(Math.max(offset, 0), items.size()), Math.min(Math.max(offset, 0) + PAGE, items.size())));
+    }
+
+    private static byte[] base58(String text) {
+        BigInteger n = BigInteger.ZERO;
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        int zeros = 0;
+        while (zeros < text.length() && text.charAt(zeros) == '1') zeros++;
+        for (char ch : text.toCharArray()) {
+            int d = alphabet.indexOf(ch);
+            if (d < 0) throw new IllegalArgumentException("not base58");
+            n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(d));
+        }
+        byte[] b = n.toByteArray();
+        int strip = b.length > 1 && b[0] == 0 ? 1 : 0;
+        byte[] out = new byte[zeros + b.length - strip];
+        System.arraycopy(b, strip, out, zeros, b.length - strip);
+        return n.signum() == 0 ? new byte[zeros] : out;
     }
 }

@@ -24,8 +24,12 @@ import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.Sign;
 import org.web3j.crypto.StructuredDataEncoder;
 import org.web3j.crypto.TransactionEncoder;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.methods.response.EthSendTransaction;
+import org.web3j.protocol.http.HttpService;
 import org.web3j.utils.Numeric;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -97,7 +101,8 @@ public class UniPassSDK {
 
     /**
      * Signs the input as a legacy EIP-155 transaction for the current chain and answers its hash.
-     * Gas fields are zero: there is no chain here to price them, and nothing is broadcast.
+     * Gas fields are zero. With the system property cassava.evm.rpc set, the transaction is sent there
+     * (eth_sendRawTransaction) and the node's answer is the result; without it nothing is broadcast.
      */
     public void sendTransaction(SendTransactionInput input, UnipassCallBack<?> callback) {
         try {
@@ -109,8 +114,21 @@ public class UniPassSDK {
             RawTransaction tx = RawTransaction.createTransaction(txNonce, BigInteger.ZERO, BigInteger.ZERO,
                     input.getTo(), quantity(input.getValue()), input.getData());
             byte[] signed = TransactionEncoder.signMessage(tx, chainType.getChainId(), Credentials.create(keyPair));
-            String hash = Hash.sha3(Numeric.toHexString(signed));
-            succeed(callback, new SendTransactionOutput(hash), hash);
+            String rpc = System.getProperty("cassava.evm.rpc");
+            if (rpc == null) {
+                String hash = Hash.sha3(Numeric.toHexString(signed));
+                succeed(callback, new SendTransactionOutput(hash), hash);
+                return;
+            }
+            new Thread(() -> {
+                try {
+                    EthSendTransaction r = Web3j.build(new HttpService(rpc)).ethSendRawTransaction(Numeric.toHexString(signed)).send();
+                    if (r.hasError()) throw new IOException(r.getError().getMessage());
+                    succeed(callback, new SendTransactionOutput(r.getTransactionHash()), r.getTransactionHash());
+                } catch (Exception e) {
+                    fail(callback, e);
+                }
+            }).start();
         } catch (Exception e) {
             fail(callback, e);
         }

@@ -383,7 +383,7 @@ public class OnChainWalletFragment extends BaseFragment implements View.OnClickL
         Observable.create(new ObservableOnSubscribe<EthGetBalance>() {
             @Override
             public void subscribe(ObservableEmitter<EthGetBalance> emitter) throws Exception {
-                web3j = Web3j.build(new HttpService("https://data-seed-prebsc-1-s3.binance.org:8545/"));
+                web3j = Web3j.build(new HttpService(System.getProperty("cassava.evm.rpc", "https://data-seed-prebsc-1-s3.binance.org:8545/")));
 
                 //构建交易数据
                 String txData = FunctionEncoder.encode(
