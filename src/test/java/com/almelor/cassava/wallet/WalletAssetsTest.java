@@ -37,7 +37,7 @@ public class WalletAssetsTest extends WalletTestBase {
         waitFor(() -> shown(detail).contains("Welcome bonus"));
         String screen = shown(detail);
         assertTrue(screen, screen.contains("Tether USD"));
-        assertTrue(screen, screen.contains("Welcome bonus\n+50"));
+        assertTrue(screen, screen.contains("+50\nWelcome bonus"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.item_assets_transfer).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,8 +13,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.almelor.cassava.AppTestBase;
+import com.almelor.cassava.net.library.EasyConfig;
+import com.almelor.cassava.net.request.api.EmailLoginApi;
+import com.almelor.cassava.utils.UserUtils;
+import com.google.gson.Gson;
 import com.therouter.InnerTheRouterTrojan;
 import com.therouter.TheRouter;
+import com.therouter.TheRouterTrojan;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cassava.chain.WalletChainNode;
+import cassava.stub.User;
 
 /** The wallet tests' helpers: a chain node for the EVM settings, routes opened as the app opens them, what a screen shows. */
 public abstract class WalletTestBase extends AppTestBase {
@@ -38,6 +45,14 @@ public abstract class WalletTestBase extends AppTestBase {
     @Before
     public void startRouter() {
         Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.almelor.cassava.therouter.TheRouterTrojan");
+        // The router keeps its context in a static field, which outlives a test's application here.
+        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
+    }
+
+    /** Signs the app in as an account the way the log-in screens finish. */
+    protected static void useAccount(User user) {
+        UserUtils.INSTANCE.saveUserInfo(new Gson().fromJson(new Gson().toJson(user.info()), EmailLoginApi.Bean.class));
+        EasyConfig.getInstance().addHeader("x-cassava-token", user.token);
     }
 
     /** Navigates to a route as the app's taps do and starts the screen it names. */
@@ -90,6 +105,7 @@ public abstract class WalletTestBase extends AppTestBase {
 
     /** The view of a dialog fragment shown under a tag, or null. */
     protected static View dialog(FragmentActivity a, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
         return d == null || d.getDialog() == null ? null : d.getDialog().getWindow().getDecorView();
     }

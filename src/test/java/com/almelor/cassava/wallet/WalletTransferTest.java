@@ -1,0 +1,132 @@
+package com.almelor.cassava.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almelor.cassava.R;
+import com.almelor.cassava.activity.AssetsDetailActivity;
+import com.almelor.cassava.activity.WalletTransferActivity;
+import com.almelor.cassava.module.wallet.ManageWalletActivity;
+import com.almelor.cassava.module.wallet.WalletIndexActivity;
+import com.almelor.cassava.module.login.LoginWebActivity;
+
+import org.junit.Test;
+
+import cassava.stub.User;
+
+/** J17: transfer an off-chain asset to the bound wallet, confirm with the password; the refusals the screen shows. */
+public class WalletTransferTest extends WalletTestBase {
+
+    /** Binds a wallet through the wallet-connect page, which answers with an address of its own. */
+    private static void bindWebWallet(User user) {
+        ManageWalletActivity manage = open("/walletManage");
+        RecyclerView groups = manage.findViewById(R.id.recycler_view);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        shown(groups);
+        RecyclerView evm = groups.getChildAt(1).findViewById(R.id.recycler_view);
+        shown(groups);
+        evm.getChildAt(1).performClick();
+        Intent page = next(manage);
+        assertEquals(LoginWebActivity.class.getName(), page.getComponent().getClassName());
+        shadowOf(manage).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("address", String.format("0x%040x", user.id))
+                .putExtra("signature", "0x01").putExtra("nonce", "n").putExtra("timestamp", "1"));
+        waitFor(() -> !user.walletAddress.isEmpty());
+    }
+
+    /** The asset detail of USDT, opened from the credits list. */
+    private static AssetsDetailActivity usdtDetail() {
+        WalletIndexActivity credits = open("/credits");
+        RecyclerView assets = credits.findViewById(R.id.recycler_view);
+        waitFor(() -> assets.getAdapter().getItemCount() == 2);
+        shown(assets);
+        assets.getChildAt(1).performClick();
+        AssetsDetailActivity detail = start(next(credits));
+        waitFor(() -> shown(detail).contains("Welcome bonus"));
+        return detail;
+    }
+
+    private static WalletTransferActivity transferScreen() {
+        AssetsDetailActivity detail = usdtDetail();
+        detail.findViewById(R.id.item_assets_transfer).performClick();
+        WalletTransferActivity transfer = start(next(detail));
+        waitFor(() -> "BNB Chain Testnet".equals(text(transfer, R.id.transfer_network)));
+        return transfer;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(WalletTransferActivity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The double-tap guard lets one tap a second through. */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(1000);
+        v.performClick();
+    }
+
+    @Test
+    public void aTransferMovesTheAmountToTheWalletsAccountAndShowsInBothHistories() throws Exception {
+        User friend;
+        synchronized (server.state) {
+            friend = server.state.addUser("friend@cassava.test");
+            friend.nickName = "Friend";
+        }
+        User user = signIn();
+        bindWebWallet(user);
+        synchronized (server.state) {
+            // The friend signed up with that wallet.
+            friend.walletAddress = user.walletAddress;
+        }
+
+        WalletTransferActivity transfer = transferScreen();
+        assertEquals(user.walletAddress, text(transfer, R.id.to_content));
+        ((EditText) transfer.findViewById(R.id.transfer_num)).setText("10");
+        tap(transfer.findViewById(R.id.transfer_confirm));
+        waitFor(() -> dialog(transfer, "TransferConfirmDialog") != null);
+        View confirm = dialog(transfer, "TransferConfirmDialog");
+        assertTrue(shown(confirm).contains("Fee: 0.5 USDT"));
+        ((EditText) confirm.findViewById(R.id.confirm_pwd)).setText("Passw0rd1");
+        tap(confirm.findViewById(R.id.confirm_btn));
+        waitFor(() -> dialog(transfer, "TransferResultDialog") != null);
+        assertTrue(shown(dialog(transfer, "TransferResultDialog")).contains("Transfer submitted"));
+
+        String mine = shown(usdtDetail());
+        assertTrue(mine, mine.contains("40") && mine.contains("-10\nTransfer to " + user.walletAddress));
+
+        useAccount(friend);
+        String theirs = shown(usdtDetail());
+        assertTrue(theirs, theirs.contains("59.5") && theirs.contains("+9.5\nReceived from Tester"));
+    }
+
+    @Test
+    public void amountsOutsideTheLimitsAreRefusedOnTheScreen() {
+        User user = signIn();
+        bindWebWallet(user);
+        WalletTransferActivity transfer = transferScreen();
+        EditText amount = transfer.findViewById(R.id.transfer_num);
+        View preview = transfer.findViewById(R.id.transfer_confirm);
+
+        amount.setText("60");
+        assertEquals("Maximum amount:50", text(transfer, R.id.transfer_num_error));
+        assertFalse(preview.isClickable());
+        amount.setText("0.5");
+        assertEquals("The input amount is less than 1", text(transfer, R.id.transfer_num_error));
+        assertFalse(preview.isClickable());
+        amount.setText("50");
+        assertEquals(View.GONE, transfer.findViewById(R.id.transfer_num_error).getVisibility());
+        assertTrue(preview.isClickable());
+    }
+}
