@@ -82,6 +82,14 @@ final class WalletRoutes {
         s.get("wallet/chain/avatars", c -> Map.of("items", page(w.owned(c.requireUser(), "nfts", c.param("tx_name")), c.intParam("offset", 0))));
         s.get("wallet/chain/oats", c -> Map.of("items", page(w.owned(c.requireUser(), "oats", c.param("tx_name")), c.intParam("offset", 0))));
         s.get("wallet/chain/polygon/tokens", c -> w.chainTokens(c.requireUser(), "polygon"));
+        // The older credits page: all assets, and every asset's history paged by id.
+        s.get("wallet/assets", c -> {
+            User u = c.requireUser();
+            List<Object> items = new ArrayList<>();
+            for (JsonElement a : w.seed.getAsJsonArray("assets")) items.add(w.asset(u, a.getAsJsonObject()));
+            return Map.of("items", items);
+        });
+        s.get("wallet/transactions", c -> w.transactions(c.requireUser(), c.intParam("start_id", 0)));
     }
 
     // ---- off-chain assets ----
@@ -129,6 +137,30 @@ final class WalletRoutes {
         int offset = c.intParam("offset", 0);
         List<Object> p = page(items, offset);
         return Map.of("has_more", offset + p.size() < items.size(), "items", p);
+    }
+
+    private Object transactions(User u, int startId) throws StubServer.ApiError {
+        List<Object> items = new ArrayList<>();
+        int next = 0;
+        for (Map<String, Object> e : history.getOrDefault(u.id, List.of())) {
+            if (startId > 0 && (int) e.get("id") >= startId) continue;
+            if (items.size() == PAGE) {
+                next = (int) e.get("id");
+                break;
+            }
+            long time = (int) e.get("unix_time");
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", e.get("id"));
+            t.put("name", e.get("name"));
+            t.put("icon_url", e.get("image_url"));
+            t.put("description", seedAsset((int) e.get("asset_item_id")).get("symbol").getAsString());
+            t.put("status", e.get("status"));
+            t.put("time_rfc3339", java.time.Instant.ofEpochSecond(time).toString());
+            t.put("time", time);
+            t.put("amount_change", e.get("amount_change"));
+            items.add(t);
+        }
+        return Map.of("start_id", startId, "count", items.size(), "next_start_id", next, "transactions", items);
     }
 
     private void record(User u, JsonObject asset, String name, BigDecimal change, boolean withdrawal) {

@@ -77,6 +77,22 @@ public class WalletTransferTest extends WalletTestBase {
         v.performClick();
     }
 
+    /** Types the amount and taps Preview: the confirm dialog opens with the server's check. */
+    private static View preview(WalletTransferActivity transfer, String amount) throws InterruptedException {
+        ((EditText) transfer.findViewById(R.id.transfer_num)).setText(amount);
+        tap(transfer.findViewById(R.id.transfer_confirm));
+        waitFor(() -> dialog(transfer, "TransferConfirmDialog") != null);
+        return dialog(transfer, "TransferConfirmDialog");
+    }
+
+    /** Enters the password in the confirm dialog and confirms; the result dialog opens. */
+    private static String confirm(WalletTransferActivity transfer, View confirm) throws InterruptedException {
+        ((EditText) confirm.findViewById(R.id.confirm_pwd)).setText("Passw0rd1");
+        tap(confirm.findViewById(R.id.confirm_btn));
+        waitFor(() -> dialog(transfer, "TransferResultDialog") != null);
+        return shown(dialog(transfer, "TransferResultDialog"));
+    }
+
     @Test
     public void aTransferMovesTheAmountToTheWalletsAccountAndShowsInBothHistories() throws Exception {
         User friend;
@@ -93,15 +109,9 @@ public class WalletTransferTest extends WalletTestBase {
 
         WalletTransferActivity transfer = transferScreen();
         assertEquals(user.walletAddress, text(transfer, R.id.to_content));
-        ((EditText) transfer.findViewById(R.id.transfer_num)).setText("10");
-        tap(transfer.findViewById(R.id.transfer_confirm));
-        waitFor(() -> dialog(transfer, "TransferConfirmDialog") != null);
-        View confirm = dialog(transfer, "TransferConfirmDialog");
+        View confirm = preview(transfer, "10");
         assertTrue(shown(confirm).contains("Fee: 0.5 USDT"));
-        ((EditText) confirm.findViewById(R.id.confirm_pwd)).setText("Passw0rd1");
-        tap(confirm.findViewById(R.id.confirm_btn));
-        waitFor(() -> dialog(transfer, "TransferResultDialog") != null);
-        assertTrue(shown(dialog(transfer, "TransferResultDialog")).contains("Transfer submitted"));
+        assertTrue(confirm(transfer, confirm).contains("Transfer submitted"));
 
         String mine = shown(usdtDetail());
         assertTrue(mine, mine.contains("40") && mine.contains("-10\nTransfer to " + user.walletAddress));
@@ -112,9 +122,10 @@ public class WalletTransferTest extends WalletTestBase {
     }
 
     @Test
-    public void amountsOutsideTheLimitsAreRefusedOnTheScreen() {
+    public void amountsOutsideTheLimitsAreRefusedOnTheScreenAndAStaleBalanceByTheServer() throws Exception {
         User user = signIn();
         bindWebWallet(user);
+        WalletTransferActivity stale = transferScreen();
         WalletTransferActivity transfer = transferScreen();
         EditText amount = transfer.findViewById(R.id.transfer_num);
         View preview = transfer.findViewById(R.id.transfer_confirm);
@@ -128,5 +139,11 @@ public class WalletTransferTest extends WalletTestBase {
         amount.setText("50");
         assertEquals(View.GONE, transfer.findViewById(R.id.transfer_num_error).getVisibility());
         assertTrue(preview.isClickable());
+
+        // Spent from another screen: the one still showing 50 is refused by the server's check.
+        assertTrue(confirm(transfer, preview(transfer, "45")).contains("Transfer submitted"));
+        View refused = preview(stale, "10");
+        assertTrue(shown(refused).contains("Insufficient balance"));
+        assertFalse(refused.findViewById(R.id.confirm_btn).isEnabled());
     }
 }
