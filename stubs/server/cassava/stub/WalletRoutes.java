@@ -67,7 +67,8 @@ final class WalletRoutes {
             User u = c.requireUser();
             String msg = w.refusal(u, c);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("estimate_fee", w.seedAsset(c.intParam("asset_item_id", 0)).get("fee").getAsString());
+            JsonObject a = w.seedAsset(c.intParam("asset_item_id", 0));
+            m.put("estimate_fee", a.has("fee") ? a.get("fee").getAsString() : "0");
             m.put("msg", msg);
             m.put("valid", msg == null);
             return m;
