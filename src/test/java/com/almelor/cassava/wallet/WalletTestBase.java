@@ -17,11 +17,7 @@ import com.almelor.cassava.net.library.EasyConfig;
 import com.almelor.cassava.net.request.api.EmailLoginApi;
 import com.almelor.cassava.utils.UserUtils;
 import com.google.gson.Gson;
-import com.therouter.InnerTheRouterTrojan;
-import com.therouter.TheRouter;
-import com.therouter.TheRouterTrojan;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,14 +37,6 @@ public abstract class WalletTestBase extends AppTestBase {
         }
     }
 
-    /** Android creates the manifest's providers when the process starts; TheRouter's one starts the router. */
-    @Before
-    public void startRouter() {
-        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.almelor.cassava.therouter.TheRouterTrojan");
-        // The router keeps its context in a static field, which outlives a test's application here.
-        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
-    }
-
     /** Signs the app in as an account the way the log-in screens finish. */
     protected static void useAccount(User user) {
         UserUtils.INSTANCE.saveUserInfo(new Gson().fromJson(new Gson().toJson(user.info()), EmailLoginApi.Bean.class));
@@ -58,11 +46,7 @@ public abstract class WalletTestBase extends AppTestBase {
     /** Navigates to a route as the app's taps do and starts the screen it names. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(String path) {
-        TheRouter.build(path).navigation();
-        // The route map loads in the background; the navigation waits for it.
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return (T) start(started[0]);
+        return (T) start(route(path));
     }
 
     /** Starts the screen an intent names, as Android would. */
