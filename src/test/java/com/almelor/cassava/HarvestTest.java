@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cassava.stub.User;
@@ -122,7 +123,9 @@ public class HarvestTest extends AppTestBase {
     @Test
     public void joiningARoundSpendsTheBalanceAndShowsInMyHunt() {
         User user = miner(500);
-        NewMiningIndexActivity index = route("/miningList", NewMiningIndexActivity.class);
+        TheRouter.build("/miningList").navigation();
+        ActivityController<NewMiningIndexActivity> screen = Robolectric.buildActivity(NewMiningIndexActivity.class, started(NewMiningIndexActivity.class)).setup();
+        NewMiningIndexActivity index = screen.get();
         RecyclerView list = pools(index);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
@@ -135,10 +138,14 @@ public class HarvestTest extends AppTestBase {
         // A join burns the round's minimum (the amount itself goes sealed).
         assertEquals(400, user.balance, 0);
 
+        // Back on the list: only my rounds, and my overview.
         index.findViewById(R.id.filter_my_hunt).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         String mine = texts(list);
         assertTrue(mine, mine.contains("|100|Invest|My Harvest|"));
+        screen.pause().stop().restart().start().resume();
+        TextView burned = index.findViewById(R.id.burned_value);
+        waitFor(() -> burned.getText().toString().equals("100"));
     }
 
     @Test
