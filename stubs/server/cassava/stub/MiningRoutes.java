@@ -16,7 +16,7 @@ import java.util.function.Predicate;
  * The mining area's endpoints: pools with rounds (seed "mining"; round times are seconds from the
  * server's start), joining a round, my rounds and their earnings. The join's invest_cb is
  * RSA-encrypted and opaque here, so a join burns the pool's min_invest and keeps invest_cb as sent.
- * A joined stake earns the round's hourly_reward times its share of the round's CB, by the second.
+ * A joined stake earns the round's hourly_reward times its share of the round's CB, accrued by the millisecond.
  */
 final class MiningRoutes {
     private static final int PAGE = 10;
