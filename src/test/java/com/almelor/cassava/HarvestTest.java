@@ -20,12 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almelor.cassava.module.mining.NewMiningDetailsActivity;
 import com.almelor.cassava.module.mining.NewMiningIndexActivity;
 import com.almelor.cassava.module.wallet.ManageWalletActivity;
-import com.therouter.InnerTheRouterTrojan;
 import com.therouter.TheRouter;
-import com.therouter.TheRouterKt;
-import com.therouter.TheRouterTrojan;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,21 +33,11 @@ import cassava.stub.User;
 /** J20 Harvest: the pools of the home tile, joining a round from its details, my hunt. */
 public class HarvestTest extends AppTestBase {
 
-    @Before
-    public void startRouter() {
-        startRouterOnce();
-    }
-
-    /** Android creates TheRouter's provider as the app starts; later tests give it their application. */
-    static void startRouterOnce() {
-        if (!TheRouterKt.theRouterInited()) Robolectric.setupContentProvider(InnerTheRouterTrojan.class);
-        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
-    }
-
     /** Follows a route as the home tile does. */
     static <T extends Activity> T route(String path, Class<T> type) {
-        TheRouter.build(path).navigation();
-        return next(type);
+        Intent intent = route(path);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The screen the app started last. */

@@ -2,9 +2,7 @@ package com.almelor.cassava;
 
 import static com.almelor.cassava.HarvestTest.miner;
 import static com.almelor.cassava.HarvestTest.next;
-import static com.almelor.cassava.HarvestTest.route;
 import static com.almelor.cassava.HarvestTest.tapDialog;
-import static com.almelor.cassava.HarvestTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +18,6 @@ import com.almelor.cassava.module.mining.MyMiningHistoryActivity;
 import com.almelor.cassava.module.mining.StartMiningActivity;
 import com.therouter.TheRouter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +32,6 @@ import cassava.stub.User;
 
 /** J21: the older pool-round screens: pools, start (burn CB), continue, my mining and its history. */
 public class OldHarvestScreensTest extends AppTestBase {
-
-    @Before
-    public void startRouter() {
-        HarvestTest.startRouterOnce();
-    }
 
     /** The user joins a round from another device: the server's join path, the amount sealed. */
     private static String joinOnServer(User user, int pool, int round) throws Exception {
@@ -60,7 +52,7 @@ public class OldHarvestScreensTest extends AppTestBase {
         MiningIndexActivity index = Robolectric.buildActivity(MiningIndexActivity.class).setup().get();
         RecyclerView list = index.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
-        texts(list);
+        HarvestTest.texts(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_time_view).performClick();
 
         StartMiningActivity start = next(StartMiningActivity.class);
@@ -79,7 +71,7 @@ public class OldHarvestScreensTest extends AppTestBase {
         index.findViewById(R.id.right_arror).performClick();
         RecyclerView mine = next(MyMiningActivity.class).findViewById(R.id.recycler_view);
         waitFor(() -> mine.getAdapter().getItemCount() == 1);
-        assertTrue(texts(mine).contains("|USDT|CB|100|USDT|"));
+        assertTrue(HarvestTest.texts(mine).contains("|USDT|CB|100|USDT|"));
     }
 
     @Test
@@ -88,11 +80,11 @@ public class OldHarvestScreensTest extends AppTestBase {
         joinOnServer(user, 1, 101);
         joinOnServer(user, 1, 101);
 
-        MyMiningActivity mine = route("/myMining", MyMiningActivity.class);
+        MyMiningActivity mine = HarvestTest.route("/myMining", MyMiningActivity.class);
         mine.findViewById(R.id.right_arror).performClick();
         RecyclerView rounds = next(MyMiningHistoryActivity.class).findViewById(R.id.recycler_view);
         waitFor(() -> rounds.getAdapter().getItemCount() == 1);
-        texts(rounds);
+        HarvestTest.texts(rounds);
         TextView invested = rounds.getChildAt(0).findViewById(R.id.item_total_value);
         TextView earned = rounds.getChildAt(0).findViewById(R.id.item_yield_value);
         assertEquals("200", invested.getText().toString());
