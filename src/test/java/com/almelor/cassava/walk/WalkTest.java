@@ -57,7 +57,7 @@ public class WalkTest extends AppTestBase {
     }
 
     @Test
-    public void theServiceCountsStepsAndStoppingClaimsTheTierAndFillsTheHistory() {
+    public void theServiceCountsStepsStoppingClaimsTheTierThenHistoryAndShareShowIt() {
         User user = signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
@@ -99,6 +99,12 @@ public class WalkTest extends AppTestBase {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(List.of("3000"), texts(list, R.id.item_steps_title));
         assertEquals(List.of("100 CB"), texts(list, R.id.item_steps_reward));
+
+        // Sharing sends the server's text with the user's referral code.
+        screen.findViewById(R.id.right_icon).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(user.referralCode));
     }
 
     @Test
