@@ -1,7 +1,9 @@
 package cassava.stub;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /** One account of the stub server. Areas keep their own per-user state beside it, keyed by id. */
 public final class User {
@@ -34,6 +36,32 @@ public final class User {
         m.put("has_password", password != null);
         m.put("referral_code", referralCode);
         m.put("account_wallet_address", walletAddress);
+        m.put("is_register", true);
+        m.put("user_bind_info", bindInfo());
+        Map<String, Object> referral = new LinkedHashMap<>();
+        referral.put("referral_link", "https://app.mintly.example/invite?code=" + referralCode);
+        referral.put("referral_code", referralCode);
+        referral.put("invitees", invitees);
+        m.put("referral_info", referral);
+        return m;
+    }
+
+    /** Platform codes of the linked social accounts (TWITTER, DISCORD, TELEGRAM...). */
+    public final Set<String> links = new LinkedHashSet<>();
+    /** How many accounts signed up with this one's referral code. */
+    public int invitees;
+
+    /** What the account has bound, as user_bind_info reads it. */
+    public Map<String, Object> bindInfo() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("email", email != null);
+        m.put("password", password != null);
+        m.put("twitter", links.contains("TWITTER"));
+        m.put("discord", links.contains("DISCORD"));
+        m.put("telegram", links.contains("TELEGRAM"));
+        m.put("google", links.contains("GOOGLE"));
+        m.put("evm_wallet", walletAddress.startsWith("0x"));
+        m.put("phantom", !walletAddress.isEmpty() && !walletAddress.startsWith("0x"));
         return m;
     }
 }

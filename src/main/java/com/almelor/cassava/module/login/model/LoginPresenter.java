@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.almelor.cassava.base.mvp.BasePresenter;
 import com.almelor.cassava.module.login.bean.LoginMethodBean;
+import com.almelor.cassava.net.Secret;
 import com.almelor.cassava.net.library.EasyConfig;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
@@ -154,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             // The encrypted payload is the MD5 of pwd followed by the current Unix time in
             // seconds, e.g. digest + "1700000000".
-            password = RsaUtils.Encrypt("MIIBIjANBgkqhkiG9w0GKLIMEKTIAU5JEIFUWrCJBUYJz4gFHtTfWyt/eWg/8m8nMtucs1ysaTa6uouUD1LZmX2Zz9TJsSxpj4SoJWzyYJboHok62HRDaiAFk2kahKC5nRy4l3OlOGelBjafh0vQ4N+9MC/snGYHpMqurRvVxoTjtutN2eMxovEJjiVvqZ8/jQo0GUxNsvY65qJOLH+Ddu3SCzAaQ2OjjvoCB8IXN00Zak6g58P96CCmZgV3cldS4M2mzYW0X2urjPgxCScs1cJ454MK+VbqVQfBjqBL5R1URgKJjeVNk7wP89xnUMksL1F6ATJSsIIgCxjJYQHeW/KvUNrupK496yh0k9qpxEtIi96464NK+tTw/bhvvDSr2UJYJAED",
+            password = RsaUtils.Encrypt(Secret.PUBLIC_RSA_PUBLIC_KEY,
                     passwordWithTimestamp);
             EmailLoginApi emailLoginApi = new EmailLoginApi();
             emailLoginApi.setEmail(email);

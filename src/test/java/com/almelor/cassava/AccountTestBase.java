@@ -1,0 +1,112 @@
+package com.almelor.cassava;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almelor.cassava.net.library.EasyConfig;
+import com.almelor.cassava.utils.CodeCountDownUtil;
+import com.almelor.cassava.utils.KVUtils;
+import com.almelor.cassava.utils.UserUtils;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.therouter.InnerTheRouterTrojan;
+import com.therouter.TheRouterKt;
+import com.therouter.router.RouteMapKt;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The account tests' shared steps: a signed-out app with its route table, and what a user does. */
+public abstract class AccountTestBase extends AppTestBase {
+
+    /**
+     * Android starts the content providers of TheRouter and Firebase before the app runs (Robolectric
+     * installs none), and ends a screen's code countdown when the screen goes; every test starts signed
+     * out, past the consent and the intro.
+     */
+    @Before
+    public void signedOutApp() {
+        if (!TheRouterKt.theRouterInited()) Robolectric.setupContentProvider(InnerTheRouterTrojan.class);
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        waitFor(RouteMapKt::getInitedRouteMap);
+        CodeCountDownUtil.INSTANCE.reset();
+        UserUtils.INSTANCE.clearUserInfo();
+        EasyConfig.getInstance().removeHeader("x-cassava-token");
+        KVUtils.INSTANCE.put("privacy_agree", true);
+        KVUtils.INSTANCE.put("guide_is_show", true);
+        while (started() != null) ;
+    }
+
+    /** The next screen the app started (from any activity or the application), or null. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the app starts a screen, and returns it. */
+    protected static Intent awaitStarted() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return started();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    protected static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at this position of a list once the list shows rows. */
+    protected static void tapRow(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a BYDialog the screen shows. */
+    protected static View dialog(FragmentActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BYdialogTag")).requireDialog().getWindow().getDecorView();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * An OAuth page's redirect back into the app: Android hands the link to the launcher, which keeps
+     * it; the home then opens the screen that started the flow. Returns that screen's intent.
+     */
+    protected static Intent returnFromBrowser(String link) {
+        CassavaSplashActivity splash = launch(CassavaSplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent home = started();
+        launch(MainActivity.class, home);
+        splash.finish();
+        return awaitStarted();
+    }
+}
