@@ -20,6 +20,7 @@ import com.almelor.cassava.utils.UserUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.therouter.InnerTheRouterTrojan;
+import com.therouter.TheRouterTrojan;
 import com.therouter.TheRouterKt;
 import com.therouter.router.RouteMapKt;
 
@@ -35,12 +36,13 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /**
      * Android starts the content providers of TheRouter and Firebase before the app runs (Robolectric
-     * installs none), and ends a screen's code countdown when the screen goes; every test starts signed
+     * installs none; each test has a new application), and ends a screen's code countdown when the screen goes; every test starts signed
      * out, past the consent and the intro.
      */
     @Before
     public void signedOutApp() {
         if (!TheRouterKt.theRouterInited()) Robolectric.setupContentProvider(InnerTheRouterTrojan.class);
+        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
         waitFor(RouteMapKt::getInitedRouteMap);
         CodeCountDownUtil.INSTANCE.reset();
@@ -66,9 +68,11 @@ public abstract class AccountTestBase extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Types into a field the way a user does: the field takes the focus first. */
     protected static void type(Activity screen, int id, String text) {
         EditText field = screen.findViewById(id);
         field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
         field.setText(text);
     }
 
@@ -99,14 +103,16 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /**
      * An OAuth page's redirect back into the app: Android hands the link to the launcher, which keeps
-     * it; the home then opens the screen that started the flow. Returns that screen's intent.
+     * it; the home then opens the screen that started the flow. Returns the intent of that screen.
      */
-    protected static Intent returnFromBrowser(String link) {
+    protected static Intent returnFromBrowser(String link, Class<?> screen) {
         CassavaSplashActivity splash = launch(CassavaSplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent home = started();
         launch(MainActivity.class, home);
         splash.finish();
-        return awaitStarted();
+        Intent next = awaitStarted();
+        while (!screen.getName().equals(next.getComponent().getClassName())) next = awaitStarted();
+        return next;
     }
 }
