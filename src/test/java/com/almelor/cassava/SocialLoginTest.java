@@ -9,21 +9,35 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelor.cassava.activity.DailyTasksActivity;
 import com.almelor.cassava.activity.LoginActivity;
 import com.almelor.cassava.activity.SetNickNameActivity;
+import com.almelor.cassava.module.login.LoginWebActivity;
 import com.almelor.cassava.module.login.NewLoginActivity;
 import com.almelor.cassava.utils.KVUtils;
 import com.almelor.cassava.utils.UserUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.housenkui.sdbridgekotlin.WebViewJavascriptBridge;
 import com.zendetor.base.ParticleNetwork;
 import com.zendetor.network.ParticleNetworkAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.web3j.crypto.ECKeyPair;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.crypto.StructuredDataEncoder;
+import org.web3j.utils.Numeric;
+
+import java.math.BigInteger;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -31,7 +45,10 @@ import java.util.HashSet;
 
 import cassava.stub.User;
 
-/** J7, J8, J9: log in with Google, X, a Solana wallet (Particle) and UniPass, then set the nickname. */
+/**
+ * J7, J8, J9: log in with Google, X, a Solana wallet (Particle), a wallet on the WalletConnect page and
+ * UniPass, then set the nickname.
+ */
 public class SocialLoginTest extends AccountTestBase {
 
     private NewLoginActivity loginScreen() {
@@ -86,6 +103,44 @@ public class SocialLoginTest extends AccountTestBase {
         waitFor(login::isFinishing);
         assertEquals(ParticleNetworkAuth.INSTANCE.getAddressWith(ParticleNetwork.INSTANCE), signedInUser().walletAddress);
         assertEquals(signedInUser().walletAddress, UserUtils.INSTANCE.getUserAddress());
+    }
+
+    @Test
+    public void logInWithAWalletOnTheWalletConnectPageChosenUnderAll() {
+        NewLoginActivity login = loginScreen();
+        tapRow(login, R.id.login_other_list, 3);
+        View sheet = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("OtherLoginDialog")).requireDialog().getWindow().getDecorView();
+        RecyclerView methods = sheet.findViewById(R.id.dialog_rv);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, 4000);
+        methods.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Intent toPage = awaitStarted();
+        assertEquals(LoginWebActivity.class.getName(), toPage.getComponent().getClassName());
+
+        // The page connects a wallet, then has it sign the typed data the app sends.
+        LoginWebActivity page = launch(LoginWebActivity.class, toPage);
+        WebView web = page.findViewById(R.id.web_view);
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        ECKeyPair wallet = ECKeyPair.create(BigInteger.valueOf(System.nanoTime()).add(BigInteger.TEN.pow(30)));
+        String address = "0x" + Keys.getAddress(wallet);
+        bridge.postMessage("{\"handlerName\":\"jsCallNative\",\"data\":{\"opt\":\"walletConnectEvent\",\"body\":{\"type\":\"account\",\"data\":\"{\\\"address\\\":\\\"" + address + "\\\"}\"}}}");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("sendWCEip712Message"));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        JsonObject call = JsonParser.parseString(JsonParser.parseString(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getAsString()).getAsJsonObject();
+        String typedData = call.getAsJsonObject("data").getAsJsonObject("body").get("eip712_data").toString();
+        Sign.SignatureData sig;
+        try {
+            sig = Sign.signMessage(new StructuredDataEncoder(typedData).hashStructuredData(), wallet, false);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        String signature = Numeric.toHexString(sig.getR()) + Numeric.toHexStringNoPrefix(sig.getS()) + Numeric.toHexStringNoPrefix(sig.getV());
+        bridge.postMessage("{\"responseId\":\"" + call.get("callbackId").getAsString() + "\",\"responseData\":{\"res\":\"" + signature + "\"}}");
+        waitFor(page::isFinishing);
+
+        shadowOf(login).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor(() -> UserUtils.INSTANCE.isLogin());
+        assertEquals(address, signedInUser().walletAddress);
     }
 
     @Test
