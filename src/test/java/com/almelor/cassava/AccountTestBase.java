@@ -35,9 +35,9 @@ import java.time.Duration;
 public abstract class AccountTestBase extends AppTestBase {
 
     /**
-     * Android starts the content providers of TheRouter and Firebase before the app runs (Robolectric
-     * installs none; each test has a new application), and ends a screen's code countdown when the screen goes; every test starts signed
-     * out, past the consent and the intro.
+     * Android's part: it starts the content providers of TheRouter and Firebase before the app runs
+     * (Robolectric installs none, and makes a new application for each test), and a screen that goes
+     * ends its code countdown. Every test starts signed out, past the consent and the intro.
      */
     @Before
     public void signedOutApp() {
@@ -85,10 +85,15 @@ public abstract class AccountTestBase extends AppTestBase {
     protected static void tapRow(Activity screen, int listId, int position) {
         RecyclerView list = screen.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at this position of a list, laid out as the screen draws it. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The view of a BYDialog the screen shows. */

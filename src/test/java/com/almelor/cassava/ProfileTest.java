@@ -26,7 +26,6 @@ import com.almelor.cassava.module.login.NewLoginActivity;
 import com.almelor.cassava.module.login.ResetPwdActivity;
 import com.almelor.cassava.module.usercenter.PersonalCenterActivity;
 import com.almelor.cassava.net.request.api.EmailLoginApi;
-import com.almelor.cassava.utils.KVUtils;
 import com.almelor.cassava.utils.UserUtils;
 import com.google.gson.Gson;
 import com.therouter.TheRouter;
@@ -151,14 +150,12 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(MySocialActivity.class.getName(), back.getComponent().getClassName());
         MySocialActivity linked = launch(MySocialActivity.class, back);
         RecyclerView list = linked.findViewById(R.id.recycler_view);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && "You are connected to X".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString()));
-        assertTrue(user.links.contains("TWITTER"));
+        waitFor(() -> user.links.contains("TWITTER") && list.getAdapter().getItemCount() == 3
+                && "You are connected to X".equals(((TextView) row(list, 0).findViewById(R.id.title)).getText().toString()));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.disconnect).performClick();
+        row(list, 0).findViewById(R.id.disconnect).performClick();
         waitFor(() -> !user.links.contains("TWITTER"));
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && "Verify X".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> "Verify X".equals(((TextView) row(list, 0).findViewById(R.id.title)).getText().toString()));
     }
 
     @Test

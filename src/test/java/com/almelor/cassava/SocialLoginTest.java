@@ -110,10 +110,7 @@ public class SocialLoginTest extends AccountTestBase {
         NewLoginActivity login = loginScreen();
         tapRow(login, R.id.login_other_list, 3);
         View sheet = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("OtherLoginDialog")).requireDialog().getWindow().getDecorView();
-        RecyclerView methods = sheet.findViewById(R.id.dialog_rv);
-        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        methods.layout(0, 0, 1080, 4000);
-        methods.findViewHolderForAdapterPosition(5).itemView.performClick();
+        row(sheet.findViewById(R.id.dialog_rv), 5).performClick();
         Intent toPage = awaitStarted();
         assertEquals(LoginWebActivity.class.getName(), toPage.getComponent().getClassName());
 
