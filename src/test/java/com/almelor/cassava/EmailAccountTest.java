@@ -65,8 +65,11 @@ public class EmailAccountTest extends AccountTestBase {
 
     @Test
     public void resetTheForgottenPasswordAndLogInWithTheNewOne() {
-        User bob = server.state.addUser("bob" + System.nanoTime() + "@cassava.test");
-        bob.password = "old-opaque";
+        User bob;
+        synchronized (server.state) {
+            bob = server.state.addUser("bob" + System.nanoTime() + "@cassava.test");
+            bob.password = "old-opaque";
+        }
         EmailLoginActivity login = launch(EmailLoginActivity.class, new Intent());
         tap(login, R.id.login_forgot_pwd);
         ResetPwdCheckActivity check = launch(ResetPwdCheckActivity.class, awaitStarted());

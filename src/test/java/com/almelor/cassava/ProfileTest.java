@@ -48,7 +48,7 @@ public class ProfileTest extends AccountTestBase {
     }
 
     @Test
-    public void changeTheNicknameInThePersonalCentre() {
+    public void changeTheNicknameInThePersonalCentreButNotToATakenOne() {
         User user = signIn();
         TheRouter.build("/accountCenter").navigation();
         ActivityController<PersonalCenterActivity> centre = Robolectric.buildActivity(PersonalCenterActivity.class, awaitStarted()).setup();
@@ -57,6 +57,15 @@ public class ProfileTest extends AccountTestBase {
 
         tap(centre.get(), R.id.user_edit_nick_name);
         SetUpNickNameActivity edit = launch(SetUpNickNameActivity.class, awaitStarted());
+        String taken = "taken" + (System.nanoTime() % 100000000);
+        synchronized (server.state) {
+            server.state.addUser(taken + "@cassava.test").nickName = taken;
+        }
+        type(edit, R.id.et, taken);
+        tap(edit, R.id.set);
+        waitFor(() -> "Nickname already exists.".equals(toast()));
+        assertFalse(edit.isFinishing());
+
         String name = "neo" + (System.nanoTime() % 100000000);
         type(edit, R.id.et, name);
         tap(edit, R.id.set);
