@@ -17,11 +17,6 @@ import com.almelor.cassava.net.library.EasyConfig;
 import com.almelor.cassava.utils.CodeCountDownUtil;
 import com.almelor.cassava.utils.KVUtils;
 import com.almelor.cassava.utils.UserUtils;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
-import com.therouter.InnerTheRouterTrojan;
-import com.therouter.TheRouterTrojan;
-import com.therouter.TheRouterKt;
 import com.therouter.router.RouteMapKt;
 
 import org.junit.Before;
@@ -35,15 +30,11 @@ import java.time.Duration;
 public abstract class AccountTestBase extends AppTestBase {
 
     /**
-     * Android's part: it starts the content providers of TheRouter and Firebase before the app runs
-     * (Robolectric installs none, and makes a new application for each test), and a screen that goes
-     * ends its code countdown. Every test starts signed out, past the consent and the intro.
+     * Every test starts signed out, past the consent and the intro, with the route table loaded; a
+     * screen that went ends its code countdown.
      */
     @Before
     public void signedOutApp() {
-        if (!TheRouterKt.theRouterInited()) Robolectric.setupContentProvider(InnerTheRouterTrojan.class);
-        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
         waitFor(RouteMapKt::getInitedRouteMap);
         CodeCountDownUtil.INSTANCE.reset();
         UserUtils.INSTANCE.clearUserInfo();

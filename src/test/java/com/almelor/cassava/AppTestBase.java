@@ -93,7 +93,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

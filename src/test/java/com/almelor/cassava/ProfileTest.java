@@ -153,7 +153,7 @@ public class ProfileTest extends AccountTestBase {
         tapRow(social.get(), R.id.recycler_view, 0);
         Intent browser = awaitStarted();
         assertTrue(browser.getDataString().startsWith("https://x.example/i/oauth2/authorize"));
-        social.pause().stop();
+        social.pause().stop().destroy(); // a stopped copy would answer the unbind event too
 
         Intent back = returnFromBrowser("cassava://oauth?code=tw-" + System.nanoTime(), MySocialActivity.class);
         assertEquals(MySocialActivity.class.getName(), back.getComponent().getClassName());

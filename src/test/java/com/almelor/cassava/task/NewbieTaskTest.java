@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /** J23: the newbie quest: verify each task, then claim the welcome gift. */
 public class NewbieTaskTest extends AppTestBase {
@@ -34,14 +32,10 @@ public class NewbieTaskTest extends AppTestBase {
     /** A signed-in user who linked X and Discord; with a wallet if asked. */
     static User linkedUser(boolean wallet) {
         User user = signIn();
-        Map<String, Object> info = new TreeMap<>(user.info());
-        if (wallet) {
-            user.walletAddress = "0x" + "ab".repeat(20);
-            info.put("account_wallet_address", user.walletAddress);
-        }
-        info.put("user_bind_info", Map.of("email", true, "twitter", true, "discord", true, "telegram", true));
+        user.links.addAll(List.of("TWITTER", "DISCORD", "TELEGRAM"));
+        if (wallet) user.walletAddress = "0x" + "ab".repeat(20);
         Gson gson = new Gson();
-        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(info), EmailLoginApi.Bean.class));
+        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(user.info()), EmailLoginApi.Bean.class));
         return user;
     }
 

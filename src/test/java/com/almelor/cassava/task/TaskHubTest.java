@@ -19,10 +19,6 @@ import com.almelor.cassava.module.task.NewbieTaskActivity;
 import com.almelor.cassava.module.task.TaskIndexActivity;
 import com.almelor.cassava.module.task.TasksIndexFragment;
 import com.almelor.cassava.utils.PreFilterDataUtils;
-import com.therouter.InnerTheRouterTrojan;
-import com.therouter.TheRouter;
-import com.therouter.TheRouterTrojan;
-import com.therouter.router.RouteMapKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
