@@ -36,4 +36,9 @@ public final class User {
         m.put("account_wallet_address", walletAddress);
         return m;
     }
+
+    /** The account whose referral code this one's sign-up carried (0: none). */
+    public long referrerId;
+    /** When the account signed up (ms). */
+    public final long createdAt = System.currentTimeMillis();
 }
