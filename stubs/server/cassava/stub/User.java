@@ -64,4 +64,9 @@ public final class User {
         m.put("phantom", !walletAddress.isEmpty() && !walletAddress.startsWith("0x"));
         return m;
     }
+
+    /** The account whose referral code this one's sign-up carried (0: none). */
+    public long referrerId;
+    /** When the account signed up (ms). */
+    public final long createdAt = System.currentTimeMillis();
 }
