@@ -52,6 +52,7 @@ final class WalletRoutes {
 
     static void register(StubServer s) {
         WalletRoutes w = new WalletRoutes(s);
+        OF.put(s, w);
         s.get("wallet/assets/items", c -> {
             User u = c.requireUser();
             List<Object> items = new ArrayList<>();
@@ -277,6 +278,15 @@ final class WalletRoutes {
     }
 
     // ---- bound wallets ----
+
+    /** Each server's wallet routes, for the other areas that read a user's bound wallets. */
+    private static final Map<StubServer, WalletRoutes> OF = new java.util.WeakHashMap<>();
+
+    /** The wallet a user bound on a chain ({chain, address, provider_name}), or null. */
+    static Map<String, String> bound(StubServer s, User u, String chain) {
+        for (Map<String, String> w : OF.get(s).wallets.getOrDefault(u.id, List.of())) if (w.get("chain").equals(chain)) return w;
+        return null;
+    }
 
     private Object walletList(User u) {
         JsonArray groups = seed.getAsJsonArray("wallet_groups").deepCopy();

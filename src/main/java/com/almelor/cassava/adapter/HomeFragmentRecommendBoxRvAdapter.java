@@ -91,6 +91,7 @@ public class HomeFragmentRecommendBoxRvAdapter extends RecyclerView.Adapter<Home
                 holder.buy.setText("Buy Now");
             }
             holder.buy.setBackground(myCtx.getDrawable(R.drawable.bg_solid_83f05f_corner_4));
+            holder.buy.setOnClickListener(v -> showBuyTipsDia(bean));
         }
 
 

@@ -114,6 +114,7 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
             if ( status.equalsIgnoreCase("Closed") ) {
                 holder.statusBtn.setText("Open It Now");
                 holder.statusBtn.setBackground(myCtx.getDrawable(R.drawable.bg_solid_83f05f_corner_4));
+                holder.statusBtn.setOnClickListener(v -> requestOpenMysteryBox(bean));
             } else if ( status.equalsIgnoreCase("Opened") ){
                 // An opened box only becomes non-clickable; its text and background are not set
                 // here.
@@ -124,6 +125,7 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
             if (status.equalsIgnoreCase("NotEquip")) {
                 holder.statusBtn.setText("Use");
                 holder.statusBtn.setBackground(myCtx.getDrawable(R.drawable.bg_solid_83f05f_corner_4));
+                holder.statusBtn.setOnClickListener(v -> requestUseMysteryBox(bean));
             } else if ( status.equalsIgnoreCase("Equipped") ){
                 holder.statusBtn.setText("In Use");
                 holder.statusBtn.setBackground(myCtx.getDrawable(R.drawable.bg_solid_d7d7d7_corner_4));

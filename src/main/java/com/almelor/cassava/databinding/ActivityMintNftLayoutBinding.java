@@ -3,6 +3,7 @@ package com.almelor.cassava.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.almelor.cassava.R;
 
 public abstract class ActivityMintNftLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView mintNft;
+
+  @NonNull
+  public final TextView mintResult;
+
   protected ActivityMintNftLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, TextView mintNft, TextView mintResult) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.mintNft = mintNft;
+    this.mintResult = mintResult;
   }
 
   @NonNull
