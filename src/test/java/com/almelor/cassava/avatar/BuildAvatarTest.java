@@ -1,0 +1,74 @@
+package com.almelor.cassava.avatar;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almelor.cassava.R;
+import com.almelor.cassava.activity.AvatarActivity;
+import com.almelor.cassava.activity.BuildAvatarActivity;
+import com.almelor.cassava.activity.ChooseYouAvatarActivity;
+import com.almelor.cassava.module.avatar.AvatarIndexActivity;
+import com.almelor.cassava.utils.AppUrlSchemeUtils;
+
+import org.junit.Test;
+
+import cassava.stub.User;
+
+/** J18: from my avatars' add tile, choose a category, build a random avatar for CB; it appears in my avatars. */
+public class BuildAvatarTest extends AvatarTestBase {
+
+    /** From /myAvatarList's add tile to a random avatar of the middle category, up to the save confirmation. */
+    private static BuildAvatarActivity buildRandomAvatar() {
+        AvatarIndexActivity index = start(route("/myAvatarList"));
+        RecyclerView grid = index.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        layout(grid).getChildAt(0).performClick();
+        ChooseYouAvatarActivity choose = start(next());
+        TextView position = choose.findViewById(R.id.avatar_banner_index);
+        waitFor(() -> position.getText().length() > 0);
+        assertEquals("2 / 2", position.getText().toString());
+        choose.findViewById(R.id.avatar_build_randomly).performClick();
+        BuildAvatarActivity build = start(next());
+        build.findViewById(R.id.build_avatar).performClick();
+        View confirm = dialog(build, "BYdialogTag");
+        assertEquals("Are you sure save the new avatar?", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        confirm.findViewById(R.id.btn_right).performClick();
+        return build;
+    }
+
+    @Test
+    public void aRandomAvatarIsBuiltForCbAndListedOffChain() {
+        User user = signIn();
+        user.balance = 150;
+        buildRandomAvatar();
+        waitFor(() -> user.balance == 50);
+
+        AvatarIndexActivity index = start(route("/myAvatarList"));
+        RecyclerView grid = index.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        layout(grid).getChildAt(0).performClick();
+        assertEquals("Mint", ((TextView) index.findViewById(R.id.btn_next)).getText().toString());
+        assertEquals("Offchain", ((TextView) index.findViewById(R.id.chain_status)).getText().toString());
+
+        // "My Avatar", as a server link opens it, shows it as the user's own.
+        AppUrlSchemeUtils.dealScheme(index, "cassava://native/MyAvatar?query={\"needLogin\":1}");
+        AvatarActivity mine = start(next());
+        TextView id = mine.findViewById(R.id.avatar_tips_or_id);
+        waitFor(() -> id.getText().toString().startsWith("Avatar ID - "));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rebuild).getVisibility());
+    }
+
+    @Test
+    public void withTooLittleCbTheBuildIsRefused() {
+        User user = signIn();
+        user.balance = 99;
+        BuildAvatarActivity build = buildRandomAvatar();
+        waitFor(() -> dialog(build, "BYdialogTag") != null
+                && "Sorry, CB balance is insufficient".contentEquals(((TextView) dialog(build, "BYdialogTag").findViewById(R.id.title)).getText()));
+        assertEquals(99, user.balance, 0);
+    }
+}
