@@ -3,14 +3,15 @@ package com.almelor.cassava.avatar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelor.cassava.R;
 import com.almelor.cassava.module.avatar.AvatarDetailActivity;
 import com.almelor.cassava.module.avatar.AvatarIndexActivity;
+import com.almelor.cassava.module.login.model.RegisterViewModel;
 import com.almelor.cassava.module.wallet.ManageWalletActivity;
 
 import org.junit.Test;
@@ -80,10 +81,14 @@ public class MyAvatarsTest extends AvatarTestBase {
         next.performClick();
         waitFor(() -> ShadowToast.showedToast("Set Profile Successfully"));
         assertTrue(user.avatar.endsWith(((TextView) detail.findViewById(R.id.avatar_id)).getText() + ".png"));
+
+        // The process keeps one Particle wallet: it is unbound for the accounts of other tests.
+        new ViewModelProvider(manage).get(RegisterViewModel.class).unBindSolana(manage, user.walletAddress, "SOLANA");
+        waitFor(() -> user.walletAddress.isEmpty());
     }
 
     @Test
-    public void mintNeedsABoundWalletWithSol() throws Exception {
+    public void mintWithoutABoundWalletOpensWalletManagement() throws Exception {
         User user = userWithAvatar();
         AvatarIndexActivity index = openAndSelectFirst();
         index.findViewById(R.id.btn_next).performClick();
