@@ -13,6 +13,7 @@ import com.almelor.cassava.module.avatar.AvatarDetailActivity;
 import com.almelor.cassava.module.avatar.AvatarIndexActivity;
 import com.almelor.cassava.module.login.model.RegisterViewModel;
 import com.almelor.cassava.module.wallet.ManageWalletActivity;
+import com.almelor.cassava.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +82,9 @@ public class MyAvatarsTest extends AvatarTestBase {
         next.performClick();
         waitFor(() -> ShadowToast.showedToast("Set Profile Successfully"));
         assertTrue(user.avatar.endsWith(((TextView) detail.findViewById(R.id.avatar_id)).getText() + ".png"));
+        // The personal centre loads the account and shows its new picture.
+        start(route("/accountCenter"));
+        waitFor(() -> user.avatar.equals(UserUtils.INSTANCE.getIconUrl()));
 
         // The process keeps one Particle wallet: it is unbound for the accounts of other tests.
         new ViewModelProvider(manage).get(RegisterViewModel.class).unBindSolana(manage, user.walletAddress, "SOLANA");
