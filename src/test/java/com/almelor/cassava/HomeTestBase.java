@@ -1,0 +1,97 @@
+package com.almelor.cassava;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almelor.cassava.utils.HomeUtils;
+import com.therouter.TheRouterTrojan;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the home tests share: the host's Firebase start, launching the home, reading its tiles and pop-ups. */
+abstract class HomeTestBase extends AppTestBase {
+
+    @Before
+    public void startProvidersAndClearPopupFlag() throws Exception {
+        // Android creates the manifest's content providers (Firebase's, TheRouter's start) as the app
+        // starts; Robolectric's runner does not.
+        for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
+        // TheRouter keeps the first test's application in a static field; each test is a new app.
+        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
+        // HomeUtils keeps "a pop-up is showing" in a static field, which outlives each test's app.
+        HomeUtils.showing = false;
+    }
+
+    static ActivityController<MainActivity> launchHome(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    static ActivityController<MainActivity> launchHome() {
+        return launchHome(new Intent().putExtra(MainActivity.SCHEME, "null"));
+    }
+
+    /** Runs the main looper for a while of clock time, letting animations end and answers arrive. */
+    static void settle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The titles of a tile list as the screen shows them. */
+    static List<String> tiles(Activity home, int listId) {
+        RecyclerView list = home.findViewById(listId);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.item_title)).getText().toString().trim());
+        }
+        return names;
+    }
+
+    static View tile(Activity home, int listId, String name) {
+        RecyclerView list = home.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (((TextView) child.findViewById(R.id.item_title)).getText().toString().trim().equals(name)) return child;
+        }
+        throw new AssertionError("no tile " + name + " in " + tiles(home, listId));
+    }
+
+    /** The BYDialog pop-up on screen, if any. */
+    static Dialog popup(MainActivity home) {
+        DialogFragment f = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("BYdialogTag");
+        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog();
+    }
+
+    /** The next screen started, by the home itself or through the application (routes). */
+    static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
