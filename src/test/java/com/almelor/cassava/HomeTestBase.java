@@ -1,5 +1,6 @@
 package com.almelor.cassava;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** What the home tests share: the host's Firebase start, launching the home, reading its tiles and pop-ups. */
 abstract class HomeTestBase extends AppTestBase {
@@ -61,6 +63,15 @@ abstract class HomeTestBase extends AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Like waitFor, but the clock moves on too, so pop-up animations end while it waits. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            settle(100);
         }
     }
 
