@@ -13,8 +13,8 @@ import java.util.Set;
 
 /**
  * The home area's endpoints: the home layout, the balance and stamina, check-in and the daily task,
- * the permission rewards, pop-up rules, app update, banners and push tokens. Seed keys: home_config,
- * checkin, daily_task, stamina, chest, guide_rewards, pop_rules, app_update, banners.
+ * the permission rewards, pop-up rules, app update, the older home's modules, banners and push tokens. Seed keys: home_config,
+ * checkin, daily_task, stamina, chest, guide_rewards, pop_rules, app_update, home_modules, task_modules, banners.
  */
 final class HomeRoutes {
     /** Per user: the day of the last check-in, of the last daily claim, and of the last home visit. */
@@ -120,6 +120,10 @@ final class HomeRoutes {
             m.put("description", state == 0 ? "" : update.get("description").getAsString());
             return m;
         });
+
+        // The older home's and task page's module lists.
+        s.get("app/modules", c -> seed.get("home_modules"));
+        s.get("app/modules/task_page", c -> seed.get("task_modules"));
 
         s.get("app/banners", c -> {
             JsonElement items = seed.getAsJsonObject("banners").get(c.required("name"));
