@@ -2,6 +2,7 @@ package com.almelor.cassava;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.almelor.cassava.utils.KVUtils;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -77,6 +79,9 @@ public class HomeTest extends HomeTestBase {
         assertEquals(CassavaWebViewActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         home.findViewById(R.id.main_balance).performClick();
         assertEquals(WalletIndexActivity.class.getName(), nextScreen(home).getComponent().getClassName());
+        // The menu drops the permission panel down.
+        home.findViewById(R.id.main_menu).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
