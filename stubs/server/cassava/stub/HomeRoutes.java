@@ -14,15 +14,14 @@ import java.util.Set;
 /**
  * The home area's endpoints: the home layout, the balance and stamina, check-in and the daily task,
  * the permission rewards, pop-up rules, app update, the older home's modules, banners and push tokens. Seed keys: home_config,
- * checkin, daily_task, stamina, chest, guide_rewards, pop_rules, app_update, home_modules, task_modules, banners.
+ * checkin, daily_task, stamina, chest, guide_rewards, pop_rules, app_update, home_modules, banners.
  */
 final class HomeRoutes {
     /** Per user: the day of the last check-in, of the last daily claim, and of the last home visit. */
     static final Map<Long, LocalDate> checkedIn = new HashMap<>();
     static final Map<Long, LocalDate> dailyClaimed = new HashMap<>();
     static final Map<Long, LocalDate> homeVisited = new HashMap<>();
-    /** Per user: the permission rewards claimed ("motion", "notification") and the push tokens. */
-    static final Map<Long, Set<String>> guideRewards = new HashMap<>();
+    /** Per user: the push tokens. */
     static final Map<Long, Set<String>> pushTokens = new HashMap<>();
 
     private HomeRoutes() {
@@ -51,16 +50,6 @@ final class HomeRoutes {
                 }
             }
             return config;
-        });
-
-        // The account as the log-in answers show it, with the permission rewards already claimed.
-        s.get("account/user_info", c -> {
-            User u = c.requireUser();
-            Map<String, Object> info = u.info();
-            Set<String> claimed = guideRewards.getOrDefault(u.id, Set.of());
-            info.put("claimed_motion_reward", claimed.contains("motion"));
-            info.put("claimed_notification_reward", claimed.contains("notification"));
-            return info;
         });
 
         // The balance (whole CB) and stamina: full unless something spent it.
@@ -98,10 +87,14 @@ final class HomeRoutes {
         // A granted permission (motion or notification) pays its reward once.
         s.post("accounts/onboarding/guide", c -> {
             User u = c.requireUser();
-            Set<String> claimed = guideRewards.computeIfAbsent(u.id, k -> new HashSet<>());
             JsonObject rewards = seed.getAsJsonObject("guide_rewards");
-            for (String kind : new String[]{"motion", "notification"}) {
-                if ("true".equals(c.param(kind)) && claimed.add(kind)) u.balance += rewards.get(kind).getAsInt();
+            if ("true".equals(c.param("motion")) && !u.claimedMotionReward) {
+                u.claimedMotionReward = true;
+                u.balance += rewards.get("motion").getAsInt();
+            }
+            if ("true".equals(c.param("notification")) && !u.claimedNotificationReward) {
+                u.claimedNotificationReward = true;
+                u.balance += rewards.get("notification").getAsInt();
             }
             return Map.of("ok", true);
         });
@@ -121,9 +114,8 @@ final class HomeRoutes {
             return m;
         });
 
-        // The older home's and task page's module lists.
+        // The older home's module list.
         s.get("app/modules", c -> seed.get("home_modules"));
-        s.get("app/modules/task_page", c -> seed.get("task_modules"));
 
         s.get("app/banners", c -> {
             JsonElement items = seed.getAsJsonObject("banners").get(c.required("name"));

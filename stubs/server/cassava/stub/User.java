@@ -43,6 +43,8 @@ public final class User {
         referral.put("referral_code", referralCode);
         referral.put("invitees", invitees);
         m.put("referral_info", referral);
+        m.put("claimed_motion_reward", claimedMotionReward);
+        m.put("claimed_notification_reward", claimedNotificationReward);
         return m;
     }
 
@@ -64,4 +66,7 @@ public final class User {
         m.put("phantom", !walletAddress.isEmpty() && !walletAddress.startsWith("0x"));
         return m;
     }
+
+    /** The permission rewards paid (accounts/onboarding/guide), which the home's permission panel reads. */
+    public boolean claimedMotionReward, claimedNotificationReward;
 }

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelor.cassava.utils.HomeUtils;
-import com.therouter.TheRouterTrojan;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,19 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the home tests share: the host's Firebase start, launching the home, reading its tiles and pop-ups. */
+/** What the home tests share: launching the home, reading its tiles and pop-ups. */
 abstract class HomeTestBase extends AppTestBase {
 
     @Before
-    public void startProvidersAndClearPopupFlag() throws Exception {
-        // Android creates the manifest's content providers (Firebase's, TheRouter's start) as the app
-        // starts; Robolectric's runner does not.
-        for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
-        }
-        // TheRouter keeps the first test's application in a static field; each test is a new app.
-        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
+    public void clearPopupFlag() {
         // HomeUtils keeps "a pop-up is showing" in a static field, which outlives each test's app.
         HomeUtils.showing = false;
     }
