@@ -43,6 +43,8 @@ public final class User {
         referral.put("referral_code", referralCode);
         referral.put("invitees", invitees);
         m.put("referral_info", referral);
+        m.put("claimed_motion_reward", claimedMotionReward);
+        m.put("claimed_notification_reward", claimedNotificationReward);
         return m;
     }
 
@@ -69,4 +71,7 @@ public final class User {
     public long referrerId;
     /** When the account signed up (ms). */
     public final long createdAt = System.currentTimeMillis();
+
+    /** The permission rewards paid (accounts/onboarding/guide), which the home's permission panel reads. */
+    public boolean claimedMotionReward, claimedNotificationReward;
 }
