@@ -1,8 +1,9 @@
-// Stand-in for the chain nodes the wallet SDK talks to (not part of this project): a replacement node on
-// the JDK's HttpServer over an in-memory Ledger. POST /solana answers Solana JSON-RPC, POST /evm-chain EVM
-// JSON-RPC (both with the SDK's own enhanced*/particle_* methods), GET /token-list/<chain>.json a chain's
-// token list. Every answer is computed from the ledger and the request; a method it does not know is
-// answered with the JSON-RPC error -32601.
+// Stand-in for the chain nodes the wallet SDK and the app's own wallet calls talk to (not part of this
+// project): a replacement node on the JDK's HttpServer over an in-memory Ledger. POST /solana answers
+// Solana JSON-RPC, POST /evm-chain EVM JSON-RPC (both with the SDK's own enhanced*/particle_* methods;
+// a request without chainId reaches chain 101 or 1), GET /token-list/<chain>.json a chain's token list.
+// Every answer is computed from the ledger and the request (eth_sendRawTransaction applies the signed
+// transaction to it); a method it does not know is answered with the JSON-RPC error -32601.
 package cassava.chain;
 
 import cassava.chain.Ledger.Base58;
@@ -30,6 +31,7 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.SignatureException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +46,9 @@ import org.web3j.abi.datatypes.Function;
 import org.web3j.abi.datatypes.Type;
 import org.web3j.abi.datatypes.Utf8String;
 import org.web3j.crypto.Hash;
+import org.web3j.crypto.SignedRawTransaction;
+import org.web3j.crypto.TransactionDecoder;
+import org.web3j.crypto.transaction.type.Transaction1559;
 import org.web3j.utils.Numeric;
 
 public final class ChainNode {
@@ -433,6 +438,8 @@ public final class ChainNode {
                 return hex(estimateGas(c, p.get(0).getAsJsonObject()));
             case "eth_call":
                 return call(c, p.get(0).getAsJsonObject());
+            case "eth_sendRawTransaction":
+                return sendRaw(c, p.get(0).getAsString());
             case "eth_getTransactionByHash": {
                 Tx tx = c.tx(p.get(0).getAsString());
                 return tx == null ? null : evmTx(c, tx);
@@ -515,31 +522,103 @@ public final class ChainNode {
         return map("maxPriorityFeePerGas", gwei(priority), "maxFeePerGas", gwei(max));
     }
 
-    /** Gas of a call: 21000, the calldata's bytes (16 a non-zero, 4 a zero), 30000 more to run a contract. */
     private static BigInteger estimateGas(Chain c, JsonObject tx) throws RpcError {
         String from = str(tx, "from");
         BigInteger value = tx.has("value") && !tx.get("value").isJsonNull() ? Numeric.toBigInt(tx.get("value").getAsString()) : BigInteger.ZERO;
-        byte[] data = Numeric.hexStringToByteArray(str(tx, "data") == null ? "0x" : str(tx, "data"));
-        long gas = 21000;
-        for (byte b : data) gas += b == 0 ? 4 : 16;
-        if (str(tx, "to") == null) gas += 32000;
-        else if (data.length > 0) gas += 30000;
-        BigInteger cost = BigInteger.valueOf(gas).multiply(c.gasPrice()).add(value);
+        BigInteger gas = gas(str(tx, "to"), str(tx, "data"));
+        BigInteger cost = gas.multiply(c.gasPrice()).add(value);
         if (from != null && c.balance(from).compareTo(cost) < 0) {
             throw new RpcError(-32000, "insufficient funds for gas * price + value: have " + c.balance(from) + " want " + cost);
         }
+        return gas;
+    }
+
+    /** Gas of a call: 21000, the calldata's bytes (16 a non-zero, 4 a zero), 32000 more to create a contract, 30000 to run one. */
+    private static BigInteger gas(String to, String data) {
+        long gas = 21000;
+        byte[] bytes = Numeric.hexStringToByteArray(data == null ? "0x" : data);
+        for (byte b : bytes) gas += b == 0 ? 4 : 16;
+        if (to == null || to.isEmpty()) gas += 32000;
+        else if (bytes.length > 0) gas += 30000;
         return BigInteger.valueOf(gas);
     }
 
-    /** eth_call on the ledger's token contracts: the ERC-20 reads. */
-    private static String call(Chain c, JsonObject tx) throws RpcError {
-        Token t = c.token(str(tx, "to"));
-        String data = str(tx, "data") == null ? "0x" : str(tx, "data").toLowerCase();
-        if (t == null) return "0x";
-        String selector = data.length() >= 10 ? data.substring(2, 10) : "";
+    /**
+     * eth_sendRawTransaction [signed transaction]: decoded, its signer recovered, and applied from the
+     * signer: an ERC-20 transfer or an ERC-721 transferFrom/safeTransferFrom in its data, else its value.
+     * The signer pays the gas at the transaction's own price. The answer is its hash.
+     */
+    private static String sendRaw(Chain c, String raw) throws RpcError {
+        SignedRawTransaction tx;
+        String from;
+        try {
+            tx = (SignedRawTransaction) TransactionDecoder.decode(raw);
+            from = tx.getFrom().toLowerCase();
+        } catch (RuntimeException e) {
+            throw new RpcError(-32000, "rlp: not a signed transaction");
+        } catch (SignatureException e) {
+            throw new RpcError(-32000, "invalid sender");
+        }
+        String hash = Hash.sha3(raw);
+        if (c.tx(hash) != null) throw new RpcError(-32000, "already known");
+        String to = tx.getTo(), data = tx.getData() == null ? "" : Numeric.cleanHexPrefix(tx.getData()).toLowerCase();
+        BigInteger gasPrice;
+        if (tx.getTransaction() instanceof Transaction1559) {
+            Transaction1559 fees = (Transaction1559) tx.getTransaction();
+            gasPrice = fees.getMaxFeePerGas().min(c.baseFee.add(fees.getMaxPriorityFeePerGas()));
+        } else {
+            gasPrice = tx.getGasPrice();
+        }
+        BigInteger gas = gas(to, data);
+        String selector = data.length() >= 8 ? data.substring(0, 8) : "";
+        boolean transfer = selector.equals("a9059cbb") || selector.equals("23b872dd") || selector.equals("42842e0e");
+        if (transfer && tx.getValue().signum() != 0) throw new RpcError(3, "execution reverted: not payable");
         switch (selector) {
-            case "70a08231": // balanceOf(address)
-                return word(c.holding("0x" + data.substring(data.length() - 40), t.address));
+            case "a9059cbb": // transfer(address,uint256) of the ERC-20 at [to]
+                return c.transfer(hash, from, argAddress(data, 0), to, argNumber(data, 1), gasPrice, gas).id;
+            case "23b872dd": // transferFrom(address,address,uint256) of the ERC-721 at [to]
+            case "42842e0e": { // safeTransferFrom(address,address,uint256)
+                String tokenId = argNumber(data, 2).toString();
+                if (!from.equals(argAddress(data, 0)) || !from.equals(c.ownerOf(to, tokenId))) {
+                    throw new RpcError(3, "execution reverted: ERC721: caller is not token owner");
+                }
+                Tx sent = c.transfer(hash, from, to, null, BigInteger.ZERO, gasPrice, gas);
+                c.moveNft(from, argAddress(data, 1), to, tokenId);
+                return sent.id;
+            }
+            default:
+                return c.transfer(hash, from, to, null, tx.getValue(), gasPrice, gas).id;
+        }
+    }
+
+    /** The [i]th 32-byte argument of calldata (no 0x) after its selector, as a number or an address. */
+    private static BigInteger argNumber(String data, int i) throws RpcError {
+        if (data.length() < 8 + 64 * (i + 1)) throw new RpcError(3, "execution reverted: short calldata");
+        return new BigInteger(data.substring(8 + 64 * i, 8 + 64 * (i + 1)), 16);
+    }
+
+    private static String argAddress(String data, int i) throws RpcError {
+        return "0x" + Numeric.toHexStringNoPrefixZeroPadded(argNumber(data, i), 40);
+    }
+
+    /** eth_call on the ledger's contracts: balanceOf and ERC-721 ownerOf of any, the other ERC-20 reads of a listed token. */
+    private static String call(Chain c, JsonObject tx) throws RpcError {
+        String to = str(tx, "to");
+        String data = str(tx, "data") == null ? "0x" : str(tx, "data").toLowerCase();
+        String selector = data.length() >= 10 ? data.substring(2, 10) : "";
+        if (selector.equals("70a08231")) { // balanceOf(address): the tokens held, or the NFTs of this contract
+            String owner = argAddress(data.substring(2), 0);
+            long nfts = c.nfts(owner).stream().filter(n -> n.address.equalsIgnoreCase(to)).count();
+            return word(c.holding(owner, to).add(BigInteger.valueOf(nfts)));
+        }
+        if (selector.equals("6352211e")) { // ownerOf(uint256)
+            String owner = c.ownerOf(to, argNumber(data.substring(2), 0).toString());
+            if (owner == null) throw new RpcError(3, "execution reverted: ERC721: invalid token ID");
+            return word(Numeric.toBigInt(owner));
+        }
+        Token t = c.token(to);
+        if (t == null) return "0x";
+        switch (selector) {
             case "313ce567": // decimals()
                 return word(BigInteger.valueOf(t.decimals));
             case "18160ddd": { // totalSupply()

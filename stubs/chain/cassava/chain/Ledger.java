@@ -161,6 +161,25 @@ public final class Ledger {
             return new ArrayList<>(nfts.getOrDefault(key(owner), List.of()));
         }
 
+        /** Who holds an NFT (token [tokenId] of [address]), or null when no one does. */
+        public synchronized String ownerOf(String address, String tokenId) {
+            for (Map.Entry<String, List<Nft>> held : nfts.entrySet()) {
+                for (Nft n : held.getValue()) if (key(n.address).equals(key(address)) && n.tokenId.equals(tokenId)) return held.getKey();
+            }
+            return null;
+        }
+
+        /** Hands an NFT its holder [from] has to another owner. */
+        synchronized void moveNft(String from, String to, String address, String tokenId) {
+            List<Nft> mine = nfts.getOrDefault(key(from), new ArrayList<>());
+            for (Nft n : mine) {
+                if (!key(n.address).equals(key(address)) || !n.tokenId.equals(tokenId)) continue;
+                mine.remove(n);
+                nfts.computeIfAbsent(key(to), k -> new ArrayList<>()).add(n);
+                return;
+            }
+        }
+
         public synchronized long nonce(String owner) {
             return nonces.getOrDefault(key(owner), 0L);
         }
@@ -180,7 +199,13 @@ public final class Ledger {
 
         /** The same, under a signature the sender made ([txId] null: the ledger names it). */
         synchronized Tx transfer(String txId, String from, String to, String token, BigInteger amount) throws RpcError {
-            BigInteger fee = evm ? EVM_TRANSFER_GAS.multiply(gasPrice()) : SOL_FEE;
+            return transfer(txId, from, to, token, amount, evm ? gasPrice() : BigInteger.ZERO, evm ? EVM_TRANSFER_GAS : BigInteger.ZERO);
+        }
+
+        /** The same at the gas price and gas of a signed EVM transaction. */
+        synchronized Tx transfer(String txId, String from, String to, String token, BigInteger amount, BigInteger gasPrice,
+                                 BigInteger gas) throws RpcError {
+            BigInteger fee = evm ? gas.multiply(gasPrice) : SOL_FEE;
             BigInteger nativeOut = token == null ? amount.add(fee) : fee;
             if (balance(from).compareTo(nativeOut) < 0) throw new RpcError(-32000, "insufficient funds for transfer");
             if (token != null && holding(from, token).compareTo(amount) < 0) throw new RpcError(-32000, "insufficient token balance");
@@ -195,8 +220,7 @@ public final class Ledger {
             height++;
             if (txId == null) txId = evm ? "0x" + hex(sha256(id + ":" + txs.size() + ":" + from))
                     : Base58.encode(concat(sha256("sig:" + txs.size() + from), sha256(to + height)));
-            Tx tx = new Tx(txId, key(from), key(to), key(token), amount, fee, evm ? gasPrice() : BigInteger.ZERO,
-                    evm ? EVM_TRANSFER_GAS : BigInteger.ZERO, height, nonce);
+            Tx tx = new Tx(txId, key(from), key(to), key(token), amount, fee, gasPrice, gas, height, nonce);
             txs.add(tx);
             return tx;
         }

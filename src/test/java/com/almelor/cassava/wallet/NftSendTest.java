@@ -42,7 +42,7 @@ public class NftSendTest extends WalletTestBase {
         evm.getChildAt(0).performClick();
         waitFor(() -> !user.walletAddress.isEmpty());
         useAccount(user);
-        chain.mint(CONTRACT, user.id, user.walletAddress);
+        chain.mintNft(user.walletAddress, CONTRACT, String.valueOf(user.id), "Cassava Avatar", "CAV");
 
         WalletIndexActivity credits = open("/credits");
         credits.findViewById(R.id.nav_communities).performClick();
@@ -71,7 +71,7 @@ public class NftSendTest extends WalletTestBase {
         send.findViewById(R.id.btn_next).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Transaction Confirmed"));
-        assertEquals(RECEIVER, chain.ownerOf(CONTRACT, user.id));
+        assertEquals(RECEIVER, chain.ownerOf(CONTRACT, String.valueOf(user.id)));
 
         // The wallet no longer holds it: the chain refuses a second send.
         detail.findViewById(R.id.btn_next).performClick();
@@ -79,6 +79,6 @@ public class NftSendTest extends WalletTestBase {
         ((EditText) again.findViewById(R.id.send_address_edit)).setText(RECEIVER);
         again.findViewById(R.id.btn_next).performClick();
         waitFor(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Transaction Failed"));
-        assertEquals(RECEIVER, chain.ownerOf(CONTRACT, user.id));
+        assertEquals(RECEIVER, chain.ownerOf(CONTRACT, String.valueOf(user.id)));
     }
 }

@@ -28,7 +28,7 @@ public class OldOnChainWalletTest extends WalletTestBase {
             user.walletAddress = "0x00000000000000000000000000000000000000b2";
         }
         useAccount(user);
-        chain.credit("", user.walletAddress, new BigInteger("2500000000000000000"));
+        chain.fund(user.walletAddress, new BigInteger("2500000000000000000"));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OnChainWalletFragment()).commitNow();

@@ -22,18 +22,22 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import cassava.chain.WalletChainNode;
+import cassava.chain.ChainNode;
+import cassava.chain.Ledger;
 import cassava.stub.User;
 
 /** The wallet tests' helpers: a chain node for the EVM settings, routes opened as the app opens them, what a screen shows. */
 public abstract class WalletTestBase extends AppTestBase {
-    protected static WalletChainNode chain;
+    protected static ChainNode node;
+    /** The node's ledger of the chain the EVM url reaches (its requests name no chainId: chain 1). */
+    protected static Ledger.Chain chain;
 
     @BeforeClass
     public static void startChain() throws Exception {
-        if (chain == null) {
-            chain = WalletChainNode.start(0);
-            System.setProperty("cassava.evm.rpc", chain.url());
+        if (node == null) {
+            node = ChainNode.start(0);
+            chain = node.ledger.chain(1, true);
+            System.setProperty("cassava.evm.rpc", node.baseUrl() + "/evm-chain");
         }
     }
 

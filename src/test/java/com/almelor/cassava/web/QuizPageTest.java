@@ -44,7 +44,7 @@ public class QuizPageTest extends WalletTestBase {
         LoginActivity uniPass = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(uniPass::isFinishing);
         signIn();
-        chain.credit("", wallet(), funds);
+        chain.fund(wallet(), funds);
         return follow(home, QUIZ, AnswerWebViewActivity.class);
     }
 
@@ -67,11 +67,11 @@ public class QuizPageTest extends WalletTestBase {
                 new Sign.SignatureData(sig[64], Arrays.copyOfRange(sig, 0, 32), Arrays.copyOfRange(sig, 32, 64)));
         assertEquals(wallet().toLowerCase(), "0x" + Keys.getAddress(key));
 
-        BigInteger before = chain.balance("", RECEIVER);
+        BigInteger before = chain.balance(RECEIVER);
         String hash = answer(web, post(web, "jsCallNative",
                 "{\"opt\":\"sendTransaction\",\"body\":{\"toAddress\":\"" + RECEIVER + "\",\"value\":\"0x100\"}}")).get("txHash").getAsString();
-        assertEquals(chain.transactions.get(chain.transactions.size() - 1), hash);
-        assertEquals(before.add(BigInteger.valueOf(256)), chain.balance("", RECEIVER));
+        assertEquals(chain.history(wallet()).get(0).id, hash);
+        assertEquals(before.add(BigInteger.valueOf(256)), chain.balance(RECEIVER));
     }
 
     @Test
@@ -79,13 +79,13 @@ public class QuizPageTest extends WalletTestBase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AnswerWebViewActivity quiz = openWithWallet(home, BigInteger.TEN);
         WebView web = quiz.findViewById(R.id.web_view);
-        BigInteger before = chain.balance("", RECEIVER);
-        String tooMuch = Numeric.toHexStringWithPrefix(chain.balance("", wallet()).add(BigInteger.ONE));
+        BigInteger before = chain.balance(RECEIVER);
+        String tooMuch = Numeric.toHexStringWithPrefix(chain.balance(wallet()).add(BigInteger.ONE));
         String id = post(web, "jsCallNative", "{\"opt\":\"sendTransaction\",\"body\":{\"toAddress\":\"" + RECEIVER + "\",\"value\":\"" + tooMuch + "\"}}");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("insufficient funds"));
         assertFalse(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(id));
         assertFalse(quiz.isFinishing());
-        assertEquals(before, chain.balance("", RECEIVER));
+        assertEquals(before, chain.balance(RECEIVER));
     }
 
     @Test
