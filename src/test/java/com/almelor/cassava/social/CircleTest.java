@@ -97,6 +97,8 @@ public class CircleTest extends AppTestBase {
 
     static void search(JoinExistingCircleActivity join, long ownerId) {
         EditText box = join.findViewById(R.id.search_et);
+        // The screen's first, unfiltered page replaces the list when it arrives: search after it.
+        waitFor(() -> !texts(join.findViewById(R.id.recycler_view), R.id.item_id).isEmpty());
         box.setText(String.valueOf(ownerId));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View list = join.findViewById(R.id.recycler_view);
@@ -126,7 +128,8 @@ public class CircleTest extends AppTestBase {
 
         as(owner);
         View owners = circleOf(friends());
-        waitFor(() -> owners.findViewById(R.id.new_friends_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> owners.findViewById(R.id.new_friends_view).getVisibility() == View.VISIBLE
+                && String.valueOf(owner.id).equals(text(owners, R.id.item_id_value)));
         owners.findViewById(R.id.new_friends_view).performClick();
         ManageFriendsActivity manage = Robolectric.buildActivity(ManageFriendsActivity.class, started()).setup().get();
         View applicants = manage.findViewById(R.id.recycler_view);
