@@ -84,6 +84,7 @@ public class HomeFragmentRecommendBoxRvAdapter extends RecyclerView.Adapter<Home
         if (bean.getDisabled()) {
             holder.buy.setText("Expired");
             holder.buy.setBackground(myCtx.getDrawable(R.drawable.bg_solid_d7d7d7_corner_4));
+            holder.buy.setOnClickListener(null);
         } else {
             if (bean.getCb_price() == 0) {
                 holder.buy.setText("Get Now");

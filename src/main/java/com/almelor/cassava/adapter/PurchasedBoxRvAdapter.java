@@ -108,6 +108,7 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
         
         //3.根据操作需求，设置按钮状态
         String status = bean.getStatus();
+        holder.statusBtn.setOnClickListener(null);
         // Only the type/status pairs listed below touch the button; any other pair leaves it as it
         // is.
         if ( asset_type.equalsIgnoreCase("mysterybox") ) { //盲盒
