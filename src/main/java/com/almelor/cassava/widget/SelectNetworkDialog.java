@@ -43,8 +43,7 @@ public class SelectNetworkDialog extends BaseBottomDialog {
     protected void initView(View view, @NonNull Bundle args) {
         ((TextView) view.findViewById(R.id.dialog_title)).setText("Select network");
         List<NetworkListBean.NetworkItemsDTO> list = (List<NetworkListBean.NetworkItemsDTO>) args.getSerializable(SELECT_NETWORK_LIST);
-        if (list == null) list = new ArrayList<>();
-        List<NetworkListBean.NetworkItemsDTO> networks = list;
+        List<NetworkListBean.NetworkItemsDTO> networks = list == null ? new ArrayList<>() : list;
         DialogSelectNetworkAdapter adapter = new DialogSelectNetworkAdapter(networks);
         adapter.setOnItemClickListener((a, v, position) -> {
             for (int i = 0; i < networks.size(); i++) {

@@ -16,7 +16,7 @@ import com.almelor.cassava.bean.TransactionInfoBean;
  * Transfer confirmation: shows the amount ("transaction_str"), destination and network
  * ("transaction_info") and the fee check ("check_transfer_result"), then takes the login password.
  * Confirm hands the password to the listener and closes; it stays disabled while the check says
- * the transfer is not valid or no password is typed.
+ * the transfer is not valid, and does nothing while no password is typed.
  */
 public class TransferConfirmDialog extends BaseBottomDialog {
 
