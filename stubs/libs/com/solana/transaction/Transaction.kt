@@ -69,8 +69,6 @@ class Message(
     }
 
     companion object {
-        fun from(bytes: ByteArray) = read(ByteBuffer.wrap(bytes))
-
         internal fun read(buf: ByteBuffer): Message {
             val header = buf.get().toInt() and 0xff
             require(header and 0x80 == 0) { "Versioned messages are not supported" }

@@ -8,19 +8,17 @@ import network.particle.chains.ChainInfo
 
 object ParticleNetwork {
     private var context: Context? = null
-    private var env: Env = Env.PRODUCTION
     private var chainInfo: ChainInfo = ChainInfo.Solana
     private var fiatCoin: FiatCoin = FiatCoin.USD
     private var projectUuid: String = ""
     private var projectClientId: String = ""
 
     /**
-     * Keeps the context, environment and chain. The project ids come from the app manifest's
-     * meta-data "zendetor.project_id" and "zendetor.project_client_key" ("" when absent).
+     * Keeps the context and chain; the environment is not used. The project ids come from the app
+     * manifest's meta-data "zendetor.project_id" and "zendetor.project_client_key" ("" when absent).
      */
     fun init(context: Context, env: Env, chainInfo: ChainInfo) {
         this.context = context.applicationContext ?: context
-        this.env = env
         this.chainInfo = chainInfo
         val meta = context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
