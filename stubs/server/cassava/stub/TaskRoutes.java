@@ -81,8 +81,6 @@ final class TaskRoutes {
             return Map.of("info", "", "rewards", List.of(cb));
         });
         s.get("accounts/tasks/earned_rewards/events", c -> Map.of("items", EVENTS.subList(0, Math.min(20, EVENTS.size()))));
-        // The communities of the quests, for the hub's second page (the communities area answers it in full).
-        s.get("community/active", c -> communities(s, c.intParam("offset", 0)));
         s.get("home/tasks", c -> homeTasks(s, c.requireUser()));
         s.post("home/tasks", c -> {
             NODES.add(c.requireUser().id);
@@ -309,28 +307,6 @@ final class TaskRoutes {
         int limit = 10;
         List<Object> page = items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit));
         return Map.of("has_more", offset + limit < items.size(), "items", page);
-    }
-
-    private static Object communities(StubServer s, int offset) {
-        Map<Integer, Map<String, Object>> found = new LinkedHashMap<>();
-        for (JsonElement e : quests(s)) {
-            JsonObject q = e.getAsJsonObject();
-            if (q.has("newbie") || q.has("home")) continue;
-            JsonObject c = q.getAsJsonObject("community");
-            Map<String, Object> m = found.computeIfAbsent(c.get("id").getAsInt(), id -> new LinkedHashMap<>());
-            m.put("id", c.get("id").getAsInt());
-            m.put("name", c.get("name").getAsString());
-            m.put("logo_image_url", c.get("logo_image_url").getAsString());
-            m.put("community_url", "");
-            m.put("community_url_path", "");
-            m.put("follower_count", 0);
-            m.put("task_count", (int) m.getOrDefault("task_count", 0) + 1);
-            m.put("status", "ACTIVE");
-            m.put("follower_thumbnails_urls", List.of());
-            m.put("followed", false);
-        }
-        List<Object> items = new ArrayList<>(found.values());
-        return Map.of("has_more", false, "items", items.subList(Math.min(offset, items.size()), items.size()));
     }
 
     /** The network page: system tasks, the home quest's tasks with the user's state, social-mining tasks. */
