@@ -302,11 +302,11 @@ public final class AccountRoutes {
     private static Map<String, Object> loginAnswer(StubServer s, User u, String referralCode) {
         if (u.token == null) u.token = UUID.randomUUID().toString();
         boolean valid = false;
-        if (referralCode != null && !referralCode.isEmpty() && !REFERRED.containsKey(u.id)) {
+        if (referralCode != null && !referralCode.isEmpty() && u.referrerId == 0) {
             for (User x : s.state.users) {
                 if (x != u && referralCode.equalsIgnoreCase(x.referralCode)) {
                     x.invitees++;
-                    REFERRED.put(u.id, x.id);
+                    u.referrerId = x.id;
                     valid = true;
                 }
             }
@@ -315,9 +315,6 @@ public final class AccountRoutes {
         m.put("is_valid_referral", valid);
         return m;
     }
-
-    /** Who referred each user, by user id. */
-    private static final Map<Long, Long> REFERRED = new ConcurrentHashMap<>();
 
     private static User walletUser(StubServer s, String address) {
         for (User u : s.state.users) if (address.equalsIgnoreCase(u.walletAddress)) return u;
