@@ -3,6 +3,7 @@ package cassava.stub;
 import cassava.stub.StubServer.ApiError;
 import cassava.stub.StubServer.Call;
 
+import com.almelor.cassava.utils.jm.Base58;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -333,17 +334,17 @@ public final class AccountRoutes {
     }
 
     /** The sign-in message a Solana wallet signs, as the app builds it. */
-    private static String solanaMessage(String nonce, String address, String timestamp) {
+    static String solanaMessage(String nonce, String address, String timestamp) {
         return "https://acme.example wants you to sign in with your Solana account:\n" + address
                 + "\n\nI accept the Acme Terms of Service: https://www.acme.example/Acme-Term-Of-Use.html"
                 + "\n\nURI: https://acme.example\nVersion: 1\nNonce: " + nonce + "\nIssued At: " + timestamp;
     }
 
     /** An Ed25519 signature (Base58) of the message by the key whose Base58 is the address. */
-    private static boolean verifyEd25519(String message, String signature, String address) {
+    static boolean verifyEd25519(String message, String signature, String address) {
         try {
-            byte[] key = base58(address);
-            byte[] sig = base58(signature);
+            byte[] key = Base58.decode(address);
+            byte[] sig = Base58.decode(signature);
             return key.length == 32 && sig.length == 64
                     && new TweetNaclFast.Signature(key, null).detached_verify(message.getBytes(StandardCharsets.UTF_8), sig);
         } catch (RuntimeException e) {
@@ -352,7 +353,7 @@ public final class AccountRoutes {
     }
 
     /** An EIP-191 personal_sign signature (hex) of the message by the address. */
-    private static boolean verifyPersonalSign(String message, String signature, String address) {
+    static boolean verifyPersonalSign(String message, String signature, String address) {
         try {
             BigInteger key = Sign.signedPrefixedMessageToKey(message.getBytes(StandardCharsets.UTF_8), sigData(signature));
             return ("0x" + Keys.getAddress(key)).equalsIgnoreCase(address);
@@ -394,22 +395,5 @@ public final class AccountRoutes {
         } catch (RuntimeException e) {
             throw new ApiError("TOKEN_INVALID_ID", "Invalid id_token");
         }
-    }
-
-    private static byte[] base58(String text) {
-        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
-        BigInteger n = BigInteger.ZERO;
-        for (char ch : text.toCharArray()) {
-            int d = alphabet.indexOf(ch);
-            if (d < 0) throw new IllegalArgumentException("Not Base58");
-            n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(d));
-        }
-        byte[] body = n.signum() == 0 ? new byte[0] : n.toByteArray();
-        if (body.length > 1 && body[0] == 0) body = Arrays.copyOfRange(body, 1, body.length);
-        int zeros = 0;
-        while (zeros < text.length() && text.charAt(zeros) == '1') zeros++;
-        byte[] out = new byte[zeros + body.length];
-        System.arraycopy(body, 0, out, zeros, body.length);
-        return out;
     }
 }

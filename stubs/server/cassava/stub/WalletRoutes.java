@@ -4,10 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.iwebpp.crypto.TweetNaclFast;
 
-import org.web3j.crypto.Keys;
-import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
 
 import java.math.BigDecimal;
@@ -16,7 +13,6 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -313,18 +309,8 @@ final class WalletRoutes {
         String signature = c.required("signature");
         String chain = c.required("chain");
         if ("SOLANA".equals(chain)) {
-            String message = "https://acme.example wants you to sign in with your Solana account:\n" + address
-                    + "\n\nI accept the Acme Terms of Service: https://www.acme.example/Acme-Term-Of-Use.html"
-                    + "\n\nURI: https://acme.example\nVersion: 1\nNonce: " + c.param("nonce") + "\nIssued At: " + c.param("timestamp");
-            boolean ok;
-            try {
-                byte[] key = base58(address);
-                ok = key.length == 32 && new TweetNaclFast.Signature(key, null)
-                        .detached_verify(message.getBytes(StandardCharsets.UTF_8), base58(signature));
-            } catch (RuntimeException e) {
-                ok = false;
-            }
-            if (!ok) throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
+            String message = AccountRoutes.solanaMessage(c.param("nonce"), address, c.param("timestamp"));
+            if (!AccountRoutes.verifyEd25519(message, signature, address)) throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
         }
         return Map.of("ok", addWallet(u, chain, address, c.param("provider_name")));
     }
@@ -332,17 +318,9 @@ final class WalletRoutes {
     /** UniPass proves the address with an EIP-191 signature of its log-in message. */
     private Object bindUniPass(User u, StubServer.Call c) throws StubServer.ApiError {
         String address = c.required("address");
-        boolean ok;
-        try {
-            byte[] sig = Numeric.hexStringToByteArray(c.required("signature"));
-            Sign.SignatureData data = new Sign.SignatureData(sig[64], java.util.Arrays.copyOfRange(sig, 0, 32),
-                    java.util.Arrays.copyOfRange(sig, 32, 64));
-            BigInteger key = Sign.signedPrefixedMessageToKey(c.required("message").getBytes(StandardCharsets.UTF_8), data);
-            ok = ("0x" + Keys.getAddress(key)).equalsIgnoreCase(address);
-        } catch (Exception e) {
-            ok = false;
+        if (!AccountRoutes.verifyPersonalSign(c.required("message"), c.required("signature"), address)) {
+            throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
         }
-        if (!ok) throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
         addWallet(u, "EVM_COMPATIBLE", address, "UniPass");
         return Map.of("exist", true);
     }
@@ -445,22 +423,5 @@ final class WalletRoutes {
 
     private static List<Object> page(List<Object> items, int offset) {
         return new ArrayList<>(items.subList(Math.min(Math.max(offset, 0), items.size()), Math.min(Math.max(offset, 0) + PAGE, items.size())));
-    }
-
-    private static byte[] base58(String text) {
-        BigInteger n = BigInteger.ZERO;
-        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
-        int zeros = 0;
-        while (zeros < text.length() && text.charAt(zeros) == '1') zeros++;
-        for (char ch : text.toCharArray()) {
-            int d = alphabet.indexOf(ch);
-            if (d < 0) throw new IllegalArgumentException("not base58");
-            n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(d));
-        }
-        byte[] b = n.toByteArray();
-        int strip = b.length > 1 && b[0] == 0 ? 1 : 0;
-        byte[] out = new byte[zeros + b.length - strip];
-        System.arraycopy(b, strip, out, zeros, b.length - strip);
-        return n.signum() == 0 ? new byte[zeros] : out;
     }
 }
