@@ -49,13 +49,11 @@ public final class StubServer {
 
     /** What a route sees of a request. */
     public final class Call {
-        public final String method;
         public final Map<String, String> query;
         public final JsonObject body;
         public final User user;
 
-        Call(String method, Map<String, String> query, JsonObject body, User user) {
-            this.method = method;
+        Call(Map<String, String> query, JsonObject body, User user) {
             this.query = query;
             this.body = body;
             this.user = user;
@@ -150,7 +148,7 @@ public final class StubServer {
             try {
                 Object data;
                 synchronized (state) {
-                    data = route.handle(new Call(method, query, body, user));
+                    data = route.handle(new Call(query, body, user));
                 }
                 answer.put("code", "OK");
                 answer.put("msg", "");
