@@ -52,7 +52,7 @@ final class HomeRoutes {
             return config;
         });
 
-        // The balance (whole CB) and stamina: full unless something spent it.
+        // The balance (whole CB), with the seed's chest and stamina (nothing here spends stamina).
         s.get("stage/quiz/user_info", c -> {
             User u = c.requireUser();
             Map<String, Object> m = new LinkedHashMap<>();
