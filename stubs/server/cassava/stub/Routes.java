@@ -16,6 +16,5 @@ final class Routes {
         WalletRoutes.register(s);
         AvatarRoutes.register(s);
         SocialRoutes.register(s);
-        WebRoutes.register(s);
     }
 }
