@@ -42,12 +42,18 @@ public class EmailAccountTest extends AccountTestBase {
         assertEquals("Register", toRegister.getStringExtra("type"));
 
         RegisterActivity register = launch(RegisterActivity.class, toRegister);
+        User inviter;
+        synchronized (server.state) {
+            inviter = server.state.addUser("inviter" + System.nanoTime() + "@cassava.test");
+        }
+        type(register, R.id.register_referral_input, inviter.referralCode);
         waitFor(() -> AccountRoutes.code(email, "Register") != null);
         type(register, R.id.register_code_input, AccountRoutes.code(email, "Register"));
         tap(register, R.id.btn_next);
         waitFor(register::isFinishing);
         User ann = server.state.userByEmail(email);
         assertEquals(ann.token, UserUtils.INSTANCE.getUserToken());
+        assertEquals(inviter.id, ann.referrerId); // the sign-up's referral code counts for J27's invitations
 
         UserUtils.INSTANCE.clearUserInfo();
         EmailLoginActivity again = launch(EmailLoginActivity.class, new Intent());
