@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelor.cassava.net.library.EasyConfig;
@@ -49,12 +47,6 @@ public abstract class AccountTestBase extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits until the app starts a screen, and returns it. */
-    protected static Intent awaitStarted() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return started();
-    }
-
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -85,12 +77,6 @@ public abstract class AccountTestBase extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The view of a BYDialog the screen shows. */
-    protected static View dialog(FragmentActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BYdialogTag")).requireDialog().getWindow().getDecorView();
     }
 
     protected static String toast() {

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -45,8 +44,7 @@ public class AppLauncher extends AppTestBase {
     }
 
     private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = start(intent);
         Intent next = settle(activity);
         // A screen that moves on by itself (a timer or an answer from the server) is followed.
         if (next != null && activity.isFinishing()) {

@@ -3,6 +3,7 @@ package com.almelor.cassava;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.therouter.TheRouter;
 import com.therouter.TheRouterTrojan;
 import com.therouter.router.RouteMapKt;
@@ -23,6 +27,10 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,12 +91,24 @@ public abstract class AppTestBase {
             user.nickName = "Tester";
             user.hasInit = true;
         }
-        Gson gson = new Gson();
-        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(user.info()), EmailLoginApi.Bean.class));
-        EasyConfig.getInstance().addHeader("x-cassava-token", user.token);
+        useAccount(user);
         KVUtils.INSTANCE.put("privacy_agree", true);
         KVUtils.INSTANCE.put("guide_is_show", true);
         return user;
+    }
+
+    /** Signs the app in as an account the way the log-in screens finish. */
+    protected static void useAccount(User user) {
+        Gson gson = new Gson();
+        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(user.info()), EmailLoginApi.Bean.class));
+        EasyConfig.getInstance().addHeader("x-cassava-token", user.token);
+    }
+
+    /** A request to the stub server as the user's app makes it (for setting up what a test starts from); returns the answer. */
+    protected static String request(User user, String path, String json) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+                .header("x-cassava-token", user.token).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
@@ -111,8 +131,36 @@ public abstract class AppTestBase {
     protected static Intent route(String path) {
         waitFor(() -> RouteMapKt.matchRouteMap(path) != null);
         TheRouter.build(path).navigation();
+        return awaitStarted();
+    }
+
+    /** Waits until the app starts a screen (from any activity or the application), and returns it. */
+    protected static Intent awaitStarted() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen started, by the activity itself or through the application (routes), or null. */
+    protected static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the screen an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view of the dialog fragment shown under a tag (the app's BYDialogs use "BYdialogTag"), or null. */
+    protected static View dialog(FragmentActivity a, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        return d == null || d.getDialog() == null || !d.getDialog().isShowing() ? null : d.getDialog().getWindow().getDecorView();
     }
 
     /** The visible texts of the views with this id under root, in layout order. */

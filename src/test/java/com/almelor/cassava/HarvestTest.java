@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import com.therouter.TheRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,10 +40,9 @@ public class HarvestTest extends AppTestBase {
 
     /** The screen the app started last. */
     static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = awaitStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Starts the screen the app started last, as Android would. */

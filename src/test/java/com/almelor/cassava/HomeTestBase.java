@@ -17,7 +17,6 @@ import com.almelor.cassava.utils.HomeUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -86,11 +85,5 @@ abstract class HomeTestBase extends AppTestBase {
     static Dialog popup(MainActivity home) {
         DialogFragment f = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("BYdialogTag");
         return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog();
-    }
-
-    /** The next screen started, by the home itself or through the application (routes). */
-    static Intent nextScreen(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

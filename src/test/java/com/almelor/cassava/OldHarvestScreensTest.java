@@ -22,11 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cassava.stub.User;
 
@@ -35,14 +31,7 @@ public class OldHarvestScreensTest extends AppTestBase {
 
     /** The user joins a round from another device: the server's join path, the amount sealed. */
     private static String joinOnServer(User user, int pool, int round) throws Exception {
-        HttpURLConnection join = (HttpURLConnection) new URL(server.baseUrl() + "mining/join").openConnection();
-        join.setRequestMethod("POST");
-        join.setRequestProperty("x-cassava-token", user.token);
-        join.setDoOutput(true);
-        join.getOutputStream().write(("{\"pool_id\":" + pool + ",\"round_id\":" + round + ",\"invest_cb\":\"sealed\"}").getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = join.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return request(user, "mining/join", "{\"pool_id\":" + pool + ",\"round_id\":" + round + ",\"invest_cb\":\"sealed\"}");
     }
 
     @Test

@@ -25,9 +25,7 @@ import com.almelor.cassava.module.login.BindEmailActivity;
 import com.almelor.cassava.module.login.NewLoginActivity;
 import com.almelor.cassava.module.login.ResetPwdActivity;
 import com.almelor.cassava.module.usercenter.PersonalCenterActivity;
-import com.almelor.cassava.net.request.api.EmailLoginApi;
 import com.almelor.cassava.utils.UserUtils;
-import com.google.gson.Gson;
 import com.therouter.TheRouter;
 
 import org.junit.Test;
@@ -105,7 +103,7 @@ public class ProfileTest extends AccountTestBase {
         user.email = null;
         user.password = null;
         UserUtils.INSTANCE.clearUserInfo();
-        UserUtils.INSTANCE.saveUserInfo(new Gson().fromJson(new Gson().toJson(user.info()), EmailLoginApi.Bean.class));
+        useAccount(user);
 
         TheRouter.build("/securitySetting").navigation();
         ActivityController<SecuritySettingActivity> security = Robolectric.buildActivity(SecuritySettingActivity.class, awaitStarted()).setup();
@@ -176,7 +174,7 @@ public class ProfileTest extends AccountTestBase {
         SettingActivity settings = launch(SettingActivity.class, awaitStarted());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.logout).getVisibility());
         tap(settings, R.id.logout);
-        dialog(settings).findViewById(R.id.btn_right).performClick();
+        dialog(settings, "BYdialogTag").findViewById(R.id.btn_right).performClick();
         waitFor(() -> user.token == null);
         assertFalse(UserUtils.INSTANCE.isLogin());
         assertNull(server.state.userByToken(token));

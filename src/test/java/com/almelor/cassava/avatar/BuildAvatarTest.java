@@ -27,12 +27,12 @@ public class BuildAvatarTest extends AvatarTestBase {
         RecyclerView grid = index.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         layout(grid).getChildAt(0).performClick();
-        ChooseYouAvatarActivity choose = start(next());
+        ChooseYouAvatarActivity choose = start(awaitStarted());
         TextView position = choose.findViewById(R.id.avatar_banner_index);
         waitFor(() -> position.getText().length() > 0);
         assertEquals("2 / 2", position.getText().toString());
         choose.findViewById(R.id.avatar_build_randomly).performClick();
-        BuildAvatarActivity build = start(next());
+        BuildAvatarActivity build = start(awaitStarted());
         build.findViewById(R.id.build_avatar).performClick();
         View confirm = dialog(build, "BYdialogTag");
         assertEquals("Are you sure save the new avatar?", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
@@ -56,7 +56,7 @@ public class BuildAvatarTest extends AvatarTestBase {
 
         // "My Avatar", as a server link opens it, shows it as the user's own.
         AppUrlSchemeUtils.dealScheme(index, "cassava://native/MyAvatar?query={\"needLogin\":1}");
-        AvatarActivity mine = start(next());
+        AvatarActivity mine = start(awaitStarted());
         TextView id = mine.findViewById(R.id.avatar_tips_or_id);
         waitFor(() -> id.getText().toString().startsWith("Avatar ID - "));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rebuild).getVisibility());

@@ -29,7 +29,7 @@ public class MyAvatarsTest extends AvatarTestBase {
     private static User userWithAvatar() throws Exception {
         User user = signIn();
         user.balance = 100;
-        post(user, "account/avatar/default", "{\"category_id\":2,\"components\":{\"background\":{\"image_id\":1},\"clothing\":{\"image_id\":1},"
+        request(user, "account/avatar/default", "{\"category_id\":2,\"components\":{\"background\":{\"image_id\":1},\"clothing\":{\"image_id\":1},"
                 + "\"eyes\":{\"image_id\":1},\"face\":{\"image_id\":" + (1 + user.id % 2) + "},\"mouth\":{\"image_id\":" + (1 + user.id / 2 % 2) + "}}}");
         return user;
     }
@@ -74,7 +74,7 @@ public class MyAvatarsTest extends AvatarTestBase {
         assertEquals(signature, node.chain(101, "solana", false).history(user.walletAddress).get(0).id);
 
         index.findViewById(R.id.avatar_detail).performClick();
-        AvatarDetailActivity detail = start(next());
+        AvatarDetailActivity detail = start(awaitStarted());
         waitFor(() -> ((TextView) detail.findViewById(R.id.avatar_id)).getText().length() > 0);
         assertEquals("River Spirit", ((TextView) detail.findViewById(R.id.avatar_title)).getText().toString());
 
@@ -93,10 +93,10 @@ public class MyAvatarsTest extends AvatarTestBase {
 
     @Test
     public void mintWithoutABoundWalletOpensWalletManagement() throws Exception {
-        User user = userWithAvatar();
+        userWithAvatar();
         AvatarIndexActivity index = openAndSelectFirst();
         index.findViewById(R.id.btn_next).performClick();
         assertTrue(ShadowToast.showedToast("Please connect wallet."));
-        assertEquals(ManageWalletActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(ManageWalletActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 }

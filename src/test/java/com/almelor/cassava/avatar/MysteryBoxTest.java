@@ -27,7 +27,7 @@ public class MysteryBoxTest extends AvatarTestBase {
     /** Opens the box list as a server link on a screen does. */
     private static MysteryBoxListActivity openBoxes() {
         AppUrlSchemeUtils.dealScheme(Robolectric.buildActivity(Activity.class).setup().get(), "cassava://native/mysteryboxList");
-        return start(next());
+        return start(awaitStarted());
     }
 
     /** A list of the box screen once its rows are bound (the lists are rebuilt on each update). */

@@ -3,16 +3,11 @@ package com.almelor.cassava.social;
 import static com.almelor.cassava.social.CommunitiesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-
-import androidx.fragment.app.DialogFragment;
 
 import cassava.stub.User;
 
@@ -23,23 +18,16 @@ import com.almelor.cassava.module.circle.AddFriendsToCircleActivity;
 import com.almelor.cassava.module.circle.JoinExistingCircleActivity;
 import com.almelor.cassava.module.circle.ManageFriendsActivity;
 import com.almelor.cassava.module.invite.InviteFriendsActivity;
-import com.almelor.cassava.net.library.EasyConfig;
-import com.almelor.cassava.net.request.api.EmailLoginApi;
-import com.almelor.cassava.utils.UserUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** J28: the trust circle: create one, apply to one, accept applicants, add invited friends, leave. */
@@ -49,13 +37,6 @@ public class CircleTest extends AppTestBase {
         User u = signIn();
         u.nickName = nickName;
         return u;
-    }
-
-    /** Signs the app in as an existing account, the way the log-in screens finish. */
-    static void as(User u) {
-        Gson gson = new Gson();
-        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(u.info()), EmailLoginApi.Bean.class));
-        EasyConfig.getInstance().addHeader("x-cassava-token", u.token);
     }
 
     /** The Friends screen on its circle tab. */
@@ -74,25 +55,13 @@ public class CircleTest extends AppTestBase {
         return texts(circleTab.findViewById(R.id.with_circle).findViewById(R.id.recycler_view), R.id.item_title);
     }
 
-    /** The screen a tap started through the router. */
-    static Intent started() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     static void confirm(InviteFriendsActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment ask = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BYdialogTag");
-        ask.requireDialog().findViewById(R.id.btn_right).performClick();
+        dialog(screen, "BYdialogTag").findViewById(R.id.btn_right).performClick();
     }
 
     /** A request as the app's circle screens send it, made for another user. */
     static void post(User u, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("x-cassava-token", u.token)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            assertEquals("OK", JsonParser.parseString(r.body().string()).getAsJsonObject().get("code").getAsString());
-        }
+        assertEquals("OK", JsonParser.parseString(request(u, path, json)).getAsJsonObject().get("code").getAsString());
     }
 
     static void search(JoinExistingCircleActivity join, long ownerId) {
@@ -120,18 +89,18 @@ public class CircleTest extends AppTestBase {
         View none = circleOf(friends());
         waitFor(() -> none.findViewById(R.id.no_with_circle).getVisibility() == View.VISIBLE);
         none.findViewById(R.id.btn_join_circle).performClick();
-        JoinExistingCircleActivity join = Robolectric.buildActivity(JoinExistingCircleActivity.class, started()).setup().get();
+        JoinExistingCircleActivity join = Robolectric.buildActivity(JoinExistingCircleActivity.class, awaitStarted()).setup().get();
         search(join, owner.id);
         View list = join.findViewById(R.id.recycler_view);
         list.findViewById(R.id.item_active).performClick();
         waitFor(() -> texts(list, R.id.item_active_un).size() == 1);
 
-        as(owner);
+        useAccount(owner);
         View owners = circleOf(friends());
         waitFor(() -> owners.findViewById(R.id.new_friends_view).getVisibility() == View.VISIBLE
                 && String.valueOf(owner.id).equals(text(owners, R.id.item_id_value)));
         owners.findViewById(R.id.new_friends_view).performClick();
-        ManageFriendsActivity manage = Robolectric.buildActivity(ManageFriendsActivity.class, started()).setup().get();
+        ManageFriendsActivity manage = Robolectric.buildActivity(ManageFriendsActivity.class, awaitStarted()).setup().get();
         View applicants = manage.findViewById(R.id.recycler_view);
         waitFor(() -> texts(applicants, R.id.item_title).equals(List.of("Fig")));
         applicants.findViewById(R.id.item_active).performClick();
@@ -140,7 +109,7 @@ public class CircleTest extends AppTestBase {
         waitFor(() -> members(after).equals(List.of("Olive", "Fig")));
         assertEquals("10%", text(after, R.id.progress_value_title));
 
-        as(friend);
+        useAccount(friend);
         InviteFriendsActivity friends = friends();
         View theirs = circleOf(friends);
         waitFor(() -> members(theirs).equals(List.of("Olive", "Fig")));
@@ -149,7 +118,7 @@ public class CircleTest extends AppTestBase {
         waitFor(() -> theirs.findViewById(R.id.no_with_circle).getVisibility() == View.VISIBLE);
         assertEquals("Left Circle", ShadowToast.getTextOfLatestToast());
 
-        as(owner);
+        useAccount(owner);
         View left = circleOf(friends());
         waitFor(() -> members(left).equals(List.of("Olive")));
     }
@@ -169,7 +138,7 @@ public class CircleTest extends AppTestBase {
         waitFor(() -> circle.findViewById(R.id.with_circle).getVisibility() == View.VISIBLE);
 
         circle.findViewById(R.id.btn_add_friend_circle).performClick();
-        AddFriendsToCircleActivity add = Robolectric.buildActivity(AddFriendsToCircleActivity.class, started()).setup().get();
+        AddFriendsToCircleActivity add = Robolectric.buildActivity(AddFriendsToCircleActivity.class, awaitStarted()).setup().get();
         View list = add.findViewById(R.id.recycler_view);
         waitFor(() -> texts(list, R.id.item_title).equals(List.of("Quince")));
         withText(list, "Quince").performClick();
@@ -193,7 +162,7 @@ public class CircleTest extends AppTestBase {
     public void anInvitedFriendIsOfferedTheAmbassadorsCircleFirstAndAppliesToIt() throws Exception {
         User ambassador = named("Pear");
         post(ambassador, "accounts/circle/create", "{}");
-        as(InvitationsTest.invitee(ambassador, "Nut"));
+        useAccount(InvitationsTest.invitee(ambassador, "Nut"));
         RecommendCircleActivity screen = Robolectric.buildActivity(RecommendCircleActivity.class).setup().get();
         View list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> !texts(list, R.id.owner_name).isEmpty());
@@ -202,7 +171,7 @@ public class CircleTest extends AppTestBase {
         list.findViewById(R.id.join).performClick();
         waitFor(() -> list.findViewById(R.id.requested).getVisibility() == View.VISIBLE);
 
-        as(ambassador);
+        useAccount(ambassador);
         View circle = circleOf(friends());
         waitFor(() -> circle.findViewById(R.id.new_friends_view).getVisibility() == View.VISIBLE);
     }

@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -72,9 +71,7 @@ public class CommunitiesTest extends AppTestBase {
         waitFor(() -> texts(header, R.id.item_name).equals(List.of("Discord community draw")));
         waitFor(() -> texts(header, R.id.title_des).equals(List.of("Followed")));
         header.findViewById(R.id.follow_status).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment ask = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("BYdialogTag");
-        ask.requireDialog().findViewById(R.id.btn_right).performClick();
+        dialog(detail, "BYdialogTag").findViewById(R.id.btn_right).performClick();
         waitFor(() -> texts(header, R.id.follow_status).equals(List.of("Follow")));
 
         MyFollowingActivity after = Robolectric.buildActivity(MyFollowingActivity.class, route("/myFollowingList")).setup().get();

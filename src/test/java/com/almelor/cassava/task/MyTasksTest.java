@@ -13,10 +13,8 @@ import com.almelor.cassava.AppTestBase;
 import com.almelor.cassava.R;
 import com.almelor.cassava.activity.MyTaskActivity;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.Test;
@@ -31,8 +29,7 @@ public class MyTasksTest extends AppTestBase {
     /** What the quest's web page sends when the user has done a task. */
     static void doTask(User user, int quest, int task) throws Exception {
         String json = "{\"quest_id\":" + quest + ",\"task_id\":" + task + "}";
-        call(new Request.Builder().url(server.baseUrl() + "quests/task/check").header("x-cassava-token", user.token)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build());
+        request(user, "quests/task/check", json);
     }
 
     /** A claim as the app's ClaimRewardApi sends it. */

@@ -15,9 +15,6 @@ import cassava.stub.User;
 import com.almelor.cassava.AppTestBase;
 import com.almelor.cassava.R;
 import com.almelor.cassava.module.task.NewbieTaskActivity;
-import com.almelor.cassava.net.request.api.EmailLoginApi;
-import com.almelor.cassava.utils.UserUtils;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +31,7 @@ public class NewbieTaskTest extends AppTestBase {
         User user = signIn();
         user.links.addAll(List.of("TWITTER", "DISCORD", "TELEGRAM"));
         if (wallet) user.walletAddress = "0x" + "ab".repeat(20);
-        Gson gson = new Gson();
-        UserUtils.INSTANCE.saveUserInfo(gson.fromJson(gson.toJson(user.info()), EmailLoginApi.Bean.class));
+        useAccount(user);
         return user;
     }
 

@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
 
 import cassava.stub.User;
 
@@ -22,10 +18,8 @@ import com.almelor.cassava.utils.PreFilterDataUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J22: the tasks hub (/tasks) lists the server's quests and filters them with the server's filter groups. */
@@ -48,9 +42,7 @@ public class TaskHubTest extends AppTestBase {
         assertEquals(List.of("Discord community draw", "Follow Cassava on X", "Telegram early birds"), texts(page, R.id.item_name));
 
         hub.findViewById(R.id.filter_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("TaskItemFilterDialog");
-        View sheetView = sheet.requireDialog().getWindow().getDecorView();
+        View sheetView = dialog(hub, "TaskItemFilterDialog");
         List<String> labels = texts(sheetView, R.id.tv);
         assertEquals(List.of("All", "X", "Discord", "Telegram"), labels.subList(0, 4));
         withText(sheetView, "Discord").performClick();
@@ -73,7 +65,6 @@ public class TaskHubTest extends AppTestBase {
         assertEquals(List.of("Welcome gift", "Invite friends"), texts(list, R.id.explore_item_title));
 
         list.findViewById(R.id.adv1_view).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(NewbieTaskActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NewbieTaskActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 }

@@ -14,7 +14,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import cassava.stub.User;
@@ -82,9 +81,7 @@ public class WalkTest extends AppTestBase {
         assertEquals("1500 ", text(root, R.id.next_step_num));
 
         screen.findViewById(R.id.start_step_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment stop = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BYdialogTag");
-        stop.requireDialog().findViewById(R.id.btn_right).performClick();
+        dialog(screen, "BYdialogTag").findViewById(R.id.btn_right).performClick();
         waitFor(() -> user.balance == 100);
         assertEquals("", KVUtils.INSTANCE.getString("user_last_step"));
         // The reward animation plays, then the screen reads the ended walk back.

@@ -51,7 +51,7 @@ public class NftSendTest extends WalletTestBase {
         waitFor(() -> nfts.getAdapter().getItemCount() == 1);
         shown(nfts);
         nfts.getChildAt(0).performClick();
-        NftDetailsActivity detail = start(next(credits));
+        NftDetailsActivity detail = start(nextScreen(credits));
         String screen = shown(detail);
         assertTrue(screen, screen.contains("Cassava Avatar\n") && screen.contains("\n" + user.id + "\n") && screen.contains("bsc"));
 
@@ -63,7 +63,7 @@ public class NftSendTest extends WalletTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         send.findViewById(R.id.img_scan).performClick();
-        Intent scan = next(detail);
+        Intent scan = nextScreen(detail);
         assertEquals(MyScanActivity.class.getName(), scan.getComponent().getClassName());
         start(scan);
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("code", RECEIVER));

@@ -33,7 +33,7 @@ public class WalletAssetsTest extends WalletTestBase {
 
         shown(assets);
         assets.getChildAt(1).performClick();
-        AssetsDetailActivity detail = start(next(credits));
+        AssetsDetailActivity detail = start(nextScreen(credits));
         waitFor(() -> shown(detail).contains("Welcome bonus"));
         String screen = shown(detail);
         assertTrue(screen, screen.contains("Tether USD"));

@@ -1,30 +1,16 @@
 package com.almelor.cassava.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.almelor.cassava.AppTestBase;
-import com.almelor.cassava.net.library.EasyConfig;
-import com.almelor.cassava.net.request.api.EmailLoginApi;
-import com.almelor.cassava.utils.UserUtils;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cassava.chain.ChainNode;
 import cassava.chain.Ledger;
-import cassava.stub.User;
 
 /** The wallet tests' helpers: a chain node for the EVM settings, routes opened as the app opens them, what a screen shows. */
 public abstract class WalletTestBase extends AppTestBase {
@@ -41,33 +27,10 @@ public abstract class WalletTestBase extends AppTestBase {
         }
     }
 
-    /** Signs the app in as an account the way the log-in screens finish. */
-    protected static void useAccount(User user) {
-        UserUtils.INSTANCE.saveUserInfo(new Gson().fromJson(new Gson().toJson(user.info()), EmailLoginApi.Bean.class));
-        EasyConfig.getInstance().addHeader("x-cassava-token", user.token);
-    }
-
     /** Navigates to a route as the app's taps do and starts the screen it names. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(String path) {
         return (T) start(route(path));
-    }
-
-    /** Starts the screen an intent names, as Android would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return (T) Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The next screen an activity started. */
-    protected static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Every text the view tree shows, one per line, after a layout pass. */
@@ -89,12 +52,5 @@ public abstract class WalletTestBase extends AppTestBase {
 
     protected static String shown(Activity a) {
         return shown(a.getWindow().getDecorView());
-    }
-
-    /** The view of a dialog fragment shown under a tag, or null. */
-    protected static View dialog(FragmentActivity a, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-        return d == null || d.getDialog() == null ? null : d.getDialog().getWindow().getDecorView();
     }
 }

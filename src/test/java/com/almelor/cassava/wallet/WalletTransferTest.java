@@ -36,7 +36,7 @@ public class WalletTransferTest extends WalletTestBase {
         RecyclerView evm = groups.getChildAt(1).findViewById(R.id.recycler_view);
         shown(groups);
         evm.getChildAt(1).performClick();
-        Intent page = next(manage);
+        Intent page = nextScreen(manage);
         assertEquals(LoginWebActivity.class.getName(), page.getComponent().getClassName());
         shadowOf(manage).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("address", String.format("0x%040x", user.id))
                 .putExtra("signature", "0x01").putExtra("nonce", "n").putExtra("timestamp", "1"));
@@ -50,7 +50,7 @@ public class WalletTransferTest extends WalletTestBase {
         waitFor(() -> assets.getAdapter().getItemCount() == 2);
         shown(assets);
         assets.getChildAt(1).performClick();
-        AssetsDetailActivity detail = start(next(credits));
+        AssetsDetailActivity detail = start(nextScreen(credits));
         waitFor(() -> shown(detail).contains("Welcome bonus"));
         return detail;
     }
@@ -58,7 +58,7 @@ public class WalletTransferTest extends WalletTestBase {
     private static WalletTransferActivity transferScreen() {
         AssetsDetailActivity detail = usdtDetail();
         detail.findViewById(R.id.item_assets_transfer).performClick();
-        WalletTransferActivity transfer = start(next(detail));
+        WalletTransferActivity transfer = start(nextScreen(detail));
         waitFor(() -> "BNB Chain Testnet".equals(text(transfer, R.id.transfer_network)));
         return transfer;
     }

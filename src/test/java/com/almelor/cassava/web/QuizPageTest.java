@@ -56,7 +56,7 @@ public class QuizPageTest extends WalletTestBase {
     public void loggedOutTheLinkAsksForLoginThenThePageSignsAndSendsWithTheWallet() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppUrlSchemeUtils.dealScheme(home, QUIZ);
-        assertEquals(NewLoginActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), nextScreen(home).getComponent().getClassName());
 
         AnswerWebViewActivity quiz = openWithWallet(home, BigInteger.valueOf(1000));
         WebView web = quiz.findViewById(R.id.web_view);

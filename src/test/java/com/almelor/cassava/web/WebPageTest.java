@@ -32,7 +32,6 @@ import com.housenkui.sdbridgekotlin.WebViewJavascriptBridge;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -57,7 +56,7 @@ public class WebPageTest extends AppTestBase {
         assertEquals(String.valueOf(user.id), info.get("accountId").getAsString());
 
         answer(web, post(web, "jsCallNative", "{\"opt\":\"shareContent\",\"body\":{\"shareText\":\"Play the quiz\"}}"));
-        Intent share = next(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = nextScreen(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Play the quiz", share.getStringExtra(Intent.EXTRA_TEXT));
         answer(web, post(web, "jsCallNative", "{\"opt\":\"refreshNavigationBar\",\"body\":{\"title\":\"Quiz\"}}"));
         assertEquals("Quiz", ((TextView) page.findViewById(R.id.app_bar_title)).getText().toString());
@@ -75,7 +74,7 @@ public class WebPageTest extends AppTestBase {
         DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("BYdialogTag");
         TextView text = consent.requireDialog().findViewById(R.id.content);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-        Intent toPage = next(splash);
+        Intent toPage = nextScreen(splash);
         assertEquals(UrlUtils.getPrivacyUrl(), toPage.getStringExtra("url"));
         CassavaWebViewActivity page = Robolectric.buildActivity(CassavaWebViewActivity.class, toPage).setup().get();
         WebView web = page.findViewById(R.id.web_view);
@@ -85,11 +84,11 @@ public class WebPageTest extends AppTestBase {
         String js = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
         assertFalse(js.contains(unknownHandler) || js.contains(unknownOpt));
         assertFalse(page.isFinishing());
-        assertNull(next(page));
+        assertNull(nextScreen(page));
 
         assertEquals(0, answer(web, post(web, "jsCallNative", "{\"opt\":\"login\"}")).getAsJsonObject("body").get("success").getAsInt());
         assertTrue(page.isFinishing());
-        assertEquals(NewLoginActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), nextScreen(home).getComponent().getClassName());
     }
 
     @Test
@@ -108,14 +107,9 @@ public class WebPageTest extends AppTestBase {
     /** Follows a link as the app's taps do and starts the page it opens. */
     static <T extends Activity> T follow(Activity from, String link, Class<T> page) {
         AppUrlSchemeUtils.dealScheme(from, link);
-        Intent intent = next(from);
+        Intent intent = nextScreen(from);
         assertEquals(page.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Posts a message as the page's bridge script does; returns its callback id. */
