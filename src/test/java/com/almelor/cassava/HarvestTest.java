@@ -38,7 +38,7 @@ public class HarvestTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The screen the app started last. */
+    /** Waits for the next screen the app starts, which is of this type. */
     static Intent started(Class<? extends Activity> type) {
         Intent next = awaitStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
