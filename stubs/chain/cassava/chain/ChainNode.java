@@ -1,7 +1,8 @@
 // Stand-in for the chain nodes the wallet SDK and the app's own wallet calls talk to (not part of this
 // project): a replacement node on the JDK's HttpServer over an in-memory Ledger. POST /solana answers
 // Solana JSON-RPC, POST /evm-chain EVM JSON-RPC (both with the SDK's own enhanced*/particle_* methods;
-// a request without chainId reaches chain 101 or 1), GET /token-list/<chain>.json a chain's token list.
+// a request without chainId reaches the chain its path names, /evm-chain/<id>, else 101 or 1), GET
+// /token-list/<chain>.json a chain's token list.
 // Every answer is computed from the ledger and the request (eth_sendRawTransaction applies the signed
 // transaction to it); a method it does not know is answered with the JSON-RPC error -32601.
 package cassava.chain;
@@ -63,6 +64,8 @@ public final class ChainNode {
 
     public final Ledger ledger = new Ledger();
     private final HttpServer http;
+    /** Token accounts handed out (tokenAccount) to their {owner, mint}. */
+    private final Map<String, String[]> tokenAccounts = new java.util.concurrent.ConcurrentHashMap<>();
     /** Chain names (lower-case, as the token-list URL has them) to chain ids. */
     private final Map<String, Long> names = new LinkedHashMap<>();
 
@@ -126,7 +129,8 @@ public final class ChainNode {
             send(ex, 200, GSON.toJson(map("jsonrpc", "2.0", "id", null, "error", map("code", -32700, "message", "Parse error"))));
             return;
         }
-        long chainId = req.has("chainId") ? req.get("chainId").getAsLong() : evm ? 1 : 101;
+        String path = ex.getRequestURI().getPath().replaceFirst("^/(solana|evm-chain)/?", "");
+        long chainId = req.has("chainId") ? req.get("chainId").getAsLong() : !path.isEmpty() ? Long.parseLong(path) : evm ? 1 : 101;
         String method = req.get("method").getAsString();
         JsonArray params = req.has("params") && req.get("params").isJsonArray() ? req.getAsJsonArray("params") : new JsonArray();
         Map<String, Object> answer = map("jsonrpc", "2.0", "id", req.get("id"), "chainId", chainId);
@@ -186,7 +190,23 @@ public final class ChainNode {
             case "getVersion":
                 return map("solana-core", "1.18.26", "feature-set", 3241752014L);
             case "getIdentity":
-                return map("identity", Base58.encode(Ledger.sha256("identity:" + c.id)));
+                return map("identity", identity(c));
+            case "getClusterNodes": // this node alone, reached by its RPC address only
+                return List.of(map("pubkey", identity(c), "gossip", null, "tpu", null, "rpc", "127.0.0.1:" + http.getAddress().getPort(),
+                        "version", "1.18.26", "featureSet", 3241752014L, "shredVersion", 1));
+            case "getVoteAccounts": { // this node is the one validator: it votes on every slot, all lamports staked to it
+                String vote = Base58.encode(Ledger.sha256("vote:" + c.id));
+                String only = str(opt(p, 0), "votePubkey");
+                BigInteger staked = BigInteger.ZERO;
+                for (BigInteger b : c.balances.values()) staked = staked.add(b);
+                return map("current", only == null || vote.equals(only) ? List.of(map("votePubkey", vote, "nodePubkey", identity(c), "activatedStake", staked,
+                        "epochVoteAccount", true, "commission", 0, "lastVote", c.height, "rootSlot", Math.max(0, c.height - 32),
+                        "epochCredits", List.of(List.of(c.height / 432000, c.height, 0)))) : List.of(), "delinquent", List.of());
+            }
+            case "getInflationRate": { // 8% a year at genesis, 15% less each year (a year of 400 ms slots), down to 1.5%
+                double total = Math.max(0.015, 0.08 * Math.pow(0.85, c.height / 78_840_000.0));
+                return map("epoch", c.height / 432000, "foundation", 0.0, "total", total, "validator", total);
+            }
             case "getEpochInfo":
                 return map("absoluteSlot", c.height, "blockHeight", c.height, "epoch", c.height / 432000,
                         "slotIndex", c.height % 432000, "slotsInEpoch", 432000, "transactionCount", c.txs.size());
@@ -244,7 +264,7 @@ public final class ChainNode {
                         "transaction", map("signatures", List.of(tx.id), "message", map("accountKeys", List.of(tx.from, tx.to))));
             }
             case "getTokenAccountBalance": {
-                String[] owner = tokenAccountOwner(c, pubKey(p, 0));
+                String[] owner = tokenAccounts.get(pubKey(p, 0));
                 if (owner == null) throw new RpcError(-32602, "Invalid param: could not find account");
                 return ctx(c, amount(c.holding(owner[0], owner[1]), c.token(owner[1]).decimals));
             }
@@ -309,7 +329,8 @@ public final class ChainNode {
 
     /**
      * sendTransaction [base64 transaction]: the first signature names it; a System Program transfer in
-     * it moves lamports, anything else only charges the fee payer (the first account).
+     * it moves lamports, a Token Program transfer between two token accounts of one mint moves that
+     * token, anything else only charges the fee payer (the first account).
      */
     private Object send(Chain c, JsonArray p) throws RpcError {
         byte[] tx = java.util.Base64.getDecoder().decode(p.get(0).getAsString());
@@ -326,6 +347,15 @@ public final class ChainNode {
             long lamports = java.nio.ByteBuffer.wrap(msg, at + 10, 8).order(java.nio.ByteOrder.LITTLE_ENDIAN).getLong();
             return c.transfer(signature, keys.get(msg[at + 3]), keys.get(msg[at + 4]), null, BigInteger.valueOf(lamports)).id;
         }
+        if (msg[at] == 1 && keys.get(msg[at + 1]).equals(TOKEN_PROGRAM) && msg[at + 2] == 3 && msg[at + 6] == 9 && msg[at + 7] == 3) {
+            String[] from = tokenAccounts.get(keys.get(msg[at + 3])), to = tokenAccounts.get(keys.get(msg[at + 4]));
+            String owner = keys.get(msg[at + 5]);
+            if (from == null || to == null || !from[0].equals(owner) || !from[1].equals(to[1])) {
+                throw new RpcError(-32002, "Transaction simulation failed: Error processing Instruction 0: invalid account data for instruction");
+            }
+            long amount = java.nio.ByteBuffer.wrap(msg, at + 8, 8).order(java.nio.ByteOrder.LITTLE_ENDIAN).getLong();
+            return c.transfer(signature, owner, to[0], from[1], BigInteger.valueOf(amount)).id;
+        }
         try {
             return c.transfer(signature, keys.get(0), keys.get(0), null, BigInteger.ZERO).id;
         } catch (RpcError e) {
@@ -341,16 +371,15 @@ public final class ChainNode {
         return key;
     }
 
-    /** The account that holds an owner's [mint] (the node's own address scheme, one per owner and mint). */
-    static String tokenAccount(String owner, String mint) {
-        return Base58.encode(Ledger.sha256("account:" + owner + ":" + mint));
+    /** The account that holds an owner's [mint] (the node's own address scheme, one per owner and mint), kept with its owner and mint. */
+    String tokenAccount(String owner, String mint) {
+        String account = Base58.encode(Ledger.sha256("account:" + owner + ":" + mint));
+        tokenAccounts.put(account, new String[]{owner, mint});
+        return account;
     }
 
-    private static String[] tokenAccountOwner(Chain c, String account) {
-        for (Map.Entry<String, Map<String, BigInteger>> h : c.holdings.entrySet()) {
-            for (String mint : h.getValue().keySet()) if (tokenAccount(h.getKey(), mint).equals(account)) return new String[]{h.getKey(), mint};
-        }
-        return null;
+    private static String identity(Chain c) {
+        return Base58.encode(Ledger.sha256("identity:" + c.id));
     }
 
     private List<Object> solanaHistory(Chain c, String owner, String mint, List<Tx> txs) {

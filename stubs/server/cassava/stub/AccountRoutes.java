@@ -363,7 +363,7 @@ public final class AccountRoutes {
     }
 
     /** An EIP-712 signature of the app's Login typed data (its asset login_sign.json) by the address. */
-    private static boolean verifyLoginTypedData(String address, String nonce, String timestamp, String signature) {
+    static boolean verifyLoginTypedData(String address, String nonce, String timestamp, String signature) {
         try {
             String json = "{\"types\":{\"EIP712Domain\":[{\"name\":\"name\",\"type\":\"string\"},{\"name\":\"version\",\"type\":\"string\"}],"
                     + "\"Login\":[{\"name\":\"address\",\"type\":\"string\"},{\"name\":\"nonce\",\"type\":\"string\"},{\"name\":\"timestamp\",\"type\":\"string\"}]},"

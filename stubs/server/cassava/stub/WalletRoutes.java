@@ -23,8 +23,9 @@ import java.util.UUID;
 
 /**
  * The wallet area's endpoints: off-chain assets with their histories and transfers, the wallets a
- * user binds, and the on-chain lists. Seed content is under "wallet" in seed.json. The chain node's
- * URL (network rpc_url, the on-chain token balances) is the system property cassava.evm.rpc when set.
+ * user binds, and the on-chain lists. Seed content is under "wallet" in seed.json. With the system
+ * property cassava.evm.rpc set (the chain node stand-in), each network's rpc_url is its chain there,
+ * <cassava.evm.rpc>/<chain_id>, and the on-chain balances, NFTs, OATs and transfers are read from it.
  */
 final class WalletRoutes {
     private static final int PAGE = 20;
@@ -77,9 +78,12 @@ final class WalletRoutes {
         s.post("account/wallet/bind/unipass", c -> w.bindUniPass(c.requireUser(), c));
         s.post("account/wallet/unbind", c -> w.unbind(c.requireUser(), c.required("address"), null));
         s.post("account/wallet/unbind/solana", c -> w.unbind(c.requireUser(), c.required("address"), c.required("chain")));
-        s.get("wallet/chain/avatars", c -> Map.of("items", page(w.owned(c.requireUser(), "nfts", c.param("tx_name")), c.intParam("offset", 0))));
-        s.get("wallet/chain/oats", c -> Map.of("items", page(w.owned(c.requireUser(), "oats", c.param("tx_name")), c.intParam("offset", 0))));
+        s.get("wallet/chain/avatars", c -> Map.of("items", page(w.owned(c.requireUser(), false, c.param("tx_name")), c.intParam("offset", 0))));
+        s.get("wallet/chain/oats", c -> Map.of("items", page(w.owned(c.requireUser(), true, c.param("tx_name")), c.intParam("offset", 0))));
         s.get("wallet/chain/polygon/tokens", c -> w.chainTokens(c.requireUser(), "polygon"));
+        s.get("wallet/chain/polygon/txns", c -> w.chainTransfers(c.requireUser(), "polygon", c.required("token_addr")));
+        s.get("wallet/chain/polygon/txns/item/receidp", c -> w.transferStatus("polygon", c.required("txn_hash")));
+        s.get("oats", c -> w.oats(c.requireUser(), c.intParam("offset", 0), c.intParam("limit", PAGE)));
         // The older credits page: all assets, and every asset's history paged by id.
         s.get("wallet/assets", c -> {
             User u = c.requireUser();
@@ -303,15 +307,18 @@ final class WalletRoutes {
         return m;
     }
 
-    /** Solana wallets prove the address with an Ed25519 signature of the sign-in message. */
+    /**
+     * Solana wallets prove the address with an Ed25519 signature of the sign-in message, the others
+     * (the web connect page's EVM wallets) with an EIP-712 signature of the Login typed data.
+     */
     private Object bind(User u, StubServer.Call c) throws StubServer.ApiError {
         String address = c.required("address");
         String signature = c.required("signature");
         String chain = c.required("chain");
-        if ("SOLANA".equals(chain)) {
-            String message = AccountRoutes.solanaMessage(c.param("nonce"), address, c.param("timestamp"));
-            if (!AccountRoutes.verifyEd25519(message, signature, address)) throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
-        }
+        boolean signed = "SOLANA".equals(chain)
+                ? AccountRoutes.verifyEd25519(AccountRoutes.solanaMessage(c.param("nonce"), address, c.param("timestamp")), signature, address)
+                : AccountRoutes.verifyLoginTypedData(address, c.param("nonce"), c.param("timestamp"), signature);
+        if (!signed) throw new StubServer.ApiError("SIGNATURE_ERROR", "Signature verification failed");
         return Map.of("ok", addWallet(u, chain, address, c.param("provider_name")));
     }
 
@@ -356,66 +363,148 @@ final class WalletRoutes {
         String rpc = System.getProperty("cassava.evm.rpc");
         for (JsonElement n : seed.getAsJsonArray("networks")) {
             JsonObject o = n.getAsJsonObject().deepCopy();
-            if (rpc != null) o.addProperty("rpc_url", rpc);
+            if (rpc != null) o.addProperty("rpc_url", rpc + "/" + o.get("chain_id").getAsLong());
             list.add(o);
         }
         return list;
     }
 
-    /** The NFTs or OATs the user's wallet holds on a network: one of each seeded kind, numbered by account. */
-    private List<Object> owned(User u, String kind, String network) {
+    private JsonObject network(String txnName) {
+        for (JsonObject n : networks()) if (n.get("txn_name").getAsString().equals(txnName)) return n;
+        return null;
+    }
+
+    /** The user's wallet when it is an EVM address (the on-chain pages read the networks with it), else null. */
+    private static String evmWallet(User u) {
+        return u.walletAddress != null && u.walletAddress.startsWith("0x") ? u.walletAddress : null;
+    }
+
+    /** The NFTs the user's wallet holds on a network's chain: the OATs (of the network's OAT contract) or the others. */
+    private List<Object> owned(User u, boolean oats, String network) throws StubServer.ApiError {
         List<Object> items = new ArrayList<>();
-        if (u.walletAddress == null || u.walletAddress.isEmpty()) return items;
-        for (JsonObject n : networks()) {
-            if (!n.get("txn_name").getAsString().equals(network)) continue;
-            for (JsonElement e : seed.getAsJsonArray(kind)) {
-                JsonObject o = e.getAsJsonObject().deepCopy();
-                if (!o.has("contract_address")) o.addProperty("contract_address", n.getAsJsonObject("oat").get("contract_addr").getAsString());
-                o.addProperty("network", network);
-                o.addProperty("token_id", u.id);
-                items.add(o);
-            }
+        JsonObject n = network(network);
+        if (n == null || evmWallet(u) == null) return items;
+        String oat = n.getAsJsonObject("oat").get("contract_addr").getAsString();
+        for (JsonElement e : rpc(n, "particle_getTokensAndNFTs", evmWallet(u)).getAsJsonObject().getAsJsonArray("nfts")) {
+            JsonObject nft = e.getAsJsonObject();
+            if (oats != oat.equalsIgnoreCase(nft.get("address").getAsString())) continue;
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("title", nft.get("name").getAsString());
+            o.put("image_url", nft.get("image").getAsString());
+            o.put("token_standard", "ERC721");
+            o.put("contract_address", nft.get("address").getAsString());
+            o.put("network", network);
+            o.put("token_id", nft.get("tokenId").getAsLong());
+            items.add(o);
         }
         return items;
     }
 
-    /** The network's tokens with the balances the chain node holds for the user's wallet. */
-    private Object chainTokens(User u, String network) throws StubServer.ApiError {
+    /** The older credits page's OATs: those the user's wallet holds on every network, a page of [limit]. */
+    private Object oats(User u, int offset, int limit) throws StubServer.ApiError {
         List<Object> items = new ArrayList<>();
-        BigDecimal total = BigDecimal.ZERO;
         for (JsonObject n : networks()) {
-            if (!n.get("txn_name").getAsString().equals(network)) continue;
-            for (JsonElement e : n.getAsJsonArray("token")) {
-                JsonObject t = e.getAsJsonObject().deepCopy();
-                BigInteger raw = BigInteger.ZERO;
-                if (u.walletAddress != null && !u.walletAddress.isEmpty()) {
-                    String hex = t.get("is_native_token").getAsBoolean()
-                            ? rpc(n, "eth_getBalance", u.walletAddress, "latest")
-                            : rpc(n, "eth_call", Map.of("to", t.get("contract_addr").getAsString(), "data",
-                            "0x70a08231" + Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(u.walletAddress), 64)), "latest");
-                    raw = Numeric.toBigInt(hex);
-                }
-                BigDecimal amount = new BigDecimal(raw, t.get("decimals").getAsInt());
-                BigDecimal value = amount.multiply(t.get("exchange_rate").getAsBigDecimal());
-                total = total.add(value);
-                t.addProperty("amount", amount.stripTrailingZeros().toPlainString());
-                t.addProperty("value_amount", value.stripTrailingZeros().toPlainString());
-                t.addProperty("value_symbol", "$");
-                t.addProperty("token_addr", t.get("contract_addr").getAsString());
-                t.addProperty("logo_url", t.get("icon_url").getAsString());
-                items.add(t);
+            for (Object o : owned(u, true, n.get("txn_name").getAsString())) {
+                @SuppressWarnings("unchecked") Map<String, Object> oat = (Map<String, Object>) o;
+                items.add(Map.of("network_icon_url", n.get("icon_url").getAsString(), "image_url", oat.get("image_url"),
+                        "nft_txn_url", n.get("scan_url").getAsString() + "/token/" + oat.get("contract_address") + "?a=" + oat.get("token_id"),
+                        "nft_txn_status", "SUCCESS", "nft_opensea_url", n.getAsJsonObject("oat").get("opensea_url").getAsString(),
+                        "display_name", oat.get("title")));
             }
         }
+        List<Object> p = new ArrayList<>(items.subList(Math.min(Math.max(offset, 0), items.size()), Math.min(Math.max(offset, 0) + limit, items.size())));
+        return Map.of("has_more", offset + p.size() < items.size(), "items", p);
+    }
+
+    /** The transfers of one of the network's tokens ("native" for its coin) that the chain holds for the user's wallet, newest first. */
+    private Object chainTransfers(User u, String network, String tokenAddr) throws StubServer.ApiError {
+        JsonObject n = network(network), t = null;
+        for (JsonObject token : tokens(u, n)) if (token.get("token_addr").getAsString().equalsIgnoreCase(tokenAddr)) t = token;
+        if (t == null) throw new StubServer.ApiError("NOT_FOUND", "Token not found");
+        List<Object> items = new ArrayList<>();
+        String me = evmWallet(u);
+        if (me != null) {
+            for (JsonElement e : rpc(n, "particle_getTransactionsByAddress", me).getAsJsonArray()) {
+                JsonObject tx = e.getAsJsonObject();
+                JsonObject erc20 = tx.get("deserializedData").isJsonNull() ? null : tx.getAsJsonObject("deserializedData");
+                BigInteger raw = erc20 != null ? new BigInteger(erc20.get("amount").getAsString()) : Numeric.toBigInt(tx.get("value").getAsString());
+                if (erc20 == null ? !tokenAddr.equals("native") || raw.signum() == 0 : !erc20.get("tokenAddress").getAsString().equalsIgnoreCase(tokenAddr)) continue;
+                String to = erc20 != null ? erc20.get("toAddress").getAsString() : tx.get("to").getAsString();
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("amount", new BigDecimal(raw, t.get("decimals").getAsInt()).stripTrailingZeros().toPlainString());
+                item.put("from_addr", tx.get("from").getAsString());
+                item.put("logo_url", t.get("logo_url").getAsString());
+                item.put("symbol", t.get("symbol").getAsString());
+                item.put("to_addr", to);
+                item.put("txn_hash", tx.get("hash").getAsString());
+                item.put("txn_url", n.get("scan_url").getAsString() + "/tx/" + tx.get("hash").getAsString());
+                item.put("type", to.equalsIgnoreCase(me) ? "Receive" : "Send");
+                item.put("unix_time", tx.get("timestamp").getAsLong());
+                items.add(item);
+            }
+        }
+        return Map.of("items", items, "my_address", me == null ? "" : me, "token_balance", t,
+                "txn_url", me == null ? "" : n.get("scan_url").getAsString() + "/address/" + me);
+    }
+
+    /** A transfer's status and fee (gas used at its price, in the network's coin) as the chain's receipt has them. */
+    private Object transferStatus(String network, String hash) throws StubServer.ApiError {
+        JsonObject n = network(network);
+        JsonElement receipt = rpc(n, "eth_getTransactionReceipt", hash);
+        String coin = n.getAsJsonArray("token").get(0).getAsJsonObject().get("symbol").getAsString();
+        if (receipt.isJsonNull()) return Map.of("fee_amount", "0", "fee_symbol", coin, "status", "Pending");
+        JsonObject r = receipt.getAsJsonObject();
+        BigInteger fee = Numeric.toBigInt(r.get("gasUsed").getAsString()).multiply(Numeric.toBigInt(r.get("effectiveGasPrice").getAsString()));
+        return Map.of("fee_amount", new BigDecimal(fee, 18).stripTrailingZeros().toPlainString(), "fee_symbol", coin,
+                "status", "0x1".equals(r.get("status").getAsString()) ? "Success" : "Failed");
+    }
+
+    /** The network's tokens with the balances the chain node holds for the user's wallet, and their total value. */
+    private Object chainTokens(User u, String network) throws StubServer.ApiError {
+        List<JsonObject> items = tokens(u, network(network));
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject t : items) total = total.add(t.get("value_amount").getAsBigDecimal());
         return Map.of("items", items, "value_balance", Map.of("value_amount", total.stripTrailingZeros().toPlainString(), "value_symbol", "$"));
     }
 
-    private static String rpc(JsonObject network, String method, Object... params) throws StubServer.ApiError {
+    private List<JsonObject> tokens(User u, JsonObject n) throws StubServer.ApiError {
+        List<JsonObject> items = new ArrayList<>();
+        if (n == null) return items;
+        for (JsonElement e : n.getAsJsonArray("token")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            BigInteger raw = BigInteger.ZERO;
+            if (evmWallet(u) != null) {
+                String hex = t.get("is_native_token").getAsBoolean()
+                        ? rpc(n, "eth_getBalance", u.walletAddress, "latest").getAsString()
+                        : rpc(n, "eth_call", Map.of("to", t.get("contract_addr").getAsString(), "data",
+                        "0x70a08231" + Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(u.walletAddress), 64)), "latest").getAsString();
+                raw = Numeric.toBigInt(hex);
+            }
+            BigDecimal amount = new BigDecimal(raw, t.get("decimals").getAsInt());
+            BigDecimal value = amount.multiply(t.get("exchange_rate").getAsBigDecimal());
+            t.addProperty("amount", amount.stripTrailingZeros().toPlainString());
+            t.addProperty("value_amount", value.stripTrailingZeros().toPlainString());
+            t.addProperty("value_symbol", "$");
+            // SendTokensActivity sends the coin itself as a value transfer when token_addr is "native".
+            t.addProperty("token_addr", t.get("is_native_token").getAsBoolean() ? "native" : t.get("contract_addr").getAsString());
+            t.addProperty("logo_url", t.get("icon_url").getAsString());
+            items.add(t);
+        }
+        return items;
+    }
+
+    /** A call to the network's chain node; its result. */
+    private static JsonElement rpc(JsonObject network, String method, Object... params) throws StubServer.ApiError {
         Map<String, Object> body = Map.of("jsonrpc", "2.0", "id", 1, "method", method, "params", List.of(params));
         try {
             HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(network.get("rpc_url").getAsString()))
                     .header("Content-Type", "application/json")
                     .POST(HttpRequest.BodyPublishers.ofString(StubServer.GSON.toJson(body))).build(), HttpResponse.BodyHandlers.ofString());
-            return JsonParser.parseString(r.body()).getAsJsonObject().get("result").getAsString();
+            JsonObject answer = JsonParser.parseString(r.body()).getAsJsonObject();
+            if (answer.has("error")) throw new StubServer.ApiError("CHAIN_ERROR", answer.getAsJsonObject("error").get("message").getAsString());
+            return answer.get("result");
+        } catch (StubServer.ApiError e) {
+            throw e;
         } catch (Exception e) {
             throw new StubServer.ApiError("CHAIN_ERROR", "Chain node unavailable");
         }

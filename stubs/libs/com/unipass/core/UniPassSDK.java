@@ -101,8 +101,9 @@ public class UniPassSDK {
 
     /**
      * Signs the input as a legacy EIP-155 transaction for the current chain and answers its hash.
-     * Gas fields are zero. With the system property cassava.evm.rpc set, the transaction is sent there
-     * (eth_sendRawTransaction) and the node's answer is the result; without it nothing is broadcast.
+     * Gas fields are zero. With the system property cassava.evm.rpc set (the chain node stand-in), the
+     * transaction is sent to the current chain there, <cassava.evm.rpc>/<chain id> (eth_sendRawTransaction),
+     * and the node's answer is the result; without it nothing is broadcast.
      */
     public void sendTransaction(SendTransactionInput input, UnipassCallBack<?> callback) {
         try {
@@ -122,7 +123,7 @@ public class UniPassSDK {
             }
             new Thread(() -> {
                 try {
-                    EthSendTransaction r = Web3j.build(new HttpService(rpc)).ethSendRawTransaction(Numeric.toHexString(signed)).send();
+                    EthSendTransaction r = Web3j.build(new HttpService(rpc + "/" + chainType.getChainId())).ethSendRawTransaction(Numeric.toHexString(signed)).send();
                     if (r.hasError()) throw new IOException(r.getError().getMessage());
                     succeed(callback, new SendTransactionOutput(r.getTransactionHash()), r.getTransactionHash());
                 } catch (Exception e) {

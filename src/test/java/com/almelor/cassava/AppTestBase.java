@@ -146,12 +146,13 @@ public abstract class AppTestBase {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts the screen an intent names, as Android would. */
+    /** Starts the screen an intent names, as Android would: only one that the manifest declares. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T start(Intent intent) {
         try {
-            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
+            String declared = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).name;
+            return (T) Robolectric.buildActivity(Class.forName(declared).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }

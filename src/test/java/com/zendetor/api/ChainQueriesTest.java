@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 import cassava.chain.Ledger;
 
 import com.google.gson.JsonParser;
+import com.zendetor.api.infrastructure.net.data.RpcOutput;
 import com.zendetor.api.infrastructure.net.data.ServerException;
 import com.zendetor.api.infrastructure.net.data.resp.BlockhashResp;
+import com.zendetor.api.infrastructure.net.data.resp.ClusterNodesResp;
+import com.zendetor.api.infrastructure.net.data.resp.InflationRateResp;
 import com.zendetor.api.infrastructure.net.data.resp.LatestBlockhashResp;
 import com.zendetor.api.infrastructure.net.data.resp.SOLBalanceInfo;
 import com.zendetor.api.infrastructure.net.data.resp.SignatureStatusesResp;
 import com.zendetor.api.infrastructure.net.data.resp.SignaturesForAddressResp;
+import com.zendetor.api.infrastructure.net.data.resp.VoteAccountsResp;
 
 import org.junit.Test;
+import org.p2p.solanaj.model.types.AccountInfo;
+import org.p2p.solanaj.model.types.TokenAccounts;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -41,6 +47,23 @@ public class ChainQueriesTest extends ChainTestBase {
         LatestBlockhashResp latest = await(c -> solana().getLatestBlockhash(null, c));
         BlockhashResp valid = await(c -> solana().isBlockhashValid(latest.getValue().getBlockhash(), null, c));
         assertTrue(valid.getValue());
+        // The account and its token accounts, with the fields of the node's answer.
+        String mint = solanaKey();
+        sol.listToken(mint, "CSV", "Cassava", 6, 1);
+        sol.give(me, mint, BigInteger.valueOf(5_000_000));
+        AccountInfo account = await(c -> solana().getAccountInfo(me, c));
+        assertEquals(2_000_000_000L, account.value.lamports);
+        RpcOutput<TokenAccounts> tokens = await(c -> solana().getTokenAccountsByOwner(me, c));
+        TokenAccounts.Info held = tokens.getResult().value.get(0).account.data.parsed.info;
+        assertEquals(mint, held.mint);
+        assertEquals("5", held.tokenAmount.uiAmountString);
+        // The cluster is this node alone, the one validator, inflating at its genesis rate.
+        List<ClusterNodesResp> nodes = await(c -> solana().getClusterNodes(c));
+        assertEquals(node.baseUrl().substring("http://".length()), nodes.get(0).getRpc());
+        VoteAccountsResp votes = await(c -> solana().getVoteAccounts(null, c));
+        assertEquals(nodes.get(0).getPubkey(), votes.getCurrent().get(0).get("nodePubkey"));
+        InflationRateResp inflation = await(c -> solana().getInflationRate(c));
+        assertEquals(0.08, inflation.getTotal(), 0.001);
         ResponseBody slot = await(c -> solana().rpc("getSlot", null, c));
         assertEquals(sol.height, JsonParser.parseString(slot.string()).getAsJsonObject().get("result").getAsLong());
         // A key that is not 32 bytes of Base58: the node's error, thrown as the SDK's exception.

@@ -10,6 +10,7 @@ import cassava.chain.Ledger;
 import com.alvalix.common.eip4361.Web3jSignatureVerifier;
 import com.zendetor.api.infrastructure.net.data.RpcOutput;
 import com.zendetor.api.infrastructure.net.data.SerializeSOLTransReq;
+import com.zendetor.api.infrastructure.net.data.SerializeTokenTransReq;
 import com.zendetor.api.infrastructure.net.data.resp.BridgeGetQuoteResp;
 import com.zendetor.api.infrastructure.net.data.resp.QuoteInfoEVM;
 import com.zendetor.api.infrastructure.net.data.resp.QuoteInfoSOL;
@@ -30,7 +31,7 @@ import java.util.Map;
 
 import network.particle.chains.ChainInfo;
 
-/** W7: swap and bridge quotes at the node's prices, a serialized transfer sent, the EIP-4361 signature check. */
+/** W7: swap and bridge quotes at the node's prices, serialized transfers sent, the EIP-4361 signature check. */
 public class QuotesAndHelpersTest extends ChainTestBase {
     private static final String WSOL = "So11111111111111111111111111111111111111112";
 
@@ -52,6 +53,14 @@ public class QuotesAndHelpersTest extends ChainTestBase {
         String sent = await(c -> solana().sendTransaction(Base64.getEncoder().encodeToString(tx), "base64", "confirmed", c));
         assertEquals(BigInteger.valueOf(1234), sol.balance(friend));
         assertEquals(sent, sol.history(me).get(0).id);
+        // A token transfer, built by the node for the sender, moves the token between the two token accounts.
+        sol.give(me, csv, BigInteger.valueOf(1000));
+        RpcOutput<SerializeTransResult> tokens = await(c -> solana().serializeTransaction(new SerializeTokenTransReq(me, friend, csv, BigInteger.valueOf(700)), c));
+        byte[] tokenTx = Ledger.Base58.decode((String) ((Map<?, ?>) tokens.getResult().get("transaction")).get("serialized"));
+        Arrays.fill(tokenTx, 1, 65, (byte) 7); // its own signature: the node names transactions by it
+        await(c -> solana().sendTransaction(Base64.getEncoder().encodeToString(tokenTx), "base64", "confirmed", c));
+        assertEquals(BigInteger.valueOf(700), sol.holding(friend, csv));
+        assertEquals(BigInteger.valueOf(300), sol.holding(me, csv));
 
         Ledger.Chain eth = use(ChainInfo.Companion.getEthereum());
         Ledger.Chain bsc = node.chain(56, "bsc", true);

@@ -1,9 +1,19 @@
-// Stand-in for the Solana Mobile Wallet Adapter client library (not served here): answers as a connected wallet holding a local Ed25519 key.
+// Stand-in for the Solana Mobile Wallet Adapter client library (not served here): answers as a connected wallet holding a local Ed25519 key, sending what it signs to the Solana node.
 package com.solana.mobilewalletadapter.clientlib
 
 import com.iwebpp.crypto.TweetNaclFast
+import com.solana.publickey.SolanaPublicKey
 import com.solana.transaction.Transaction
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.Base64
 import java.util.UUID
 
 class MobileWalletAdapter(val connectionIdentity: ConnectionIdentity) {
@@ -48,11 +58,32 @@ class AdapterOperations internal constructor() {
         })
     }
 
-    /** Signs each transaction's message; the local wallet has no network to send it on. */
+    /**
+     * Signs each transaction in the wallet's signer slot and sends it (sendTransaction) to the Solana
+     * node: the system property "cassava.solana.rpc" when set, else the cluster's public node. The
+     * node's signatures come back; its error is thrown.
+     */
     suspend fun signAndSendTransactions(transactions: Array<ByteArray>): SignAndSendTransactionsResult =
-        SignAndSendTransactionsResult(Array(transactions.size) {
-            LocalWallet.sign(Transaction.from(transactions[it]).message.serialize())
-        })
+        withContext(Dispatchers.IO) {
+            SignAndSendTransactionsResult(Array(transactions.size) { send(signed(Transaction.from(transactions[it]))) })
+        }
+
+    private fun signed(tx: Transaction): ByteArray {
+        val slot = tx.message.accounts.take(tx.signatures.size).indexOf(SolanaPublicKey(LocalWallet.publicKey))
+        require(slot >= 0) { "The wallet is not a signer of this transaction" }
+        val signatures = tx.signatures.toMutableList().also { it[slot] = LocalWallet.sign(tx.message.serialize()) }
+        return Transaction(signatures, tx.message).serialize()
+    }
+
+    private fun send(tx: ByteArray): ByteArray {
+        val body = JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "sendTransaction")
+            .put("params", JSONArray().put(Base64.getEncoder().encodeToString(tx)).put(JSONObject().put("encoding", "base64")))
+        val url = System.getProperty("cassava.solana.rpc") ?: "https://api.mainnet-beta.solana.com"
+        val request = Request.Builder().url(url).post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        val reply = JSONObject(OkHttpClient().newCall(request).execute().use { it.body?.string().orEmpty() })
+        reply.optJSONObject("error")?.let { throw IllegalStateException(it.optString("message")) }
+        return SolanaPublicKey.from(reply.getString("result")).bytes
+    }
 }
 
 class SignedMessage(val message: ByteArray, val signatures: Array<ByteArray>, val addresses: Array<ByteArray>)

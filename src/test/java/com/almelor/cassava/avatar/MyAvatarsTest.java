@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelor.cassava.R;
 import com.almelor.cassava.module.avatar.AvatarDetailActivity;
 import com.almelor.cassava.module.avatar.AvatarIndexActivity;
-import com.almelor.cassava.module.login.model.RegisterViewModel;
 import com.almelor.cassava.module.wallet.ManageWalletActivity;
 import com.almelor.cassava.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.math.BigInteger;
 
 import cassava.stub.User;
 
@@ -43,17 +39,8 @@ public class MyAvatarsTest extends AvatarTestBase {
         return index;
     }
 
-    @Test
-    public void mintsToTheParticleWalletThenBecomesTheProfilePicture() throws Exception {
-        User user = userWithAvatar();
-        // Binds the Particle wallet from the wallet list, as the user does.
-        ManageWalletActivity manage = start(route("/walletManage"));
-        RecyclerView groups = manage.findViewById(R.id.recycler_view);
-        waitFor(() -> groups.getAdapter().getItemCount() == 2);
-        ((RecyclerView) layout(groups).getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(1).performClick();
-        waitFor(() -> !user.walletAddress.isEmpty());
-        node.chain(101, "solana", false).fund(user.walletAddress, BigInteger.valueOf(1_000_000_000L));
-
+    /** Mints the first avatar to the bound wallet, which signs and sends the server's transaction; the grid shows it minted, selected. */
+    private static AvatarIndexActivity mintFirst(User user) {
         AvatarIndexActivity index = openAndSelectFirst();
         TextView next = index.findViewById(R.id.btn_next);
         assertEquals("Mint", next.getText().toString());
@@ -72,6 +59,15 @@ public class MyAvatarsTest extends AvatarTestBase {
         assertEquals(user.walletAddress, ((TextView) index.findViewById(R.id.wallet_address)).getText().toString());
         String signature = ((TextView) index.findViewById(R.id.tx_hash)).getText().toString();
         assertEquals(signature, node.chain(101, "solana", false).history(user.walletAddress).get(0).id);
+        return index;
+    }
+
+    @Test
+    public void mintsToTheParticleWalletThenBecomesTheProfilePicture() throws Exception {
+        User user = userWithAvatar();
+        ManageWalletActivity manage = bindSolana(user, 1);
+        AvatarIndexActivity index = mintFirst(user);
+        TextView next = index.findViewById(R.id.btn_next);
 
         index.findViewById(R.id.avatar_detail).performClick();
         AvatarDetailActivity detail = start(awaitStarted());
@@ -86,9 +82,15 @@ public class MyAvatarsTest extends AvatarTestBase {
         start(route("/accountCenter"));
         waitFor(() -> user.avatar.equals(UserUtils.INSTANCE.getIconUrl()));
 
-        // The process keeps one Particle wallet: it is unbound for the accounts of other tests.
-        new ViewModelProvider(manage).get(RegisterViewModel.class).unBindSolana(manage, user.walletAddress, "SOLANA");
-        waitFor(() -> user.walletAddress.isEmpty());
+        unbind(manage, user);
+    }
+
+    @Test
+    public void mintsWithPhantomThroughTheWalletAdapter() throws Exception {
+        User user = userWithAvatar();
+        ManageWalletActivity manage = bindSolana(user, 0);
+        mintFirst(user);
+        unbind(manage, user);
     }
 
     @Test

@@ -60,8 +60,12 @@ public class ManageWalletTest extends WalletTestBase {
         tapPhantom(groups);
         waitFor(() -> ShadowToast.showedToast("This wallet is bound to another account"));
 
-        new ViewModelProvider(manage).get(RegisterViewModel.class)
-                .bindWallet(manage, "11111111111111111111111111111112", "5VERv8NMvzbJMEkV8xnrLkEaWRtSz9CosKDYjCJjBRnb", "n", "1", "Phantom", "PHANTOM", "SOLANA");
+        RegisterViewModel model = new ViewModelProvider(manage).get(RegisterViewModel.class);
+        // The web connect page's EVM wallets sign the Login typed data, Solana wallets the sign-in message.
+        model.bindWallet(manage, "0x00000000000000000000000000000000000000c3", "0x" + "1b".repeat(65), "n", "1", "MetaMask", "METAMASK", "EVM_COMPATIBLE");
+        waitFor(() -> ShadowToast.showedToast("Signature verification failed"));
+        ShadowToast.reset();
+        model.bindWallet(manage, "11111111111111111111111111111112", "5VERv8NMvzbJMEkV8xnrLkEaWRtSz9CosKDYjCJjBRnb", "n", "1", "Phantom", "PHANTOM", "SOLANA");
         waitFor(() -> ShadowToast.showedToast("Signature verification failed"));
         assertEquals("", other.walletAddress);
         assertTrue(!shown(groups).contains("Connected with"));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cassava.stub.User;
 
-/** J17b: an NFT of the on-chain tab opens with its details and is sent, through UniPass, to a scanned address. */
+/** J17b: an NFT the wallet holds on the chain opens from the on-chain tab with its details and is sent, through UniPass, to a scanned address. */
 public class NftSendTest extends WalletTestBase {
     private static final String CONTRACT = "0x7e1B2c3D4e5F60718293A4b5C6d7E8f90A1b2C3d";
     private static final String RECEIVER = "0x00000000000000000000000000000000000000a1";
@@ -75,10 +75,19 @@ public class NftSendTest extends WalletTestBase {
 
         // The wallet no longer holds it: the chain refuses a second send.
         detail.findViewById(R.id.btn_next).performClick();
-        View again = dialog(detail, "SelectCoinSendDialog");
-        ((EditText) again.findViewById(R.id.send_address_edit)).setText(RECEIVER);
-        again.findViewById(R.id.btn_next).performClick();
+        View resend = dialog(detail, "SelectCoinSendDialog");
+        ((EditText) resend.findViewById(R.id.send_address_edit)).setText(RECEIVER);
+        resend.findViewById(R.id.btn_next).performClick();
         waitFor(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Transaction Failed"));
         assertEquals(RECEIVER, chain.ownerOf(CONTRACT, String.valueOf(user.id)));
+
+        // The tab lists what the wallet holds on the chain: the sent NFT has left it, a new one shows.
+        chain.mintNft(user.walletAddress, CONTRACT, "90" + user.id, "Cassava Avatar", "CAV");
+        WalletIndexActivity again = open("/credits");
+        again.findViewById(R.id.nav_communities).performClick();
+        again.findViewById(R.id.completed).performClick();
+        RecyclerView held = again.findViewById(R.id.recycler_view1);
+        waitFor(() -> held.getAdapter().getItemCount() > 0);
+        assertEquals(1, held.getAdapter().getItemCount());
     }
 }

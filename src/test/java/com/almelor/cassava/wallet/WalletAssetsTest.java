@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelor.cassava.R;
 import com.almelor.cassava.activity.AssetsDetailActivity;
+import com.almelor.cassava.module.wallet.NewOnChainFragment;
 import com.almelor.cassava.module.wallet.WalletIndexActivity;
 
 import org.junit.Test;
 
+import java.math.BigInteger;
+
 import cassava.stub.User;
 
-/** J15 and J16: the credits screen lists the user's off-chain assets; an asset's detail shows its history. */
+/** J15 and J16: the credits screen lists the user's off-chain assets and each network's on-chain balances; an asset's detail shows its history. */
 public class WalletAssetsTest extends WalletTestBase {
 
     @Test
@@ -39,5 +44,31 @@ public class WalletAssetsTest extends WalletTestBase {
         assertTrue(screen, screen.contains("Tether USD"));
         assertTrue(screen, screen.contains("+50\nWelcome bonus"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.item_assets_transfer).getVisibility());
+    }
+
+    @Test
+    public void theOnChainTabShowsEachNetworksOwnBalances() {
+        User user = signIn();
+        synchronized (server.state) {
+            user.walletAddress = "0x00000000000000000000000000000000000000d4";
+        }
+        useAccount(user);
+        chain.fund(user.walletAddress, new BigInteger("2000000000000000000"));
+        node.ledger.chain(137, true).fund(user.walletAddress, new BigInteger("8000000000000000000"));
+
+        WalletIndexActivity credits = open("/credits");
+        credits.findViewById(R.id.nav_communities).performClick();
+        NewOnChainFragment onChain = (NewOnChainFragment) credits.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewOnChainFragment).findFirst().get();
+        RecyclerView tokens = onChain.requireView().findViewById(R.id.recycler_view0);
+        // 2 BNB at $300 on BNB Chain, the first network; then 8 MATIC at $0.5 on Polygon.
+        waitFor(() -> shown(tokens).contains("$600"));
+        onChain.requireView().findViewById(R.id.chain_type_view).performClick();
+        waitFor(() -> onChain.getChildFragmentManager().findFragmentByTag("SelectNetworkDialog") != null);
+        DialogFragment networks = (DialogFragment) onChain.getChildFragmentManager().findFragmentByTag("SelectNetworkDialog");
+        RecyclerView rows = networks.requireDialog().findViewById(R.id.dialog_rv);
+        shown(rows);
+        rows.getChildAt(1).performClick();
+        waitFor(() -> shown(tokens).contains("$4") && !shown(tokens).contains("BNB"));
     }
 }

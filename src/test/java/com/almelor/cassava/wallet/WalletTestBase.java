@@ -15,14 +15,14 @@ import cassava.chain.Ledger;
 /** The wallet tests' helpers: a chain node for the EVM settings, routes opened as the app opens them, what a screen shows. */
 public abstract class WalletTestBase extends AppTestBase {
     protected static ChainNode node;
-    /** The node's ledger of the chain the EVM url reaches (its requests name no chainId: chain 1). */
+    /** The node's ledger of BNB Chain (56): the first network's and UniPass's chain. */
     protected static Ledger.Chain chain;
 
     @BeforeClass
     public static void startChain() throws Exception {
         if (node == null) {
             node = ChainNode.start(0);
-            chain = node.ledger.chain(1, true);
+            chain = node.ledger.chain(56, true);
             System.setProperty("cassava.evm.rpc", node.baseUrl() + "/evm-chain");
         }
     }

@@ -19,16 +19,24 @@ import com.almelor.cassava.activity.WalletTransferActivity;
 import com.almelor.cassava.module.wallet.ManageWalletActivity;
 import com.almelor.cassava.module.wallet.WalletIndexActivity;
 import com.almelor.cassava.module.login.LoginWebActivity;
+import com.almelor.cassava.module.login.bean.LoginSignBean;
+import com.almelor.cassava.utils.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import org.junit.Test;
+import org.web3j.crypto.ECKeyPair;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.crypto.StructuredDataEncoder;
+import org.web3j.utils.Numeric;
 
 import cassava.stub.User;
 
 /** J17: transfer an off-chain asset to the bound wallet, confirm with the password; the refusals the screen shows. */
 public class WalletTransferTest extends WalletTestBase {
 
-    /** Binds a wallet through the wallet-connect page, which answers with an address of its own. */
-    private static void bindWebWallet(User user) {
+    /** Binds a wallet through the wallet-connect page, which answers with its address and its signature of the Login typed data. */
+    private static void bindWebWallet(User user) throws Exception {
         ManageWalletActivity manage = open("/walletManage");
         RecyclerView groups = manage.findViewById(R.id.recycler_view);
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
@@ -38,8 +46,12 @@ public class WalletTransferTest extends WalletTestBase {
         evm.getChildAt(1).performClick();
         Intent page = nextScreen(manage);
         assertEquals(LoginWebActivity.class.getName(), page.getComponent().getClassName());
-        shadowOf(manage).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("address", String.format("0x%040x", user.id))
-                .putExtra("signature", "0x01").putExtra("nonce", "n").putExtra("timestamp", "1"));
+        ECKeyPair key = Keys.createEcKeyPair();
+        LoginSignBean typed = FileUtils.getMessage("0x" + Keys.getAddress(key), manage);
+        Sign.SignatureData sig = Sign.signMessage(new StructuredDataEncoder(GsonUtils.toJson(typed)).hashStructuredData(), key, false);
+        shadowOf(manage).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("address", "0x" + Keys.getAddress(key))
+                .putExtra("signature", Numeric.toHexString(sig.getR()) + Numeric.toHexStringNoPrefix(sig.getS()) + Numeric.toHexStringNoPrefix(sig.getV()))
+                .putExtra("nonce", typed.getMessage().getNonce()).putExtra("timestamp", typed.getMessage().getTimestamp()));
         waitFor(() -> !user.walletAddress.isEmpty());
     }
 
@@ -59,7 +71,7 @@ public class WalletTransferTest extends WalletTestBase {
         AssetsDetailActivity detail = usdtDetail();
         detail.findViewById(R.id.item_assets_transfer).performClick();
         WalletTransferActivity transfer = start(nextScreen(detail));
-        waitFor(() -> "BNB Chain Testnet".equals(text(transfer, R.id.transfer_network)));
+        waitFor(() -> "BNB Chain".equals(text(transfer, R.id.transfer_network)));
         return transfer;
     }
 
