@@ -78,6 +78,19 @@ final class SocialRoutes {
 
         s.get("accounts/referral", c -> referral(s, c.requireUser()));
         s.get("accounts/referral/invites", c -> invites(s, c.requireUser(), c.param("category"), c.intParam("offset", 0)));
+        // The bonus the user's invitations earned (invitees who finished the newbie quest); a newbie is pointed at that quest.
+        s.get("accounts/referral/rewards", c -> {
+            User u = c.requireUser();
+            int reward = 0;
+            for (User x : invitees(s, u)) if (!x.isNewbie) reward += referralSeed(s).get("bonus_per_friend").getAsInt();
+            String onboarding = u.isNewbie ? "http://app.mintly.example/#/quest/" + TaskRoutes.newbieQuest(s).get("quest_id").getAsInt() : "";
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("reward", reward);
+            m.put("reward_type", "CB");
+            m.put("onboarding_quest_url", onboarding);
+            m.put("onboarding_url", onboarding);
+            return m;
+        });
         s.post("accounts/referral/unlock_bonus", c -> {
             User u = c.requireUser();
             User invitee = null;

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -44,8 +45,6 @@ final class TaskRoutes {
     private static final Map<Integer, Integer> CLAIMS = new HashMap<>();
     /** Newest first: the earned-reward events of all users. */
     private static final List<Map<String, Object>> EVENTS = new ArrayList<>();
-    /** Users who registered as social-mining / X-task nodes. */
-    private static final Set<Long> NODES = new LinkedHashSet<>();
 
     static void register(StubServer s) {
         s.get("quests", c -> questList(s, c));
@@ -63,8 +62,10 @@ final class TaskRoutes {
             JsonObject q = quest(s, c.intParam("quest_id", 0));
             int taskId = c.intParam("task_id", 0);
             if (taskOf(q, taskId) == null) throw new StubServer.ApiError("TASK_NOT_FOUND", "Task not found");
-            // The platform's own check is not reachable here: a task of a running quest counts as done.
-            if ("ONGOING".equals(status(q))) progress(u, q).done.add(taskId);
+            // The platform's own check is not reachable here: a task of a running quest counts as
+            // done once the user has its platform linked (the link is what the server holds).
+            boolean linked = u.links.contains(taskOf(q, taskId).get("platform_code").getAsString());
+            if ("ONGOING".equals(status(q)) && linked) progress(u, q).done.add(taskId);
             return Map.of("status", progress(u, q).done.contains(taskId) ? "COMPLETED" : "UNCOMPLETED");
         });
         s.get("quests/claim_rewards", c -> claim(s, c.requireUser(), quest(s, c.intParam("quest_id", 0))));
@@ -74,7 +75,7 @@ final class TaskRoutes {
             return Map.of("quest_id", q.get("quest_id").getAsInt(), "reward", q.get("reward_amount").getAsInt());
         });
         s.get("accounts/tasks", c -> myTasks(s, c.requireUser(), c.param("status"), c.intParam("offset", 0)));
-        s.get("app/modules/task_page", c -> s.state.seed.get("task_page"));
+        s.get("app/modules/task_page", c -> taskPage(s, c.user));
         s.get("accounts/tasks/earned_rewards", c -> {
             User u = c.requireUser();
             Map<String, Object> cb = Map.of("amount", num(EARNED.getOrDefault(u.id, 0d)), "currency", "CB", "icon", "");
@@ -83,12 +84,12 @@ final class TaskRoutes {
         s.get("accounts/tasks/earned_rewards/events", c -> Map.of("items", EVENTS.subList(0, Math.min(20, EVENTS.size()))));
         s.get("home/tasks", c -> homeTasks(s, c.requireUser()));
         s.post("home/tasks", c -> {
-            NODES.add(c.requireUser().id);
+            c.requireUser().socialMining = true;
             return Map.of("ok", true);
         });
         s.get("home/leaderboard", c -> leaderboard(s, c.requireUser(), c.intParam("level", 0), c.intParam("offset", 0)));
         s.post("distribute/node/register", c -> {
-            NODES.add(c.requireUser().id);
+            c.requireUser().socialMining = true;
             return "OK";
         });
         s.get("distribute/task", c -> {
@@ -97,12 +98,11 @@ final class TaskRoutes {
         });
         s.get("distribute/task/heartbeat", c -> {
             User u = c.requireUser();
-            return Map.of("earn", Map.of("basic", NODES.contains(u.id) ? 1 : 0, "social_mining", 0));
+            return Map.of("earn", Map.of("basic", u.socialMining ? 1 : 0, "social_mining", 0));
         });
         s.post("social_mining/authorization", c -> {
             User u = c.requireUser();
-            if (Boolean.parseBoolean(c.param("is_auth"))) NODES.add(u.id);
-            else NODES.remove(u.id);
+            u.socialMining = Boolean.parseBoolean(c.param("is_auth"));
             return Map.of("earn", Map.of("basic", 0, "social_mining", 0));
         });
     }
@@ -120,7 +120,7 @@ final class TaskRoutes {
         throw new StubServer.ApiError("QUEST_NOT_FOUND", "Quest not found");
     }
 
-    private static JsonObject newbieQuest(StubServer s) {
+    static JsonObject newbieQuest(StubServer s) {
         for (JsonElement e : quests(s)) if (e.getAsJsonObject().has("newbie")) return e.getAsJsonObject();
         throw new IllegalStateException("seed.json has no newbie quest");
     }
@@ -255,7 +255,10 @@ final class TaskRoutes {
         return Map.of("quest", quest, "tasks", tasks);
     }
 
-    /** A claim: all tasks done, a wallet bound, the quest's rewards not all gone; it raises the balance. */
+    /**
+     * A claim: all tasks done, a wallet bound, the quest's rewards not all gone; a CB reward raises the
+     * balance, an OAT reward answers the record whose share text the app offers to post.
+     */
     private static Object claim(StubServer s, User u, JsonObject q) throws StubServer.ApiError {
         Progress p = progress(u, q);
         int id = q.get("quest_id").getAsInt();
@@ -269,18 +272,25 @@ final class TaskRoutes {
         p.claimed = true;
         CLAIMS.merge(id, 1, Integer::sum);
         int amount = q.get("reward_amount").getAsInt();
-        u.balance += amount;
-        EARNED.merge(u.id, (double) amount, Double::sum);
+        String category = q.get("reward_category").getAsString();
+        if ("CB".equals(category)) {
+            u.balance += amount;
+            EARNED.merge(u.id, (double) amount, Double::sum);
+        }
         if (q.has("newbie")) u.isNewbie = false;
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("amount", String.valueOf(amount));
         event.put("avatar", u.avatar);
-        event.put("currency", "CB");
+        event.put("currency", category);
         event.put("icon", "");
         event.put("message", "claimed from " + q.get("name").getAsString());
         event.put("username", u.nickName);
         EVENTS.add(0, event);
-        Map<String, Object> record = Map.of("msg", "", "share_doc", "", "txn_url", "");
+        boolean oat = "OAT".equals(category);
+        // No chain transaction is made here, so txn_url stays empty.
+        Map<String, Object> record = Map.of("msg", oat ? "The OAT goes to " + u.walletAddress : "",
+                "share_doc", oat ? "I claimed an OAT in the quest " + q.get("name").getAsString() + " on Cassava: http://app.mintly.example/#/quest/" + id : "",
+                "txn_url", "");
         return Map.of("ok", true, "oat_resp_record", record);
     }
 
@@ -330,11 +340,49 @@ final class TaskRoutes {
                 questTasks.add(m);
             }
         }
+        // A link task is done once its platform is linked; the extension is not seen from here.
+        JsonArray system = home.getAsJsonArray("system_tasks").deepCopy();
+        for (JsonElement t : system) {
+            JsonObject task = t.getAsJsonObject();
+            task.addProperty("completed", "BIND_SOCIAL".equals(task.get("task_type").getAsString()) && u.links.contains(task.get("platform_code").getAsString()));
+        }
+        // The app reports no posts, so none is counted.
+        JsonArray social = home.getAsJsonArray("social_mining_tasks").deepCopy();
+        for (JsonElement t : social) t.getAsJsonObject().addProperty("completed_count", 0);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("system_tasks", home.get("system_tasks"));
+        m.put("system_tasks", system);
         m.put("quest_tasks", questTasks);
-        m.put("social_mining_tasks", home.get("social_mining_tasks"));
+        m.put("social_mining_tasks", social);
         return m;
+    }
+
+    /**
+     * The task page of the seed; a row shows what its task pays (the check-in, the permission rewards)
+     * and, for a signed-in user, is available until done: today's check-in, the permission reward, the
+     * platform linked, the newbie quest claimed.
+     */
+    private static Object taskPage(StubServer s, User u) {
+        JsonObject page = s.state.seed.getAsJsonObject("task_page").deepCopy();
+        JsonObject guide = s.state.seed.getAsJsonObject("guide_rewards");
+        for (JsonElement module : page.getAsJsonArray("items")) {
+            for (JsonElement e : module.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject extra = item.getAsJsonObject("extra");
+                String type = extra.get("sub_task_type").getAsString();
+                int pays = type.equals("CHECK_IN") ? s.state.seed.getAsJsonObject("checkin").get("reward").getAsInt()
+                        : type.equals("ENABLE_NOTIFICATION") ? guide.get("notification").getAsInt()
+                        : type.equals("ACCESS_TO_HEALTH_DATA") ? guide.get("motion").getAsInt() : 0;
+                if (pays > 0) extra.addProperty("text", "+" + pays + " CB");
+                if (u == null) continue;
+                boolean done = type.equals("CHECK_IN") ? LocalDate.now().equals(HomeRoutes.checkedIn.get(u.id))
+                        : type.equals("ENABLE_NOTIFICATION") ? u.claimedNotificationReward
+                        : type.equals("ACCESS_TO_HEALTH_DATA") ? u.claimedMotionReward
+                        : type.endsWith("_VERIFICATION") ? u.links.contains(extra.get("platform_code").getAsString())
+                        : type.equals("NEWBIE_TASK") && !u.isNewbie;
+                item.addProperty("available", !done);
+            }
+        }
+        return page;
     }
 
     /** A user's level: the highest of the seed's balance thresholds they reach. */

@@ -64,6 +64,7 @@ public final class User {
         m.put("google", links.contains("GOOGLE"));
         m.put("evm_wallet", walletAddress.startsWith("0x"));
         m.put("phantom", !walletAddress.isEmpty() && !walletAddress.startsWith("0x"));
+        m.put("social_mining", socialMining);
         return m;
     }
 
@@ -74,4 +75,7 @@ public final class User {
 
     /** The permission rewards paid (accounts/onboarding/guide), which the home's permission panel reads. */
     public boolean claimedMotionReward, claimedNotificationReward;
+
+    /** Registered for social mining (home/tasks) or as an X-task node; social_mining/authorization sets it. */
+    public boolean socialMining;
 }

@@ -1,8 +1,10 @@
 package com.almelor.cassava.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** J24: my tasks by state, and the claim of a quest's reward. */
@@ -94,6 +97,22 @@ public class MyTasksTest extends AppTestBase {
         waitFor(() -> "All rewards of this quest have been claimed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("Telegram early birds"), texts(available, R.id.item_name));
         assertEquals(1, texts(available, R.id.claim_tv).size());
+        assertEquals(0, user.balance, 0);
+    }
+
+    @Test
+    public void claimingAnOatOpensTheShareDialogWithTheServersText() throws Exception {
+        User user = NewbieTaskTest.linkedUser(true);
+        doTask(user, 106, 1061);
+        MyTaskActivity screen = open();
+        View available = tab(screen, "Available");
+        waitFor(() -> texts(available, R.id.item_name).equals(List.of("Cassava OG pass")));
+        available.findViewById(R.id.claim_tv).performClick();
+        waitFor(() -> texts(available, R.id.item_name).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        dialog(screen, "BYdialogTag").findViewById(R.id.btn_right).performClick();
+        Intent share = nextScreen(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("I claimed an OAT in the quest Cassava OG pass on Cassava: http://app.mintly.example/#/quest/106", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(0, user.balance, 0);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class NetworkPageTest extends AppTestBase {
 
     @Test
-    public void theLevelTabShowsItsUsersInPointsOrderAndAVerifiedQuestTaskIsDone() {
+    public void theLevelTabShowsItsUsersInPointsOrderAndTheLinkedXAndAVerifiedQuestTaskAreDone() {
         String[] names = {"Ann", "Bo", "Cy"};
         double[] points = {150, 900, 300};
         for (int i = 0; i < 3; i++) {
@@ -42,8 +42,9 @@ public class NetworkPageTest extends AppTestBase {
         HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
         RecyclerView systemTasks = page.findViewById(R.id.recycler_view1);
         waitFor(() -> !texts(systemTasks, R.id.item_title).isEmpty());
-        // The extension task is left out by the app.
+        // The extension task is left out by the app; X is linked, so its task is done.
         assertEquals(List.of("Connect your X account"), texts(systemTasks, R.id.item_title));
+        assertEquals(View.VISIBLE, systemTasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_success).getVisibility());
 
         // Lv 1 (100 to 999 CB) is the fifth tab.
         ((TabLayout) page.findViewById(R.id.xTablayout)).getTabAt(4).select();

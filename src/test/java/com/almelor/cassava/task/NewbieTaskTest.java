@@ -2,10 +2,12 @@ package com.almelor.cassava.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** J23: the newbie quest: verify each task, then claim the welcome gift. */
@@ -64,13 +67,19 @@ public class NewbieTaskTest extends AppTestBase {
     }
 
     @Test
-    public void oneVerifiedTaskLeavesTheGiftLockedAndWithoutAWalletTheClaimAsksForOne() {
+    public void oneVerifiedTaskLeavesTheGiftLockedATaskOfAnUnlinkedPlatformIsRefusedAndWithoutAWalletTheClaimAsksForOne() {
         User user = linkedUser(false);
         NewbieTaskActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> texts(list, R.id.item_title).size() == 3);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_verify_btn).performClick();
         waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_check).getVisibility() == View.VISIBLE);
+        // Discord unlinked elsewhere (this app's saved account still shows it): its task is not done.
+        user.links.remove("DISCORD");
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_verify_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        waitFor(() -> "Please check and re-try to complete first.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_check).getVisibility());
         View claim = screen.findViewById(R.id.btn_claim);
         assertFalse(claim.isClickable());
 

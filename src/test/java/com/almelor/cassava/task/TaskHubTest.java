@@ -18,6 +18,7 @@ import com.almelor.cassava.utils.PreFilterDataUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,8 +39,8 @@ public class TaskHubTest extends AppTestBase {
         assertEquals(TaskIndexActivity.class.getName(), next.getComponent().getClassName());
         TaskIndexActivity hub = Robolectric.buildActivity(TaskIndexActivity.class, next).setup().get();
         View page = hub.findViewById(R.id.recycler_view);
-        waitFor(() -> texts(page, R.id.item_name).size() == 3);
-        assertEquals(List.of("Discord community draw", "Follow Cassava on X", "Telegram early birds"), texts(page, R.id.item_name));
+        waitFor(() -> texts(page, R.id.item_name).size() == 4);
+        assertEquals(List.of("Discord community draw", "Follow Cassava on X", "Cassava OG pass", "Telegram early birds"), texts(page, R.id.item_name));
 
         hub.findViewById(R.id.filter_tv).performClick();
         View sheetView = dialog(hub, "TaskItemFilterDialog");
@@ -52,19 +53,34 @@ public class TaskHubTest extends AppTestBase {
     }
 
     @Test
-    public void theEarningPageShowsTheDailyRewardsTheAdvancedTasksAndWhatTheUserEarned() throws Exception {
+    public void theEarningPageShowsTheDailyRewardsTheAdvancedTasksAndWhatTheUserEarnedAndTheCheckInIsDoneOnce() throws Exception {
         User user = NewbieTaskTest.linkedUser(true);
         MyTasksTest.doTask(user, 101, 1011);
         MyTasksTest.doTask(user, 101, 1012);
         MyTasksTest.claim(user, 101);
 
-        TasksIndexFragment page = Robolectric.buildActivity(TasksIndexFragment.class, route("/earning")).setup().get();
-        View list = page.findViewById(R.id.recycler_view);
-        waitFor(() -> texts(list, R.id.explore_title).size() == 5);
-        assertEquals(List.of("50", "Daily check-in", "Verify your X account", "Join a trust circle", "Advanced tasks"), texts(list, R.id.explore_title));
+        ActivityController<TasksIndexFragment> screen = Robolectric.buildActivity(TasksIndexFragment.class, route("/earning")).setup();
+        View list = screen.get().findViewById(R.id.recycler_view);
+        waitFor(() -> texts(list, R.id.explore_title).size() == 7);
+        assertEquals(List.of("50", "Daily check-in", "Verify your X account", "Turn on notifications", "Allow motion access",
+                "Join a trust circle", "Advanced tasks"), texts(list, R.id.explore_title));
         assertEquals(List.of("Welcome gift", "Invite friends"), texts(list, R.id.explore_item_title));
+        // X is linked, so its row is done; the check-in row shows what the check-in pays.
+        assertEquals(R.drawable.bg_button_32be4b_gradient_un, button(list, "Verify your X account"));
+        assertEquals(List.of("+10 CB"), texts(withText(list, "Daily check-in"), R.id.explore_sub_title));
+
+        withText(list, "Daily check-in").performClick();
+        waitFor(() -> user.balance == 60);
+        screen.pause().resume();
+        waitFor(() -> button(list, "Daily check-in") == R.drawable.bg_button_32be4b_gradient_un);
 
         list.findViewById(R.id.adv1_view).performClick();
         assertEquals(NewbieTaskActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    /** The drawable of a task row's button: _bg while the task is available, _un once done. */
+    private static int button(View list, String row) {
+        texts(list, R.id.explore_title);
+        return shadowOf(withText(list, row).findViewById(R.id.explore_get_btn).getBackground()).getCreatedFromResId();
     }
 }
