@@ -3,6 +3,8 @@ package com.almelor.cassava.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +14,26 @@ import androidx.databinding.ViewDataBinding;
 import com.almelor.cassava.R;
 
 public abstract class ActivityXTaskIndexLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final Switch xTaskAuth;
+
+  @NonNull
+  public final TextView xTaskEarn;
+
+  @NonNull
+  public final TextView xTaskReferral;
+
+  @NonNull
+  public final TextView xTaskTitle;
+
   protected ActivityXTaskIndexLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, Switch xTaskAuth, TextView xTaskEarn, TextView xTaskReferral,
+      TextView xTaskTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.xTaskAuth = xTaskAuth;
+    this.xTaskEarn = xTaskEarn;
+    this.xTaskReferral = xTaskReferral;
+    this.xTaskTitle = xTaskTitle;
   }
 
   @NonNull

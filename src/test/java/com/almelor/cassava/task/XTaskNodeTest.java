@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -12,6 +13,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.almelor.cassava.AppTestBase;
+import com.almelor.cassava.R;
 import com.almelor.cassava.module.twitter_task.XTaskIndexActivity;
 import com.almelor.cassava.module.twitter_task.XTaskService;
 import com.almelor.cassava.module.twitter_task.XTaskWorker;
@@ -22,13 +24,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J36: /aiMining starts the X-task node, which queues the worker that fetches the distributed tasks. */
+/**
+ * J36: /aiMining registers the X-task node, shows its task and heart-beats, and starts the node, which queues the
+ * worker that fetches the distributed tasks.
+ */
 public class XTaskNodeTest extends AppTestBase {
 
     @Test
     public void theAiMiningRouteStartsTheNodeWhoseWorkerFetchesTheTasks() throws Exception {
         signIn();
         XTaskIndexActivity screen = Robolectric.buildActivity(XTaskIndexActivity.class, route("/aiMining")).setup().get();
+        String title = server.state.seed.getAsJsonObject("x_tasks").getAsJsonArray("tasks").get(0).getAsJsonObject().get("name").getAsString();
+        TextView earn = screen.findViewById(R.id.x_task_earn);
+        waitFor(() -> title.contentEquals(((TextView) screen.findViewById(R.id.x_task_title)).getText()) && earn.length() > 0);
+        // The server earns a heart-beat 1 only from a registered node.
+        assertEquals("Basic 1 · Social mining 0", earn.getText().toString());
         Intent service = shadowOf(screen).getNextStartedService();
         assertEquals(XTaskService.class.getName(), service.getComponent().getClassName());
 
