@@ -603,7 +603,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                             back?.visibility = View.GONE
                         }
                     }
-                } else if (key.equals("：deviceAuthorizationStatus", true)) {
+                } else if (key.equals("deviceAuthorizationStatus", true)) {
                     var type = (body?.get("type")) as? String
                     if (StringUtils.isSpace(type)) return
                     if (type == "notification") {

@@ -92,6 +92,17 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
+    public void thePageAskingForTheMotionPermissionIsToldItIsNotGranted() {
+        CassavaWebViewActivity page = Robolectric.buildActivity(CassavaWebViewActivity.class,
+                new Intent().putExtra("url", "https://app.quizhost.example/#/walk")).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        JsonObject status = answer(web, post(web, "jsCallNative",
+                "{\"opt\":\"deviceAuthorizationStatus\",\"body\":{\"type\":\"motion\"}}")).getAsJsonObject("body");
+        assertEquals(1, status.get("success").getAsInt());
+        assertEquals(0, status.get("authorized").getAsInt());
+    }
+
+    @Test
     public void theWalletPageIsAskedToSignTheLoginMessageOfTheAccountItConnected() {
         String address = "0x" + "ab".repeat(20);
         WalletWebActivity page = Robolectric.buildActivity(WalletWebActivity.class,
