@@ -41,6 +41,8 @@ final class TaskRoutes {
     private static final Map<Long, Map<Integer, Progress>> PROGRESS = new HashMap<>();
     /** user id -> CB earned from claims. */
     private static final Map<Long, Double> EARNED = new HashMap<>();
+    /** Per user: the heart-beats their registered node sent. */
+    private static final Map<Long, Integer> HEARTBEATS = new HashMap<>();
     /** quest id -> claims made. */
     private static final Map<Integer, Integer> CLAIMS = new HashMap<>();
     /** Newest first: the earned-reward events of all users. */
@@ -97,8 +99,10 @@ final class TaskRoutes {
             return encrypt(StubServer.GSON.toJson(s.state.seed.get("x_tasks")));
         });
         s.get("distribute/task/heartbeat", c -> {
+            // A registered node earns 1 a heart-beat: the answer is what its heart-beats earned so far.
             User u = c.requireUser();
-            return Map.of("earn", Map.of("basic", u.socialMining ? 1 : 0, "social_mining", 0));
+            if (u.socialMining) HEARTBEATS.merge(u.id, 1, Integer::sum);
+            return Map.of("earn", Map.of("basic", HEARTBEATS.getOrDefault(u.id, 0), "social_mining", 0));
         });
         s.post("social_mining/authorization", c -> {
             User u = c.requireUser();

@@ -37,7 +37,7 @@ public class XTaskNodeTest extends AppTestBase {
         String title = server.state.seed.getAsJsonObject("x_tasks").getAsJsonArray("tasks").get(0).getAsJsonObject().get("name").getAsString();
         TextView earn = screen.findViewById(R.id.x_task_earn);
         waitFor(() -> title.contentEquals(((TextView) screen.findViewById(R.id.x_task_title)).getText()) && earn.length() > 0);
-        // The server earns a heart-beat 1 only from a registered node.
+        // The server counts the heart-beats of a registered node, 1 earned each.
         assertEquals("Basic 1 · Social mining 0", earn.getText().toString());
         Intent service = shadowOf(screen).getNextStartedService();
         assertEquals(XTaskService.class.getName(), service.getComponent().getClassName());

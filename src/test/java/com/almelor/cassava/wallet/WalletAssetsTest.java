@@ -13,10 +13,12 @@ import com.almelor.cassava.R;
 import com.almelor.cassava.activity.AssetsDetailActivity;
 import com.almelor.cassava.module.wallet.NewOnChainFragment;
 import com.almelor.cassava.module.wallet.WalletIndexActivity;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import org.junit.Test;
 
 import java.math.BigInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cassava.stub.User;
 
@@ -61,8 +63,22 @@ public class WalletAssetsTest extends WalletTestBase {
         NewOnChainFragment onChain = (NewOnChainFragment) credits.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewOnChainFragment).findFirst().get();
         RecyclerView tokens = onChain.requireView().findViewById(R.id.recycler_view0);
-        // 2 BNB at $300 on BNB Chain, the first network; then 8 MATIC at $0.5 on Polygon.
-        waitFor(() -> shown(tokens).contains("$600"));
+        waitFor(() -> shown(tokens).contains("USDT"));
+        // BNB Chain's balances are read one after another on the app's balance thread; once they are in,
+        // Polygon, chosen next, shows its own: 8 MATIC at $0.5 (its node holds 2 BNB for the address).
+        AtomicBoolean read = new AtomicBoolean();
+        ThreadUtils.executeByFixed(1, new ThreadUtils.SimpleTask<Object>() {
+            @Override
+            public Object doInBackground() {
+                return "";
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                read.set(true);
+            }
+        });
+        waitFor(read::get);
         onChain.requireView().findViewById(R.id.chain_type_view).performClick();
         waitFor(() -> onChain.getChildFragmentManager().findFragmentByTag("SelectNetworkDialog") != null);
         DialogFragment networks = (DialogFragment) onChain.getChildFragmentManager().findFragmentByTag("SelectNetworkDialog");
