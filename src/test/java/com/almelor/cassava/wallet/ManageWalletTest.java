@@ -2,6 +2,9 @@ package com.almelor.cassava.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almelor.cassava.R;
 import com.almelor.cassava.module.login.model.RegisterViewModel;
 import com.almelor.cassava.module.wallet.ManageWalletActivity;
+import com.almelor.cassava.net.library.EasyConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +74,8 @@ public class ManageWalletTest extends WalletTestBase {
         assertEquals("", other.walletAddress);
         assertTrue(!shown(groups).contains("Connected with"));
 
+        // After each refusal the screen reloads its list, then saves the user info it fetches: let it finish before switching accounts.
+        waitFor(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         useAccount(owner);
         RecyclerView mine = groups(open("/walletManage"));
         waitFor(() -> shown(mine).contains("Connected with Phantom:"));
