@@ -62,7 +62,7 @@ class CassavaSplashActivity : AppCompatActivity() {
             //push
             if (mIntent.extras != null) {
                 val bundle = mIntent.extras
-                val pushUrl = bundle?.get("target_url").toString()
+                val pushUrl = bundle?.get("target_url")?.toString() ?: ""
                 if (!StringUtils.isSpace(pushUrl)) {
                     data = pushUrl
                     Log.e("PUSH_URL", data)
@@ -289,6 +289,11 @@ class CassavaSplashActivity : AppCompatActivity() {
                 }
             }
             .show()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun killApp() {
