@@ -65,6 +65,8 @@ public class AssetsDetailActivity extends BaseActivity implements View.OnClickLi
      * response is replaced or appended according to the newest gesture.
      */
     private boolean isRefresh = true;
+    private boolean transfersHasMore = true;
+    private boolean withdrawalsHasMore = true;
     private WalletViewModel walletViewModel;
 
     @Override
@@ -222,9 +224,10 @@ public class AssetsDetailActivity extends BaseActivity implements View.OnClickLi
                         smartRefreshLayout.finishLoadMore();
                         transactionsList.addAll(bean.getItems());
                     }
-                    // Both list observers set no-more-data on the same layout, so the response
-                    // that lands last decides whether load-more stays enabled.
-                    smartRefreshLayout.setNoMoreData(!bean.getHas_more());
+                    // Both list observers set no-more-data on the same layout, so load-more stays
+                    // enabled while either list has more pages.
+                    transfersHasMore = bean.getHas_more();
+                    smartRefreshLayout.setNoMoreData(!(transfersHasMore || withdrawalsHasMore));
                 }
 
                 // updateView runs after the adapter is notified, so visibility follows the new row
@@ -249,7 +252,8 @@ public class AssetsDetailActivity extends BaseActivity implements View.OnClickLi
                         smartRefreshLayout.finishLoadMore();
                         requestTicketsList.addAll(bean.getItems());
                     }
-                    smartRefreshLayout.setNoMoreData(!bean.getHas_more());
+                    withdrawalsHasMore = bean.getHas_more();
+                    smartRefreshLayout.setNoMoreData(!(transfersHasMore || withdrawalsHasMore));
                 }
                 withdrawItemAdapter.notifyDataSetChanged();
                 updateView();
@@ -268,6 +272,7 @@ public class AssetsDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
+        isRefresh = true;
         // Returning to this screen reloads the asset and both first pages, without the loading
         // dialog.
         if (null != assetsBean) {
