@@ -220,8 +220,8 @@ class AvatarActivity :BaseActivity(), View.OnClickListener {
                         component_types = category.component_types
                         components = category.components
                         placeholders = category.placeholders
-                        Glide.with(this@AvatarActivity).load(icon_url)
-                        Glide.with(this@AvatarActivity).load(preview_url)
+                        Glide.with(this@AvatarActivity).load(icon_url).preload()
+                        Glide.with(this@AvatarActivity).load(preview_url).preload()
                     }
                 }
 
