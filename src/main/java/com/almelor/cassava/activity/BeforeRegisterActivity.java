@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.almelor.cassava.R;
 import com.almelor.cassava.arch.eventlivedata.XZEventBus;
@@ -122,7 +123,7 @@ public class BeforeRegisterActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFail(Exception e) {
                         dismissDialog();
-
+                        Toast.makeText(BeforeRegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
