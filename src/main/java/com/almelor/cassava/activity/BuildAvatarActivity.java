@@ -42,6 +42,7 @@ import com.almelor.cassava.net.request.api.BuildAndMintAvatarApi;
 import com.almelor.cassava.net.request.api.BuildAvatarApi;
 import com.almelor.cassava.net.request.api.CheckAvatarIsExistApi;
 import com.almelor.cassava.net.request.api.ChooseYourAvatarApi;
+import com.almelor.cassava.net.request.exception.ResultException;
 import com.almelor.cassava.net.request.model.HttpData;
 import com.almelor.cassava.ui.banner.Banner;
 import com.almelor.cassava.ui.banner.listener.OnBannerListener;
@@ -97,6 +98,7 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
     private TextView build_one_random;
     private TextView build_avatar;
     private ViewPager2 bottom_section_vp;
+    private ViewPager2.OnPageChangeCallback bottomPageChangeCallback;
     private ConstraintLayout build_avatar_icon_container;
     private ImageView build_avatar_clear;
     private boolean bannerItemSelectAll = false;
@@ -122,6 +124,8 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
     private boolean isRebuilder = false;
 
     private int buildFinish = 1;
+
+    private boolean finishFlowStarted = false;
 
     @Override
     protected int getContentLayout() {
@@ -210,7 +214,10 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
         build_avatar_bottom_index_total_count.setText(String.valueOf(adapter.getItemCount()));
 
 
-        bottom_section_vp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (bottomPageChangeCallback != null) {
+            bottom_section_vp.unregisterOnPageChangeCallback(bottomPageChangeCallback);
+        }
+        bottomPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -241,7 +248,8 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        bottom_section_vp.registerOnPageChangeCallback(bottomPageChangeCallback);
 
         build_avatar_bottom_left_arror.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -618,6 +626,10 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
      * Saves a snapshot of the assembled layers, notifies subscribers and closes this screen.
      */
     private void buildAvatarFinish() {
+        if (finishFlowStarted) {
+            return;
+        }
+        finishFlowStarted = true;
 
         runOnUiThread(new Runnable() {
             @Override
@@ -632,7 +644,10 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 Bitmap bitmap = BitmapUtils.getBitmapFromView(BuildAvatarActivity.this, build_avatar_icon_container);
-                if (bitmap == null) return;
+                if (bitmap == null) {
+                    finishFlowStarted = false;
+                    return;
+                }
 
                 BitmapUtils.save2Media(BuildAvatarActivity.this, bitmap);
                 //fragment刷新
@@ -734,11 +749,16 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     }
-                    // Any request failure is shown as the insufficient-balance dialog.
+                    // The server refuses a build it can't pay for with NOT_ENOUGH_BALANCE; any
+                    // other failure is shown as the build-failed dialog.
                     @Override
                     public void onFail(Exception e) {
                         e.printStackTrace();
-                        showCBNotEnoughTipsDia();
+                        if (e instanceof ResultException && "NOT_ENOUGH_BALANCE".equalsIgnoreCase(((ResultException) e).getHttpData().getCode())) {
+                            showCBNotEnoughTipsDia();
+                        } else {
+                            showBuildFailedDia();
+                        }
                     }
                 });
     }
@@ -895,6 +915,7 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
     private void countDownTimer(TextView tv,boolean isBuildAvatarSuccess){
 
         timer = new Timer();
+        num = 5;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -907,10 +928,11 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
                 }
                 // The TimerTask runs on the Timer's own thread, so the label update is posted to
                 // the main looper.
+                final int shown = num;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        tv.setText(num+"s");
+                        tv.setText(shown+"s");
                     }
                 });
 
@@ -1224,7 +1246,11 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFail(Exception e) {
                         e.printStackTrace();
-                        showCBNotEnoughTipsDia();
+                        if (e instanceof ResultException && "NOT_ENOUGH_BALANCE".equalsIgnoreCase(((ResultException) e).getHttpData().getCode())) {
+                            showCBNotEnoughTipsDia();
+                        } else {
+                            showBuildFailedDia();
+                        }
                     }
                 });
     }
