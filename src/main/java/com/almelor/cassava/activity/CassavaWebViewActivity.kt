@@ -162,7 +162,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                     java.lang.Boolean.TYPE
                 )
             )
-            method.invoke(webView.settings, true)
+            method.invoke(webView.settings, false)
         } catch (e: java.lang.IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -187,7 +187,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView?.let {
                 val webSettings = it.settings
-                webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
 
@@ -213,7 +213,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
             it.setGeolocationDatabasePath(getDir("database", Context.MODE_PRIVATE).path)
 
             it.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-            it.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.toInt()
+            it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.toInt()
         }
     }
 
@@ -235,7 +235,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
         viewModel?.referralLiveData?.observe(this) {
             if (it != null) {
                 referralInfoBean = it
-                Glide.with(context).load(it.share_image_url)
+                Glide.with(context).load(it.share_image_url).preload()
             }
         }
         viewModel?.getReferralInfo(this)
@@ -348,8 +348,8 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                 } else if (key.equals("openWebController", true)) {
                     var url = (body?.get("url")) as? String
                     var title = (body?.get("title")) as? String
-                    var auto_title = (body?.get("autoTitle")) as? Int
-                    autoTitle = auto_title == 1
+                    var auto_title = (body?.get("autoTitle")) as? Number
+                    autoTitle = auto_title?.toInt() == 1
 
                     if (url != null && url.isNotEmpty()) {
                         var intent = Intent(this@CassavaWebViewActivity, CassavaWebViewActivity::class.java)
@@ -542,7 +542,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
 
                 } else if (key.equals("showSharePoster", true)) {
                     var type = (body?.get("type")) as? String
-                    if (type == "invite") {
+                    if (type == "invite" && ::referralInfoBean.isInitialized) {
                         DialogUtils.showInviteFriendsDialog(context, referralInfoBean)
                     }
                 } else if (key.equals("updateWebViewTopPosition", true)) {
@@ -717,6 +717,8 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        bridge = null
+        webView?.destroy()
         super.onDestroy()
     }
 
@@ -806,14 +808,14 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                 SslError.SSL_DATE_INVALID -> message = "The date of the certificate is invalid"
                 else -> message = "A generic error occurred"
             }
-            message += " Do you want to continue anyway?"
+            message += " The page cannot be loaded."
             builder.setTitle("SSL Certificate Error")
             builder.setMessage(message)
             builder.setPositiveButton(
-                "continue",
+                "ok",
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
-                        handler!!.proceed()
+                        handler!!.cancel()
                     }
 
                 }
