@@ -208,6 +208,9 @@ class CommunitiesDetailSearchActivity : BaseActivity(), View.OnClickListener {
                 if (!questListResultBean.has_more) {
                     smartRefreshLayout?.setEnableLoadMore(false)
                     smartRefreshLayout?.setNoMoreData(true)
+                } else {
+                    smartRefreshLayout?.setEnableLoadMore(true)
+                    smartRefreshLayout?.setNoMoreData(false)
                 }
             }
             // Cleared after every result, so the next result counts as a fresh search unless
@@ -238,6 +241,12 @@ class CommunitiesDetailSearchActivity : BaseActivity(), View.OnClickListener {
 
     override fun getScreenName(): String {
         return "search_view"
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
