@@ -104,7 +104,7 @@ class CommunityDetailActivity : BaseActivity(), View.OnClickListener{
         // Once filter_refresh has fired, later pages are requested with the same applied filter
         // values as the first filtered page.
         if (isHasFilter) {
-          if (PreFilterDataUtils.platform_code != null && PreFilterDataUtils.status != null && PreFilterDataUtils.orderBy != null) {
+          if (CommunityDetailDoneFilterDataUtils.platform_code != null && CommunityDetailDoneFilterDataUtils.status != null && CommunityDetailDoneFilterDataUtils.orderBy != null) {
             communityDetailViewModel?.getQuestList(
               this,
               CommunityDetailDoneFilterDataUtils.status,
