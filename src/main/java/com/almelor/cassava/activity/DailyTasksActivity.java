@@ -196,7 +196,7 @@ public class DailyTasksActivity extends BaseActivity {
             public void onSucceed(HttpData<ReferralInfoBean> result) {
                 referralInfoBean = result.getData();
                 if (referralInfoBean != null) {
-                    Glide.with((Context) context).load(referralInfoBean.getShare_image_url());
+                    Glide.with((Context) context).load(referralInfoBean.getShare_image_url()).preload();
                 }
             }
 
