@@ -89,11 +89,14 @@ class MyOatListActivity : BaseActivity() ,View.OnClickListener {
                         smartRefreshLayout?.visibility = View.GONE
                     }
                 }
-                // After the last page, load-more is switched off. This class never turns it back
-                // on.
+                // After the last page, load-more is switched off. A page with more to come turns it
+                // back on.
                 if (!it.has_more){
                     smartRefreshLayout?.setEnableLoadMore(false)
                     smartRefreshLayout?.setNoMoreData(true)
+                } else {
+                    smartRefreshLayout?.setEnableLoadMore(true)
+                    smartRefreshLayout?.setNoMoreData(false)
                 }
             }
             // Each emission is handled once as load-more. Later emissions count as a refresh
