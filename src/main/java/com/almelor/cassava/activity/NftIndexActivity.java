@@ -91,7 +91,7 @@ public class NftIndexActivity extends BaseActivity {
         // alone, not by contract.
         if (resultCode == 200) {
             if (!mList.isEmpty() && assetsBean != null) {
-                for (int i = 0; i < mList.size(); i++) {
+                for (int i = mList.size() - 1; i >= 0; i--) {
                     if (mList.get(i).getToken_id() == (assetsBean.getToken_id())) {
                         mList.remove(i);
                     }
