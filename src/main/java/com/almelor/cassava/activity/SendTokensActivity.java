@@ -40,6 +40,7 @@ import com.unipass.core.types.SendTransactionOutput;
 import com.unipass.core.types.UnipassCallBack;
 import com.yxing.ScanCodeConfig;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.web3j.utils.Convert;
@@ -136,7 +137,15 @@ public class SendTokensActivity extends BaseActivity implements View.OnClickList
             } else {
                 Log.e("最小", minStr);
                 double balance = Double.parseDouble(tokenItemBean.getAmount());
-                double inputAmount = Double.parseDouble(num);
+                double inputAmount;
+                try {
+                    inputAmount = Double.parseDouble(num);
+                } catch (NumberFormatException e) {
+                    transfer_num_error.setVisibility(View.GONE);
+                    btn_next.setBackground(AppCompatResources.getDrawable(context, R.drawable.bg_button_32be4b_gradient_un));
+                    isSend = false;
+                    return;
+                }
                 // Equal to the balance passes, so the full amount from the max button is accepted.
                 if (balance < inputAmount) {
                     transfer_num_error.setText("Maximum amount:" + tokenItemBean.getAmount());
@@ -274,7 +283,7 @@ public class SendTokensActivity extends BaseActivity implements View.OnClickList
                 if (tokenItemBean.getToken_addr().equals("native")) {
                     sendTransactionInput = new TokenUtils().getSendTransactionInput(address, amount);
                 } else
-                    sendTransactionInput = new TokenUtils().getTransactionData(address, Convert.toWei(amount, Convert.Unit.MWEI).toBigInteger(), contractAddress);
+                    sendTransactionInput = new TokenUtils().getTransactionData(address, new BigDecimal(amount).movePointRight(decimals).toBigInteger(), contractAddress);
                 UniPassInstance.getInstance().getUniPassSDK().sendTransaction(sendTransactionInput, new UnipassCallBack<SendTransactionOutput>() {
                     @Override
                     public void success(SendTransactionOutput sendTransactionOutput) {
