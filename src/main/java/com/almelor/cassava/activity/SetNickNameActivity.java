@@ -284,6 +284,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
     protected void initDate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         // Absent extras come back null and are forwarded unchanged to InitNickNameApi.
+        hasInit = intent.getBooleanExtra(HASINIT, false);
         address = intent.getStringExtra(ADDRESS);
         email = intent.getStringExtra(EMAIL);
         message = intent.getStringExtra(MESSAGE);
