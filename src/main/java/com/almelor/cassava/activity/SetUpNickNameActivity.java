@@ -158,7 +158,7 @@ public class SetUpNickNameActivity extends BaseActivity{
                             String message = e.getMessage();
                             // Only failure messages containing "exists" are shown. Other failures
                             // silently close the dialog.
-                            if (message.contains("exists")){
+                            if (message != null && message.contains("exists")){
                                 ToastUtils.show(message);
                             }
                         }
@@ -219,7 +219,7 @@ public class SetUpNickNameActivity extends BaseActivity{
                             e.printStackTrace();
                             dismissDialog();
                             String message = e.getMessage();
-                            if (message.contains("exists")){
+                            if (message != null && message.contains("exists")){
                                 ToastUtils.show(message);
                             }
 
