@@ -577,6 +577,7 @@ public class StepTaskActivity extends BaseActivity implements View.OnClickListen
                                     .rationale(new PermissionUtils.OnRationaleListener() {
                                         @Override
                                         public void rationale(@NonNull UtilsTransActivity activity, @NonNull ShouldRequest shouldRequest) {
+                                            shouldRequest.again(false);
                                             showPermissionDialog();
                                         }
                                     })
@@ -736,7 +737,8 @@ public class StepTaskActivity extends BaseActivity implements View.OnClickListen
                         .rationale(new PermissionUtils.OnRationaleListener() {
                             @Override
                             public void rationale(@NonNull UtilsTransActivity activity, @NonNull ShouldRequest shouldRequest) {
-                                PermissionUtils.launchAppDetailsSettings();
+                                // Not asked again: the denial below opens the app settings.
+                                shouldRequest.again(false);
                             }
                         })
                         .callback(new PermissionUtils.FullCallback() {
