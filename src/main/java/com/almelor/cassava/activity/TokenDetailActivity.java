@@ -79,8 +79,8 @@ public class TokenDetailActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         SystemBarUtils.setStatusBarColor(this, R.color.color_F5F5F5, true);
-        // If the extra is missing or empty, tokenItemBean stays null until a response supplies
-        // token_balance.
+        // If the extra is missing or empty, tokenItemBean stays null and no transfer list is
+        // requested.
         String bean = getIntent().getStringExtra("bean");
         if (bean != null && !TextUtils.isEmpty(bean)) {
             tokenItemBean = GsonUtils.fromJson(bean, TokenItemBean.class);
@@ -102,6 +102,10 @@ public class TokenDetailActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // walletViewModel is assigned in initDate, which must run before a pull-to-refresh
                 // can call it here.
+                if (tokenItemBean == null) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 walletViewModel.getTransferList(TokenDetailActivity.this, tokenItemBean.getToken_addr());
                 isRefresh = true;
             }
@@ -278,8 +282,12 @@ public class TokenDetailActivity extends BaseActivity {
             }
         });
         // The first load starts after both observers are registered, so its result reaches them.
-        showLoadingDialog();
-        walletViewModel.getTransferList(this, tokenItemBean.getToken_addr());
+        if (tokenItemBean != null) {
+            showLoadingDialog();
+            walletViewModel.getTransferList(this, tokenItemBean.getToken_addr());
+        } else {
+            empty_container.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -287,6 +295,8 @@ public class TokenDetailActivity extends BaseActivity {
         super.onRestart();
         // Reloads on return, for example from the send screen, so new transfers appear. isRefresh
         // is not changed here, so the result replaces the list whenever it is still true.
-        walletViewModel.getTransferList(this, tokenItemBean.getToken_addr());
+        if (tokenItemBean != null) {
+            walletViewModel.getTransferList(this, tokenItemBean.getToken_addr());
+        }
     }
 }
