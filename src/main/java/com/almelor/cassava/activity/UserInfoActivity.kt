@@ -185,6 +185,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         ) {
             loginSuccess(it)
         }
+        if (!UserUtils.isLogin()) return
         showLoginView()
         EasyHttp.get(this).api(GetUserInfoApi())
             .request(object : OnHttpListener<HttpData<EmailLoginApi.Bean>> {
