@@ -171,7 +171,8 @@ public class WalletTransferActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.input_clear_img).setOnClickListener(this);
 
         // Limits typed input to six digits after the decimal point. Only dest, the text already in
-        // the field, is inspected, so the count comes from the current fraction length. For
+        // the field, and the insert position are inspected, so the count comes from the current
+        // fraction length and applies only to input after the point. For
         // example, dest "1.12345" has five decimals and 5 + 1 - 6 = 0, so one more digit is
         // accepted. Dest "1.123456" gives 1, so one character is cut from the incoming text.
         InputFilter inputFilter = new InputFilter() {
@@ -187,13 +188,13 @@ public class WalletTransferActivity extends BaseActivity implements View.OnClick
                 // split drops trailing empty strings, so "12." yields a single part and is not
                 // limited until a digit follows the point.
                 String[] split = str.split("\\.");
-                if (split.length>1){
+                if (split.length>1 && dstart > str.indexOf('.')){
                     int count =6;
                     int length = split[1].length() + 1 - count;//大于0代表已经超出小数位数
                     if (length>0){
                         // The characters over the limit are dropped from the end of the incoming
                         // text.
-                        return source.subSequence(start,end-length);
+                        return source.subSequence(start,Math.max(start,end-length));
                     }
                 }
                 return null;
@@ -222,7 +223,7 @@ public class WalletTransferActivity extends BaseActivity implements View.OnClick
                 return;
             }
             transfer_num_hint.setVisibility(View.GONE);
-            if (transactionInfoBean == null || StringUtils.isSpace(transactionInfoBean.getAddress()) || transfer_num_str.isEmpty()) {
+            if (transactionInfoBean == null || StringUtils.isSpace(transactionInfoBean.getAddress()) || transfer_num_str.isEmpty() || ".".equals(transfer_num_str)) {
                 transfer_num_error.setVisibility(View.GONE);
                 transfer_confirm.setClickable(false);
                 transfer_confirm.setBackground(AppCompatResources.getDrawable(context, R.drawable.bg_button_32be4b_gradient_un));
@@ -289,10 +290,16 @@ public class WalletTransferActivity extends BaseActivity implements View.OnClick
                 // Otherwise the first network becomes the default. An empty list leaves
                 // selectNetwork as it was.
                 if (selectNetwork != null && networkList != null && !networkList.isEmpty()) {
+                    boolean found = false;
                     for (int i = 0; i < networkList.size(); i++) {
                         if (networkList.get(i).getName().equals(selectNetwork.getName())) {
                             networkList.get(i).setSelected(true);
+                            found = true;
                         }
+                    }
+                    if (!found) {
+                        selectNetwork = networkList.get(0);
+                        networkList.get(0).setSelected(true);
                     }
                     setSelectInfo();
                 } else if (selectNetwork == null && networkList != null && !networkList.isEmpty()) {
