@@ -49,6 +49,7 @@ class WalletWebActivity : BaseActivity() {
     private var loginBtn: TextView? = null
 
     private var bridge: WebViewJavascriptBridge? = null
+    private var fileCallback: ValueCallback<Array<Uri>>? = null
     var address: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -103,7 +104,7 @@ class WalletWebActivity : BaseActivity() {
         webSettings?.databaseEnabled = true
         webSettings?.setGeolocationDatabasePath(getDir("database", Context.MODE_PRIVATE).path)
         webSettings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         initJsNativeBridge()
     }
@@ -184,6 +185,15 @@ class WalletWebActivity : BaseActivity() {
 
     override fun getContentLayout(): Int {
         return R.layout.activity_new_web_layout;
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100) {
+            val uri = if (resultCode == RESULT_OK) data?.data else null
+            fileCallback?.onReceiveValue(if (uri != null) arrayOf(uri) else null)
+            fileCallback = null
+        }
     }
 
     inner class CassavaWebViewClient : WebViewClient() {
@@ -277,11 +287,11 @@ class WalletWebActivity : BaseActivity() {
                 SslError.SSL_NOTYETVALID -> message = "The certificate is not yet valid."
                 SslError.SSL_UNTRUSTED -> message = "The certificate authority is not trusted."
             }
-            message += " Do you want to continue anyway?"
+            message += " The page cannot be loaded."
             builder.setTitle("SSL Certificate Error")
             builder.setMessage(message)
-            builder.setPositiveButton("continue",
-                DialogInterface.OnClickListener { dialog, which -> handler!!.proceed() })
+            builder.setPositiveButton("ok",
+                DialogInterface.OnClickListener { dialog, which -> handler!!.cancel() })
             builder.setNegativeButton("cancel",
                 DialogInterface.OnClickListener { dialog, which -> handler!!.cancel() })
             val dialog = builder.create()
@@ -323,6 +333,8 @@ class WalletWebActivity : BaseActivity() {
             val intent = Intent()
             intent.setAction(Intent.ACTION_PICK)
             intent.setType("image/*")
+            fileCallback?.onReceiveValue(null)
+            fileCallback = filePathCallback
             startActivityForResult(intent, 100)
             return true
         }
