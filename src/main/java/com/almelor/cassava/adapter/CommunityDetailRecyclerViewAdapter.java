@@ -1,5 +1,6 @@
 package com.almelor.cassava.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -229,6 +230,7 @@ public class CommunityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Com
         });
         // Runs on every bind, creating fresh fragments and a fresh pager adapter each time.
         initViewPager(holder.viewPager);
+        holder.viewPager.setCurrentItem(hasSelected == ACTIVITIES_SELECTED ? 1 : 0);
     }
 
     /**
@@ -253,7 +255,11 @@ public class CommunityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Com
                 // opens it.
                 Uri content_url = Uri.parse(itemBean.getLink_url());
                 intent.setData(content_url);
-                myCtx.startActivity(intent);
+                try {
+                    myCtx.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+
+                }
             }
         });
     }
