@@ -134,7 +134,7 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
         holder.item_name.setText(i.getName());
         Glide.with(myCtx).load(i.getCommunity().getLogo_image_url()).into(holder.item_content_iv);
         holder.item_content_tv.setText(i.getCommunity().getName());
-        // Upcoming tasks render both dates in white through HTML markup.
+        // Upcoming tasks render their dates in white through HTML markup.
         if (i.getStatus().equalsIgnoreCase("SCHEDULED") || i.getStatus().equalsIgnoreCase("Upcoming")) {
             String startTime = DateUtils.formatTimeInMillis(i.getStart_time());
             String endTime = DateUtils.formatTimeInMillis(i.getEnd_time());
@@ -143,6 +143,9 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
                 s = "From " + startTime;
             }
             String text = "From <font color='#FFFFFF'>" + startTime + "</font> to <font color='#FFFFFF'>" + endTime + "</font>";
+            if (endTime.equalsIgnoreCase("")) {
+                text = "From <font color='#FFFFFF'>" + startTime + "</font>";
+            }
 
             holder.task_range_time.setText(Html.fromHtml(text));
 
