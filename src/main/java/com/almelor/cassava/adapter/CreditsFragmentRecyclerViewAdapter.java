@@ -148,6 +148,10 @@ public class CreditsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Cre
             holder.transaction_rv.setLayoutManager(new LinearLayoutManager(myCtx));
             CreditsTransactionRecyclerViewAdapter adapter1 = new CreditsTransactionRecyclerViewAdapter(myCtx, transactionItemBeans);
             holder.transaction_rv.setAdapter(adapter1);
+        } else {
+            holder.transaction_rv.setAdapter(null);
+            holder.transaction_rv.setVisibility(View.GONE);
+            holder.empty_container.setVisibility(View.VISIBLE);
         }
     }
 
