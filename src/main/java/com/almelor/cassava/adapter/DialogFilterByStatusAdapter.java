@@ -117,14 +117,16 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
     }
 
     /**
-     * Restores the saved status when the dialog closes without confirming; the saved value must be
+     * Restores the saved status or method, per resultBean's code, when the dialog closes without
+     * confirming; the saved value must be
      * non-null. An empty value falls back to the preset through clearAll, leaving no codes for the
      * loop below.
      */
     private void resetLastDoneState(boolean isCommunity){
-        String last = TaskItemDoneFilterDataUtils.status;
+        boolean isMethod = "reward_method".equalsIgnoreCase(resultBean.getCode());
+        String last = isMethod ? TaskItemDoneFilterDataUtils.method : TaskItemDoneFilterDataUtils.status;
         if(isCommunity){
-            last = CommunityDetailDoneFilterDataUtils.status;
+            last = isMethod ? CommunityDetailDoneFilterDataUtils.method : CommunityDetailDoneFilterDataUtils.status;
         }
         List<String> codes = new ArrayList<>();
         if(last.equalsIgnoreCase("")){
@@ -148,12 +150,14 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
         }
     }
     /**
-     * Selects only items whose code equals the preset status, ignoring case.
+     * Selects only items whose code equals the preset status or method, per resultBean's code,
+     * ignoring case.
      */
     private void clearAll() {
+        String preset = "reward_method".equalsIgnoreCase(resultBean.getCode()) ? PreFilterDataUtils.method : PreFilterDataUtils.status;
         for(FilterItem item: data){
             String code = item.getCode();
-            if(code.equalsIgnoreCase(PreFilterDataUtils.status)){
+            if(code.equalsIgnoreCase(preset)){
                 item.setIs_default(true);
             }else{
                 item.setIs_default(false);
