@@ -299,6 +299,7 @@ public class HomeFragmentRecommendBoxRvAdapter extends RecyclerView.Adapter<Home
                     public void onFail(@NonNull Exception e) {
                         e.printStackTrace();
                         LoadingDialogUtils.getInstance(myCtx).dismissDialog();
+                        ToastUtils.show("Failed to open the Mystery Box, please try again later");
 
                     }
                 });
