@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -288,6 +289,7 @@ public class HomeFragmentRecyclerViewAdapter extends RecyclerView.Adapter<HomeFr
             @Override
             public void onFail(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(myCtx, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
