@@ -22,8 +22,8 @@ import java.util.List;
 public class HomeJinGangViewPagerAdapter extends RecyclerView.Adapter<HomeJinGangViewPagerAdapter.BuildAvatarBottomBannerHolder>{
     private Context myCtx;
     private List<AppBanner> mDatas;
-    private static int PAGE_SIZE = 3;
-    private static int SPAN_COUNT = 3;
+    private int PAGE_SIZE = 3;
+    private int SPAN_COUNT = 3;
 
     public interface OnBottomViewPagerItemClickListener{
         void onItemClick(int pagePosition,int position,AppBanner item);
