@@ -169,7 +169,7 @@ public class HomeTasksRecyclerViewAdapter extends RecyclerView.Adapter<HomeTasks
             String formatText = "From <font color='#FFFFFF'>" + startTime + "</font> to " + "<font color='#FFFFFF'>" + endTime + "</font>";
 
             if (endTime.equalsIgnoreCase("")) {
-                String endMsg = "From " + startTime;
+                formatText = "From <font color='#FFFFFF'>" + startTime + "</font>";
             }
             holder.task_range_time.setText(Html.fromHtml(formatText));
         } else if (bean.getStatus().equalsIgnoreCase("ONGOING")) {
