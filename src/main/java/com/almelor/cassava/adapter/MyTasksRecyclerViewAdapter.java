@@ -104,9 +104,9 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
                 //SCHEDULED,ONGOING,
                 if (status.equalsIgnoreCase("SCHEDULED")){
                     // end_time is scaled by 1000 to compare with currentTimeMillis. For example,
-                    // if end_time*1000 lies 5,000 ms past now, remaining becomes 5000.
+                    // if end_time*1000 lies 5,000 ms past now, remaining becomes 5 ticks.
                     long end_time = item.getEnd_time()*1000L;
-                    long remaining1= end_time-System.currentTimeMillis();
+                    long remaining1= (end_time-System.currentTimeMillis())/1000L;
                     item.setRemaining(remaining1);
                     item.setStatus("ONGOING");
                 }else if (status.equalsIgnoreCase("ONGOING")){
@@ -193,7 +193,8 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
 
             if (pingItemBean.getStatus().equalsIgnoreCase("ENDED") && !claimed) {
                 if(!StringUtils.isSpace(pingItemBean.getTask_tab()) && pingItemBean.getTask_tab().equals("Pending")){
-
+                    holder.type2View.setVisibility(View.VISIBLE);
+                    holder.typeEndView.setVisibility(View.GONE);
                 }else {
                     // An ended, unclaimed FCFS item with a start time but no end time (end_time 0)
                     // still shows type2View rather than the ended marker.
@@ -216,7 +217,7 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
             holder.typeEndView.setVisibility(View.GONE);
 
             if(!StringUtils.isSpace(pingItemBean.getTask_tab()) && pingItemBean.getTask_tab().equals("Pending")){
-
+                holder.typeView.setBackgroundResource(R.drawable.bg_916649_corner_12);
             }else {
                 if (pingItemBean.getStatus().equalsIgnoreCase("ENDED") && !claimed) {
                     holder.typeView.setBackgroundResource(R.drawable.bg_939393_corner_12);
@@ -396,10 +397,10 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
      * 16dp. Four icons span 28 + 3 × 12 = 64dp; three span 52dp.
      */
     private void addTaskIconToContainer(TaskCenterCompletingItemRecyclerViewHolder holder, List<CompletingTaskPlatform> task_platforms) {
-        if (task_platforms==null || task_platforms.isEmpty())return;
         // The container is cleared before adding, so rebinding a recycled holder does not stack
         // icons on top of the old ones.
         holder.tasks_tips_icon.removeAllViews();
+        if (task_platforms==null || task_platforms.isEmpty())return;
         if (task_platforms.size()<4){
             for (int i=0;i<task_platforms.size();i++){
                 CompletingTaskPlatform bean= task_platforms.get(i);
@@ -470,7 +471,7 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
             @Override
             public void onFail(Exception e) {
                 e.printStackTrace();
-                ResultException exception = (ResultException)e;
+                ResultException exception = e instanceof ResultException ? (ResultException)e : null;
                 LoadingDialogUtils.getInstance(myCtx).dismissDialog();
 
                 // The server message is shown as a toast only when it is not blank.
