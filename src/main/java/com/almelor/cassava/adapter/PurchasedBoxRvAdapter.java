@@ -117,8 +117,9 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
                 holder.statusBtn.setBackground(myCtx.getDrawable(R.drawable.bg_solid_83f05f_corner_4));
                 holder.statusBtn.setOnClickListener(v -> requestOpenMysteryBox(bean));
             } else if ( status.equalsIgnoreCase("Opened") ){
-                // An opened box only becomes non-clickable; its text and background are not set
-                // here.
+                // An opened box shows the grey "Opened" button and is not clickable.
+                holder.statusBtn.setText("Opened");
+                holder.statusBtn.setBackground(myCtx.getDrawable(R.drawable.bg_solid_d7d7d7_corner_4));
                 holder.statusBtn.setClickable(false);
             }
             
