@@ -47,6 +47,8 @@ public class ReCommendCircleAdapter extends BaseSectionQuickAdapter<ReCommendCir
         // The avatar URL must be non-null; an empty one loads nothing.
         if ( !item.getAvatar_url().equals("")) {
             Glide.with(mContext).load( item.getAvatar_url() ).into( iconView );
+        } else {
+            Glide.with(mContext).clear( iconView );
         }
         
         // Exactly one of join and requested is visible at a time.
