@@ -74,8 +74,8 @@ public class TasksCompletingRecyclerViewAdapter extends androidx.recyclerview.wi
         if (mDatas != null && mDatas.size() > 0) {
             for (MyCompletingItemBean data : mDatas) {
                 long remaining = data.getRemaining();
-                // Counting stops at 1, not 0. An ONGOING row that reaches 1 keeps that value, and
-                // nothing here moves it to ENDED.
+                // Counting stops at 1, not 0. An ONGOING row that reaches 1 moves to ENDED on the
+                // next call.
                 if (remaining > 1) {
                     remaining -= 1;
                     data.setRemaining(remaining);
@@ -90,7 +90,11 @@ public class TasksCompletingRecyclerViewAdapter extends androidx.recyclerview.wi
                         data.setRemaining(remaining);
                         data.setStatus("ONGOING");
                     } else if (status.equalsIgnoreCase("ONGOING")) {
-                        // ongoing items keep their state
+                        // an ongoing item whose countdown has run out becomes ended
+                        if (remaining == 1) {
+                            data.setRemaining(0);
+                            data.setStatus("ENDED");
+                        }
                     }
                 }
             }
@@ -291,12 +295,12 @@ public class TasksCompletingRecyclerViewAdapter extends androidx.recyclerview.wi
     /**
      * Rebuilds the icon strip from at most the first four platforms. Each icon is a 28 dp circle,
      * and every icon after the first overlaps the one before it by 16 dp, so four icons span 28 +
-     * 3 × 12 = 64 dp. A null or empty list leaves whatever icons the container already holds.
+     * 3 × 12 = 64 dp. A null or empty list leaves the container empty.
      */
     private void addTaskIconToContainer(TaskCenterCompletingItemRecyclerViewHolder holder, List<CompletingTaskPlatform> datas) {
 
+        holder.tasks_tips_icon.removeAllViews();
         if (datas != null && !datas.isEmpty()) {
-            holder.tasks_tips_icon.removeAllViews();
             // The two loops differ only in their bound. Together they draw min(size, 4) icons, so
             // a change to the icon style must be made in both.
             if (datas.size() >= 4) {
@@ -381,7 +385,7 @@ public class TasksCompletingRecyclerViewAdapter extends androidx.recyclerview.wi
                     @Override
                     public void onFail(Exception e) {
                         e.printStackTrace();
-                        ResultException exception = (ResultException) e;
+                        ResultException exception = e instanceof ResultException ? (ResultException) e : null;
                         LoadingDialogUtils.getInstance(myCtx).dismissDialog();
                         // A blank error message is not toasted.
                         if (!StringUtils.isSpace(e.getMessage())) {
