@@ -50,6 +50,7 @@ public class TransactionInfoBean implements Parcelable {
         share_text = in.readString();
         share_text_placeholder = in.readString();
         intent_url = in.readString();
+        transfer_networks = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public String getAddress_network_image_url() {
@@ -217,6 +218,7 @@ public class TransactionInfoBean implements Parcelable {
         dest.writeString(share_text);
         dest.writeString(share_text_placeholder);
         dest.writeString(intent_url);
+        dest.writeList(transfer_networks);
     }
 
 
