@@ -110,9 +110,9 @@ class AvatarFragment : BaseFragment(), View.OnClickListener {
 
         avatarViewModel =
             ViewModelProvider(requireActivity())[AvatarViewModel::class.java]
-        // The view model and both observers are scoped to the activity, so they outlive this
-        // fragment's view and are shared with anything else using that activity's AvatarViewModel.
-        avatarViewModel?.defaultLiveData?.observe(requireActivity()) {
+        // The view model is scoped to the activity and shared with anything else using that
+        // activity's AvatarViewModel; both observers are tied to this fragment's view.
+        avatarViewModel?.defaultLiveData?.observe(viewLifecycleOwner) {
             dismissDialog()
             val accountId = KVUtils.getLong("account_id")
             val avatarAccountId = it.avatar?.account_id
@@ -166,7 +166,7 @@ class AvatarFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        avatarViewModel?.placeholderLiveData?.observe(requireActivity()) {
+        avatarViewModel?.placeholderLiveData?.observe(viewLifecycleOwner) {
             avatarTitle?.visibility = View.GONE
             downloadAvatar.visibility = View.GONE
 
@@ -203,7 +203,7 @@ class AvatarFragment : BaseFragment(), View.OnClickListener {
         val chooseYourAvatarViewModel =
             ViewModelProvider(requireActivity())[ChooseYourAvatarViewModel::class.java]
         val avatarImageMetaLiveData = chooseYourAvatarViewModel.avatarImageMetaLiveData
-        // Observed with the fragment as owner, unlike the avatar observers above.
+        // Observed with the fragment as owner, unlike the view-scoped avatar observers above.
         avatarImageMetaLiveData.observe(this) { avatarMetaInfoBean ->
 
             if (avatarMetaInfoBean != null) {
