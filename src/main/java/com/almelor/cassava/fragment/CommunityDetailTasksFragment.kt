@@ -94,12 +94,12 @@ class CommunityDetailTasksFragment : BaseFragment(), View.OnClickListener {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Re-reports the current item count on each "click_tasks" event.
-        XZEventBus.observeForever<String>("click_tasks", false){
+        XZEventBus.observe<String>(this.viewLifecycleOwner, "click_tasks", false, false){
             XZEventBus.submitValue("reset_vp_height_tasks",mList.size)
         }
         // Load-more appends to mList. The item count, or 0 when the payload is empty, is reported
         // on "reset_vp_height_tasks" after every change.
-        XZEventBus.observeForever<List<QuestItemBean>>("community_detail_tasks_load_more", false) {
+        XZEventBus.observe<List<QuestItemBean>>(this.viewLifecycleOwner, "community_detail_tasks_load_more", false, false) {
             if (it.isEmpty()) {
                 emptyContainer?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
@@ -114,8 +114,10 @@ class CommunityDetailTasksFragment : BaseFragment(), View.OnClickListener {
                 adapter?.notifyDataSetChanged()
             }
         }
-        XZEventBus.observeForever<List<QuestItemBean>>("community_detail_tasks_refresh", false) {
+        XZEventBus.observe<List<QuestItemBean>>(this.viewLifecycleOwner, "community_detail_tasks_refresh", false, false) {
             if (it.isEmpty()) {
+                mList.clear()
+                adapter?.notifyDataSetChanged()
                 emptyContainer?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
                 XZEventBus.submitValue("reset_vp_height_tasks",0)
@@ -133,7 +135,7 @@ class CommunityDetailTasksFragment : BaseFragment(), View.OnClickListener {
 
         }
 
-        // Tied to the view lifecycle, unlike the observeForever listeners above.
+        // Tied to the view lifecycle, like the listeners above.
         XZEventBus.observe<String>(this.viewLifecycleOwner, "filter_refresh", false, false) {
             updateFilter(false)
         }
@@ -241,6 +243,12 @@ class CommunityDetailTasksFragment : BaseFragment(), View.OnClickListener {
         timer?.schedule(timerTask, 1000, 1000)
     }
 
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
 
     override fun onClick(v: View?) {
         // Both the container and its label open the same dialog.
