@@ -193,6 +193,8 @@ class CommunityItemFragment : BaseFragment() {
             val communitiesItemBeanList = bean.items
             if (isRefresh) {
                 smartRefreshLayout?.finishRefresh()
+                smartRefreshLayout?.setEnableLoadMore(true)
+                smartRefreshLayout?.setNoMoreData(false)
                 // On an empty first page, the refresh layout stays visible so the user can still
                 // pull to refresh.
                 if (communitiesItemBeanList.isEmpty()) {
@@ -211,8 +213,8 @@ class CommunityItemFragment : BaseFragment() {
                 // load-more.
                 communitiesRecyclerViewAdapter?.appendDatas(bean.items)
             }
-            // Nothing in this class turns load-more back on, so it stays off even after a later
-            // refresh.
+            // A first-page result turns load-more back on, and this turns it off again when no
+            // more data exists.
             if (!bean.has_more) {
                 smartRefreshLayout?.setEnableLoadMore(false)
                 smartRefreshLayout?.setNoMoreData(true)
