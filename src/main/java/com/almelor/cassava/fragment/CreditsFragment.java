@@ -139,13 +139,11 @@ public class CreditsFragment extends BaseFragment {
                     resultBean.getCount();
 
                     List<TransactionItemBean> transactionItemBeans = resultBean.getTransactions();
-                    // A null or empty page leaves the shown list untouched, even on a refresh.
-                    if (transactionItemBeans != null && transactionItemBeans.size() > 0){
-                        if (isRefresh) {
-                            adapter.setTransactionItemBeans(transactionItemBeans);
-                        }else{
-                            adapter.appendTransactionItemBeans(transactionItemBeans);
-                        }
+                    // A refresh always replaces the shown list; a null or empty page clears it.
+                    if (isRefresh) {
+                        adapter.setTransactionItemBeans(transactionItemBeans != null ? transactionItemBeans : new ArrayList<>());
+                    }else if (transactionItemBeans != null && transactionItemBeans.size() > 0){
+                        adapter.appendTransactionItemBeans(transactionItemBeans);
                     }
 
                     if (nextStartId == -1){
@@ -156,9 +154,9 @@ public class CreditsFragment extends BaseFragment {
                         }
                     }
 
-                    // An empty page switches load-more off. Only a later non-empty page switches
-                    // it back on.
-                    if (transactionItemBeans != null && transactionItemBeans.size() > 0){
+                    // An empty page or the last page switches load-more off. Only a later non-empty
+                    // page with more pages after it switches it back on.
+                    if (transactionItemBeans != null && transactionItemBeans.size() > 0 && nextStartId != -1){
                         smartRefreshLayout.setEnableLoadMore(true);
                     }else{
                         smartRefreshLayout.setEnableLoadMore(false);
