@@ -187,6 +187,9 @@ class HomeSearchCommunitiesFragment : BaseFragment() {
             if (!it.has_more) {
                 smartRefreshLayout?.setEnableLoadMore(false)
                 smartRefreshLayout?.setNoMoreData(true)
+            } else {
+                smartRefreshLayout?.setEnableLoadMore(true)
+                smartRefreshLayout?.setNoMoreData(false)
             }
             isLoadMore = false
         }
