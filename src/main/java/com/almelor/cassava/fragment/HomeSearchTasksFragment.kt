@@ -131,6 +131,9 @@ class HomeSearchTasksFragment : BaseFragment() {
                 if (!it.has_more) {
                     smartRefreshLayout?.setEnableLoadMore(false)
                     smartRefreshLayout?.setNoMoreData(true)
+                } else {
+                    smartRefreshLayout?.setEnableLoadMore(true)
+                    smartRefreshLayout?.setNoMoreData(false)
                 }
             }
 
@@ -153,6 +156,12 @@ class HomeSearchTasksFragment : BaseFragment() {
                 Handler(Looper.getMainLooper()).post { adapter?.countDown() }
             }
         }, 1000, 1000)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 
     override fun getContentLayout(): Int = R.layout.fragment_home_search_tasks
