@@ -115,6 +115,12 @@ class HomeTasksFragment : BaseFragment(), View.OnClickListener {
 
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     override fun getContentLayout(): Int = R.layout.fragment_home_tasks
 
 
