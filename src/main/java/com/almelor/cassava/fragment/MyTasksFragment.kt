@@ -128,6 +128,8 @@ class MyTasksFragment : BaseFragment(), View.OnClickListener {
                 val items = bean.items
                 if (this@MyTasksFragment.isRefresh) {
                     this@MyTasksFragment.smartRefreshLayout?.finishRefresh()
+                    this@MyTasksFragment.smartRefreshLayout?.setEnableLoadMore(true)
+                    this@MyTasksFragment.smartRefreshLayout?.setNoMoreData(false)
                     // An empty first page hides the list and login tip but keeps the refresh
                     // layout visible.
                     if (items.isEmpty()) {
@@ -154,8 +156,8 @@ class MyTasksFragment : BaseFragment(), View.OnClickListener {
                     this@MyTasksFragment.adapter?.appendDatas(bean.items)
                 }
 
-                // Load-more is switched off once has_more is false, and nothing in this class
-                // switches it back on, not even a later refresh.
+                // Load-more is switched off once has_more is false, and a later refresh switches
+                // it back on.
                 if (!bean.has_more) {
                     this@MyTasksFragment.smartRefreshLayout?.setEnableLoadMore(false)
                     this@MyTasksFragment.smartRefreshLayout?.setNoMoreData(true)
@@ -167,13 +169,16 @@ class MyTasksFragment : BaseFragment(), View.OnClickListener {
             this.isRefresh = true
             this.showLoadingDialog()
             this.viewModel?.getMyTaskList(this, 0, status)
+            if (status != "Ended" && this.timer == null) {
+                this.startTimer()
+            }
         }
 
         if (UserUtils.isLogin()) {
             this.isRefresh = true
             this.showLoadingDialog()
             this.viewModel?.getMyTaskList(this, 0, status)
-            if (status != "Ended") {
+            if (status != "Ended" && this.timer == null) {
                 // 启动定时器，每秒更新列表中的倒计时
                 this.startTimer()
             }
@@ -193,6 +198,12 @@ class MyTasksFragment : BaseFragment(), View.OnClickListener {
         }
         // The first tick comes 1000 ms after start, then one every 1000 ms.
         this.timer?.schedule(task, 1000, 1000)
+    }
+
+    override fun onDestroy() {
+        this.timer?.cancel()
+        this.timer = null
+        super.onDestroy()
     }
 
 
