@@ -99,7 +99,7 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
         smartRefreshLayout?.setOnRefreshListener { refreshlayout ->
             isRefresh = true
             if (isHasFilter){
-                if (PreFilterDataUtils.platform_code != null && TaskItemDoneFilterDataUtils.status != null
+                if (TaskItemDoneFilterDataUtils.platform_code != null && TaskItemDoneFilterDataUtils.status != null
                     && TaskItemDoneFilterDataUtils.orderBy != null) {
                     viewModel?.getQuestList(
                         this,
@@ -110,8 +110,8 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
             }else{
-                if (PreFilterDataUtils.platform_code != null && TaskItemDoneFilterDataUtils.status != null
-                    && TaskItemDoneFilterDataUtils.orderBy != null) {
+                if (PreFilterDataUtils.platform_code != null && PreFilterDataUtils.status != null
+                    && PreFilterDataUtils.orderBy != null) {
                     viewModel?.getQuestList(
                         this,
                         PreFilterDataUtils.platform_code!!,
@@ -128,7 +128,7 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
             // adapter, the request asks from offset 20.
             val offset = taskCenterItemRecyclerViewAdapter?.itemCount
             if (isHasFilter) {
-                if (PreFilterDataUtils.platform_code != null && TaskItemDoneFilterDataUtils.status != null
+                if (TaskItemDoneFilterDataUtils.platform_code != null && TaskItemDoneFilterDataUtils.status != null
                     && TaskItemDoneFilterDataUtils.orderBy != null) {
                     viewModel?.getQuestList(
                         this,
@@ -139,8 +139,8 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
             }else{
-                if (PreFilterDataUtils.platform_code != null && TaskItemDoneFilterDataUtils.status != null
-                    && TaskItemDoneFilterDataUtils.orderBy != null) {
+                if (PreFilterDataUtils.platform_code != null && PreFilterDataUtils.status != null
+                    && PreFilterDataUtils.orderBy != null) {
                     viewModel?.getQuestList(
                         this,
                         PreFilterDataUtils.platform_code!!,
@@ -192,6 +192,7 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
                 // A null result is treated like an empty list: the empty container is shown and
                 // the list is hidden.
                 if (bean == null) {
+                    if (isRefresh) smartRefreshLayout?.finishRefresh() else smartRefreshLayout?.finishLoadMore()
                     emptyContainer?.visibility = View.VISIBLE
                     recyclerView?.visibility = View.GONE
                     smartRefreshLayout?.visibility = View.VISIBLE
@@ -229,6 +230,9 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
                     if (!bean.has_more){
                         smartRefreshLayout?.setEnableLoadMore(false)
                         smartRefreshLayout?.setNoMoreData(true)
+                    } else {
+                        smartRefreshLayout?.setEnableLoadMore(true)
+                        smartRefreshLayout?.setNoMoreData(false)
                     }
                 }
             }
@@ -300,10 +304,10 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
      */
     private fun updateFilter(isInit:Boolean){
         if (isInit){
-            Log.e("platform_code",PreFilterDataUtils.platform_code)
-            Log.e("status",PreFilterDataUtils.status)
-            Log.e("orderBy",PreFilterDataUtils.orderBy)
-            Log.e("method",PreFilterDataUtils.method)
+            Log.e("platform_code", "${PreFilterDataUtils.platform_code}")
+            Log.e("status", "${PreFilterDataUtils.status}")
+            Log.e("orderBy", "${PreFilterDataUtils.orderBy}")
+            Log.e("method", "${PreFilterDataUtils.method}")
 
             if (StringUtils.isSpace(PreFilterDataUtils.platform_code)
                 && StringUtils.isSpace(PreFilterDataUtils.status)
@@ -318,10 +322,10 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
                 filter_tv?.setTextColor(mContext.resources.getColor(R.color.color_32BE4B))
             }
         }else{
-            Log.e("platform_code",TaskItemDoneFilterDataUtils.platform_code)
-            Log.e("status",TaskItemDoneFilterDataUtils.status)
-            Log.e("orderBy",TaskItemDoneFilterDataUtils.orderBy)
-            Log.e("method",TaskItemDoneFilterDataUtils.method)
+            Log.e("platform_code", "${TaskItemDoneFilterDataUtils.platform_code}")
+            Log.e("status", "${TaskItemDoneFilterDataUtils.status}")
+            Log.e("orderBy", "${TaskItemDoneFilterDataUtils.orderBy}")
+            Log.e("method", "${TaskItemDoneFilterDataUtils.method}")
             if (StringUtils.isSpace(TaskItemDoneFilterDataUtils.platform_code)
                 && StringUtils.isSpace(TaskItemDoneFilterDataUtils.status)
                 && StringUtils.isSpace(TaskItemDoneFilterDataUtils.orderBy)
