@@ -138,6 +138,9 @@ class TasksCompletingFragment : BaseFragment(), View.OnClickListener {
                 if (!t.has_more) {
                     smartRefreshLayout?.setEnableLoadMore(false)
                     smartRefreshLayout?.setNoMoreData(true)
+                } else {
+                    smartRefreshLayout?.setEnableLoadMore(true)
+                    smartRefreshLayout?.setNoMoreData(false)
                 }
             }
 
@@ -148,14 +151,17 @@ class TasksCompletingFragment : BaseFragment(), View.OnClickListener {
             isRefresh = true
             showLoadingDialog()
             viewModel?.getMyCompletingList(this, 0)
+            if (timer == null) {
+                startTimer()
+            }
         }
 
         if (UserUtils.isLogin()) {
             isRefresh = true
             showLoadingDialog()
             viewModel?.getMyCompletingList(this, 0)
-            // The countdown timer starts only if the user is signed in when data is first
-            // initialised.
+            // The countdown timer starts here if the user is signed in when data is first
+            // initialised; a later login starts it from the login observer.
             startTimer()
         }
     }
