@@ -21,8 +21,8 @@ class TasksFragment : BaseFragment() {
     override fun initView() {
         tabLayout = mViewGroup.findViewById(R.id.xTablayout)
         viewPager = mViewGroup.findViewById(R.id.vp)
-        // The pager's pages are managed by the activity's fragment manager.
-        val pagerAdapter = TasksViewPagerAdapter(requireActivity().supportFragmentManager)
+        // The pager's pages are managed by this fragment's child fragment manager.
+        val pagerAdapter = TasksViewPagerAdapter(childFragmentManager)
         viewPager?.adapter = pagerAdapter
         // The tabs are built from the pager adapter's pages.
         tabLayout?.setupWithViewPager(viewPager)
