@@ -409,7 +409,7 @@ public class AvatarIndexActivity extends BaseActivity implements View.OnClickLis
                     // The add tile appears only when the CASSAVA group has no items. Both branches
                     // put it at index 0, because on an empty list add() and add(0, ...) give the
                     // same position.
-                    if(cassavaBean.getItems() == null || cassavaBean.getItems().size() < 1){
+                    if(cassavaBean == null || cassavaBean.getItems() == null || cassavaBean.getItems().size() < 1){
 
                         // 添加按钮
                         if(mList != null && mList.size() > 0){
