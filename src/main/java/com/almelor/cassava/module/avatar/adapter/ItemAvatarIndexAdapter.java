@@ -63,8 +63,7 @@ public class ItemAvatarIndexAdapter extends BaseQuickAdapter<ItemAvatarBean, Bas
                             networkLogo.setImageResource(0);
                         }
                         break;
-                    // in_use shows use_bg and the chain logo. It does not change network_logo
-                    // visibility.
+                    // in_use shows use_bg and the chain logo. It makes network_logo visible.
                     case in_use:
                         if (item.getChain().equals("POLYGON")){
                             Glide.with(networkLogo).load(R.mipmap.icon_polygon).circleCrop().into(networkLogo);
@@ -76,8 +75,13 @@ public class ItemAvatarIndexAdapter extends BaseQuickAdapter<ItemAvatarBean, Bas
 
                         baseViewHolder.setVisible(R.id.status_view, false);
                         baseViewHolder.setVisible(R.id.use_bg, true);
+                        baseViewHolder.setVisible(R.id.network_logo, true);
                         break;
                 }
+            } else {
+                baseViewHolder.setVisible(R.id.status_view, false);
+                baseViewHolder.setVisible(R.id.use_bg, false);
+                baseViewHolder.setVisible(R.id.network_logo, false);
             }
         } else {
             // The add tile hides every overlay, so a recycled holder shows no badges left from an
