@@ -59,6 +59,14 @@ public class CircleIndexFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
+    @Override
     protected void initView() {
         binding = DataBindingUtil.bind(mViewGroup);
 
@@ -188,6 +196,8 @@ public class CircleIndexFragment extends BaseFragment implements View.OnClickLis
             // circle layout.
             if (bean != null) {
                 viewModel.getCircleDetail(getViewLifecycleOwner());
+            } else {
+                dismissDialog();
             }
         });
 
