@@ -101,6 +101,7 @@ public class JoinExistingCircleActivity extends BaseActivity implements View.OnC
                 // Any editor action, not only search, triggers a first-page query.
                 Log.e("----", "--------" + actionId);
                 showLoadingDialog();
+                isRefresh = true;
                 viewModel.getPublicCircleList(JoinExistingCircleActivity.this, 0, binding.searchEt.getText().toString());
                 KeyboardUtils.hideSoftInput(JoinExistingCircleActivity.this);
                 // Returning false leaves the action unconsumed, so the IME's default handling
