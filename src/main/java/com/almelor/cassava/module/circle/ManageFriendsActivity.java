@@ -36,10 +36,14 @@ public class ManageFriendsActivity extends BaseActivity implements View.OnClickL
      */
     private boolean isRefresh = true;
     /**
-     * Row position of the last accept tap. The accept result is applied to whichever row was
-     * tapped most recently.
+     * Row position of the last accept tap. The accept result is applied to the applicant whose
+     * accept is pending, at its current position in mList.
      */
     private int index = 0;
+    /**
+     * Applicant whose accept request has not yet returned; null when none is pending.
+     */
+    private ApplicantsListBean.ApplicantsCircleBean pendingBean;
 
     @Autowired
     int circleId;
@@ -62,9 +66,13 @@ public class ManageFriendsActivity extends BaseActivity implements View.OnClickL
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Stored before the request so the accept observer knows which row to update.
+                if (pendingBean != null) {
+                    return;
+                }
+                // Stored before the request so the accept observer knows which applicant to update.
                 index = position;
                 ApplicantsListBean.ApplicantsCircleBean bean = mList.get(position);
+                pendingBean = bean;
                 showLoadingDialog();
                 viewModel.acceptJoinCircle(ManageFriendsActivity.this, circleId, bean.getAccount_id());
             }
@@ -109,11 +117,19 @@ public class ManageFriendsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onChanged(Boolean isSuccess) {
                 dismissDialog();
-                if (isSuccess) {
-                    mList.get(index).setStatus("MEMBERS");
+                if (pendingBean == null) {
+                    return;
                 }
-                // The row is redrawn even when the accept fails.
-                adapter.notifyItemChanged(index);
+                ApplicantsListBean.ApplicantsCircleBean bean = pendingBean;
+                pendingBean = null;
+                if (isSuccess) {
+                    bean.setStatus("MEMBERS");
+                }
+                index = mList.indexOf(bean);
+                if (index >= 0) {
+                    // The row is redrawn even when the accept fails.
+                    adapter.notifyItemChanged(index);
+                }
             }
         });
         // The first load asks for page 0, the same as pull-to-refresh.
