@@ -140,6 +140,8 @@ public class NewHomeView extends BaseFragment {
 
     private EasyPopup mWeiboPop2;
 
+    private Utils.OnAppStatusChangedListener appStatusListener;
+
     @Override
     protected int getContentLayout() {
         return R.layout.fragment_new_home;
@@ -267,7 +269,7 @@ public class NewHomeView extends BaseFragment {
         // Coming back to the foreground re-runs the dialog flow for a logged-in user when a stored
         // permission status mentions activity recognition or notifications. If both do,
         // startDialog is called twice.
-        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+        appStatusListener = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onForeground(Activity activity) {
                 String walk_status = KVUtils.INSTANCE.getString("walk_permission_status");
@@ -294,7 +296,8 @@ public class NewHomeView extends BaseFragment {
             public void onBackground(Activity activity) {
                 isBackground = true;
             }
-        });
+        };
+        AppUtils.registerAppStatusChangedListener(appStatusListener);
     }
 
     @Override
@@ -538,7 +541,7 @@ public class NewHomeView extends BaseFragment {
         super.onResume();
         // The home modules are re-fetched on resume only while nothing has been loaded, so a
         // loaded page is not rebuilt on every return.
-        if (homeItemBeans.isEmpty()) {
+        if (homeItemBeans == null || homeItemBeans.isEmpty()) {
             viewModel.getHomeModule(this);
         }
         if (UserUtils.INSTANCE.isLogin()) {
@@ -641,7 +644,7 @@ public class NewHomeView extends BaseFragment {
                 intent.putExtra("title", "");
                 intent.putExtra("auto_title", false);
                 mContext.startActivity(intent);
-                AnalyticsInstance.getInstance(mContext).logClickListItem(getScreenName(), "tasks_taskCenter_item", position + "", "${itemBean?.quest_id}");
+                AnalyticsInstance.getInstance(mContext).logClickListItem(getScreenName(), "tasks_taskCenter_item", position + "", String.valueOf(itemBean.getQuest_id()));
             }
         });
     }
@@ -735,6 +738,15 @@ public class NewHomeView extends BaseFragment {
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (appStatusListener != null) {
+            AppUtils.unregisterAppStatusChangedListener(appStatusListener);
+            appStatusListener = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initBanner(List<HomeChildItemBean> imgList) {
         // With no images the banner keeps whatever adapter it already had.
         if (imgList == null || imgList.size() == 0) {
@@ -761,6 +773,7 @@ public class NewHomeView extends BaseFragment {
             weekly_title.setText(beans.getTitle());
             List<HomeChildItemBean> items = beans.getItems();
             weeklyView.removeAllViews();
+            if (items == null || items.isEmpty()) return;
             // A single item uses the one-image layout. Any other count uses the two-image layout
             // with the first two items, and further items are not shown.
             if (items.size() == 1) {
@@ -848,10 +861,10 @@ public class NewHomeView extends BaseFragment {
                 .request(new OnHttpListener<HttpData<CanInvitationBean>>() {
                     @Override
                     public void onSucceed(HttpData<CanInvitationBean> result) {
-                        if (result != null) {
+                        if (result != null && result.getData() != null) {
                             CanInvitationBean canInvitationBean = result.getData();
                             boolean invitable = canInvitationBean.getInvitable();
-                            List<Condition> conditions = canInvitationBean.getConditions();
+                            List<Condition> conditions = canInvitationBean.getConditions() != null ? canInvitationBean.getConditions() : new ArrayList<Condition>();
                             if (!invitable) {
                                 // Show the first unmet condition
                                 for (Condition condition : conditions) {
@@ -1002,7 +1015,7 @@ public class NewHomeView extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 AppUrlSchemeUtils.dealScheme(mContext, bean8.getLink_url());
-                                AnalyticsInstance.getInstance(mContext).logClickBannerItem("home_view", "home_earn_cb_deily", "3", "", bean8.getLink_url(), bean8.getTitle());
+                                AnalyticsInstance.getInstance(mContext).logClickBannerItem("home_view", "home_earn_cb_deily", "2", "", bean8.getLink_url(), bean8.getTitle());
                             }
                         });
 
@@ -1030,7 +1043,7 @@ public class NewHomeView extends BaseFragment {
                                 } catch (Exception e) {
                                     AppUrlSchemeUtils.dealScheme(mContext, bean9.getLink_url());
                                 }
-                                AnalyticsInstance.getInstance(mContext).logClickBannerItem("home_view", "home_earn_cb_deily", "4", "", bean9.getLink_url(), bean9.getTitle());
+                                AnalyticsInstance.getInstance(mContext).logClickBannerItem("home_view", "home_earn_cb_deily", "3", "", bean9.getLink_url(), bean9.getTitle());
                             }
                         });
 
@@ -1296,7 +1309,7 @@ public class NewHomeView extends BaseFragment {
                                 popRulesBean = result.getData();
                                 if (mContext != null) {
                                     if (getActivity() != null && !getActivity().isFinishing()) {
-                                        Glide.with(mContext).load(popRulesBean.getImg());
+                                        Glide.with(mContext).load(popRulesBean.getImg()).preload();
                                     }
                                 }
                                 showAppDialog();
