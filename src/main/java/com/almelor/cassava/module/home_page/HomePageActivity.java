@@ -201,9 +201,9 @@ public class HomePageActivity extends BaseActivity {
                     userBean = UserUtils.INSTANCE.getUserInfo();
                 }
                 EmailLoginApi.UserBindInfo ua = userBean.getUser_bind_info();
-                // Without a Twitter binding the authorize dialog is shown, and the code below
+                // Without any binding info the authorize dialog is shown, and the code below
                 // still runs for the same tap.
-                if (ua == null || !ua.getTwitter()) {
+                if (ua == null) {
                     showAd(selectSocial("TWITTER"));
                 }
 
@@ -215,6 +215,7 @@ public class HomePageActivity extends BaseActivity {
                         smCheckMedia(data);
                     } else {
                         //注册任务
+                        selectBean = socialMiningTasksList.get(position);
                         viewModel.registerTask(HomePageActivity.this);
                     }
                 } else {
@@ -1021,6 +1022,15 @@ public class HomePageActivity extends BaseActivity {
         return R.layout.activity_home_page_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown is shared with other screens; only this screen's verification is stopped.
+        if (isCountdown) {
+            CodeCountDownUtil.INSTANCE.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
 
@@ -1079,7 +1089,7 @@ public class HomePageActivity extends BaseActivity {
             startActivity(new Intent(context, MySocialActivity.class));
             return;
         }
-        String platformCode = data.getTemplate().getPlatform_code();
+        String platformCode = data.getTemplate() == null ? null : data.getTemplate().getPlatform_code();
         if (StringUtils.isSpace(platformCode)) {
             return;
         }
