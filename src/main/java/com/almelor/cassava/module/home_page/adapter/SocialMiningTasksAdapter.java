@@ -37,6 +37,8 @@ public class SocialMiningTasksAdapter extends BaseQuickAdapter<SocialMiningTasks
         }
         View btnView = holder.getView(R.id.item_btn_view);
         ImageView btnImg = holder.getView(R.id.item_arrow);
+        btnView.setVisibility(View.GONE);
+        btnImg.setImageResource(R.mipmap.arrow_down);
         btnImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
