@@ -111,7 +111,7 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
         viewModel?.referralLiveData?.observe(this){
             if (it != null) {
                 referralInfoBean =it
-                Glide.with(context).load( it.share_image_url)
+                Glide.with(context).load( it.share_image_url).preload()
             }
         }
         viewModel?.getReferralInfo(this)
