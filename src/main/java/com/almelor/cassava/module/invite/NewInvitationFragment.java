@@ -41,13 +41,21 @@ import java.util.List;
 public class NewInvitationFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Holds the most recently created instance, replaced on each newInstance call.
+     * Holds the most recently created instance until it is destroyed, replaced on each newInstance call.
      */
     static NewInvitationFragment fragment;
 
     public static NewInvitationFragment newInstance() {
         fragment = new NewInvitationFragment();
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     //标签的默认选中位置
