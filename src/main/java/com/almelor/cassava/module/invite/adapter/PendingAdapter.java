@@ -94,7 +94,10 @@ public class PendingAdapter extends BaseQuickAdapter<InviterAccount, BaseViewHol
             public void onSucceed(HttpData<UnlockBonusBean> result) {
                 if (null != result && result.getData().isOk()) {
                     bean.setNoticed(true);
-                    notifyItemChanged(position);
+                    int current = getItemPosition(bean);
+                    if (current >= 0) {
+                        notifyItemChanged(current);
+                    }
                 }
             }
 
