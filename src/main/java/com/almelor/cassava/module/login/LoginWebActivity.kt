@@ -232,6 +232,7 @@ class LoginWebActivity : AppCompatActivity() {
                         intent.putExtra("nonce", nonce)
                         intent.putExtra("timestamp", timestamp)
                         setResult(5, intent)
+                        dismissDialog()
                         finish()
                     }
                 }
@@ -240,6 +241,7 @@ class LoginWebActivity : AppCompatActivity() {
     }
 
     fun showLoadingDialog() {
+        dismissDialog()
         byDialog = BYDialog.Builder(this)
             .setDialogView(R.layout.loading_dialog)
             .setWidth(ScreenUtils.dip2px(this, 100f))
@@ -321,12 +323,12 @@ class LoginWebActivity : AppCompatActivity() {
                 SslError.SSL_NOTYETVALID -> message = "The certificate is not yet valid."
                 SslError.SSL_DATE_INVALID -> message = "The date of the certificate is invalid"
             }
-            message += " Do you want to continue anyway?"
+            message += " The page will not be loaded."
             builder.setTitle("SSL Certificate Error")
             builder.setMessage(message)
-            builder.setPositiveButton("continue", DialogInterface.OnClickListener { dialog, which ->
-                // Ignore SSL certificate errors
-                handler!!.proceed()
+            builder.setPositiveButton("OK", DialogInterface.OnClickListener { dialog, which ->
+                // Do not load the page when the certificate is invalid
+                handler!!.cancel()
             })
 
             builder.setNegativeButton("cancel", DialogInterface.OnClickListener { dialog, which -> handler!!.cancel() })
@@ -372,11 +374,23 @@ class LoginWebActivity : AppCompatActivity() {
             filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: FileChooserParams?
         ): Boolean {
+            fileCallback?.onReceiveValue(null)
+            fileCallback = filePathCallback
             val intent = Intent()
             intent.action = Intent.ACTION_PICK
             intent.type = "image/*"
             this@LoginWebActivity.startActivityForResult(intent, 100)
             return true
+        }
+    }
+
+    private var fileCallback: ValueCallback<Array<Uri>>? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100) {
+            fileCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+            fileCallback = null
         }
     }
 
