@@ -321,21 +321,21 @@ public class NewLoginActivity extends BaseMvpActivity<LoginPresenter> implements
                 String url = getIntent().getStringExtra(MainActivity.SCHEME).toString();
                 if (!StringUtils.isSpace(url)){
                     String code = OauthUtils.getDiscordCode(url);
-                    // With no code in the scheme URL this returns from initDate. Returning here
-                    // also skips registering the login_success observer further down.
-                    if (code == null || code.isEmpty()) return;
-                    showLoadingDialog();
-                    // The platform is read back from storage because selectLogin stored it before
-                    // leaving for the external flow. If nothing was stored, the code is sent as a
-                    // TWITTER code.
-                    loginType = KVUtils.INSTANCE.getString("login_type");
-                    if (StringUtils.isSpace(loginType)){
-                        loginType = "TWITTER";
+                    // With no code in the scheme URL the code login below is skipped.
+                    if (code != null && !code.isEmpty()) {
+                        showLoadingDialog();
+                        // The platform is read back from storage because selectLogin stored it before
+                        // leaving for the external flow. If nothing was stored, the code is sent as a
+                        // TWITTER code.
+                        loginType = KVUtils.INSTANCE.getString("login_type");
+                        if (StringUtils.isSpace(loginType)){
+                            loginType = "TWITTER";
+                        }
+                        Map<String, String> param_data = new HashMap<>();
+                        param_data.put("code", code);
+                        param_data.put("platform_code", loginType);
+                        getPresenter().googleLogin(loginType, GsonUtils.toJson(param_data), referral_code);
                     }
-                    Map<String, String> param_data = new HashMap<>();
-                    param_data.put("code", code);
-                    param_data.put("platform_code", loginType);
-                    getPresenter().googleLogin(loginType, GsonUtils.toJson(param_data), referral_code);
                 }
             }
         }
