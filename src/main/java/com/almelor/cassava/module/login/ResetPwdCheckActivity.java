@@ -207,7 +207,6 @@ public class ResetPwdCheckActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra("code",binding.registerCodeInput.getText().toString().trim());
                     intent.putExtra("type",true);
                     startActivityForResult(intent,1);
-                    finish();
                 }
             }
         });
