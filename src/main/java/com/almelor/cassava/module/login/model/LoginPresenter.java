@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         if (TextUtils.isEmpty(email)) {
             emailCheck = false;
         } else {
-            if (RegexUtils.isMatch("^[a-zA-Z0-9]+[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9-]+(?:\\.[a-zA-Z0-9-]+)$", email)) {
+            if (RegexUtils.isMatch("^[a-zA-Z0-9][a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]*@[a-zA-Z0-9-]+(?:\\.[a-zA-Z0-9-]+)+$", email)) {
                 emailCheck = true;
             } else {
                 emailCheck = false;
@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             // Seconds since epoch, read separately from the timestamp inside the password.
             emailLoginApi.setNonce((int) (System.currentTimeMillis() / 1000));
             // This header goes on the shared EasyConfig, so it rides on every request until
-            // removed. It is removed only in onSucceed.
+            // removed. It is removed in onSucceed and onFail.
             EasyConfig.getInstance().addHeader("x-captcha-token", ctoken);
             EasyHttp.post(getLifecycleOwner())
                     .api(emailLoginApi)
@@ -178,6 +178,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         public void onFail(Exception e) {
                             // Shows the message as a toast when there is one, then reports null as
                             // failure.
+                            EasyConfig.getInstance().removeHeader("x-captcha-token");
                             if (e.getMessage() != null) {
                                 ToastUtils.show(e.getMessage());
                             }
