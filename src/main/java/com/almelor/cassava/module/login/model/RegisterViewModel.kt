@@ -562,7 +562,9 @@ class RegisterViewModel : ViewModel() {
                 override fun failure(errMsg: ErrorInfo) {
                     // An empty string tells observers the login failed. A non-empty string is the
                     // account address.
-                    particleViewModel.value = ("")
+                    EasyUtils.runOnMainThread {
+                        particleViewModel.value = ("")
+                    }
                 }
             }
         )
@@ -623,7 +625,9 @@ class RegisterViewModel : ViewModel() {
                 // The interface call failed.
                 Log.e("签名结果", errMsg.message)
                 // A null value tells observers the signing failed.
-                particleSignViewModel.value = null
+                EasyUtils.runOnMainThread {
+                    particleSignViewModel.value = null
+                }
             }
         })
 
