@@ -2,6 +2,7 @@ package com.almelor.cassava.module.main
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,6 +14,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JsResult
 import android.webkit.SslErrorHandler
 import android.webkit.ValueCallback
@@ -256,7 +258,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         try {
             val method =
                 webView.settings.javaClass.getMethod("setAllowUniversalAccessFromFileURLs", Boolean::class.javaPrimitiveType)
-            method.invoke(webView.settings, true)
+            method.invoke(webView.settings, false)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -277,7 +279,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
             WebView.setWebContentsDebuggingEnabled(false)
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         webView?.webViewClient = CassavaWebViewClient()
@@ -308,7 +310,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         webSettings?.setGeolocationDatabasePath(this.getDir("database", 0).path)
 
         webSettings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     override fun initDate(savedInstanceState: Bundle?) {
@@ -331,7 +333,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         viewModel?.referralLiveData?.observe(this as LifecycleOwner){
             it?.let { bean ->
                 referralInfoBean = bean
-                Glide.with(context).load(bean.share_image_url)
+                Glide.with(context).load(bean.share_image_url).preload()
 
             }
         }
@@ -642,7 +644,9 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                 } else if (opt.equals("showSharePoster", true)) {
                     val type = body?.get("type") as? String
                     if (type.equals("invite",false)){
-                        DialogUtils.showInviteFriendsDialog(context,referralInfoBean)
+                        if (this@AnswerWebViewActivity::referralInfoBean.isInitialized) {
+                            DialogUtils.showInviteFriendsDialog(context,referralInfoBean)
+                        }
                     }
                 } else if (opt.equals("updateWebViewTopPosition", true)) {
                     val type = body?.get("type") as? String
@@ -813,17 +817,28 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                 return true
             }else if(urlStr!!.startsWith("intent",true) || urlStr!!.startsWith("twitter",true) || urlStr!!.startsWith("market",true) || urlStr!!.startsWith("tg:",true)){
                 var res = true
+                try {
                     if (urlStr!!.startsWith("intent://")) {
                         val intent = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME)
                         if (intent != null) {
-                            val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                            if (fallbackUrl != null) {
-                                webView?.loadUrl(fallbackUrl)
-                            } else {
-                                res = false
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                val fallbackUrl = intent.getStringExtra("browser_fallback_url")
+                                if (fallbackUrl != null) {
+                                    webView?.loadUrl(fallbackUrl)
+                                }
                             }
                         }
+                    } else {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)))
                     }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 return res
             }else if(urlStr!!.contains("https://discordapp.page.link/?link=") || urlStr!!.startsWith("https://t.me",true)){
                 try {
@@ -921,6 +936,11 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        webView?.stopLoading()
+        (webView?.parent as? ViewGroup)?.removeView(webView)
+        webView?.destroy()
+        webView = null
+        bridge = null
         super.onDestroy()
     }
 
