@@ -61,6 +61,7 @@ public class ItemLeftAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHolde
 
         // A blank icon URL falls back to the local resource id.
         if (StringUtils.isSpace(data.getIcon())) {
+            Glide.with(img).clear(img);
             img.setImageResource(data.getDefaultIcon());
         } else {
             Glide.with(img).load(data.getIcon()).into(img);
@@ -126,11 +127,18 @@ public class ItemLeftAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHolde
         }
 
         //背景特效：扫光或冒泡
+        top_bg.removeAllViews();
+        bottom_bg.removeAllViews();
         if (!StringUtils.isSpace(data.getvFX())) {
             // valueOf is case-sensitive and throws IllegalArgumentException for a name outside
-            // VFXType.
-            VFXType vFXType = VFXType.valueOf(data.getvFX());
-            switch (vFXType) {
+            // VFXType; such a name is treated like the default case.
+            VFXType vFXType = null;
+            try {
+                vFXType = VFXType.valueOf(data.getvFX());
+            } catch (IllegalArgumentException e) {
+                Log.e("vFX", "unknown effect " + data.getvFX());
+            }
+            if (vFXType != null) switch (vFXType) {
                 case sweep:
                     pagFile1 = PAGFile.Load(activity.getAssets(), "animation_sweep_light.pag");
                     break;
@@ -256,6 +264,8 @@ public class ItemLeftAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHolde
                 item_red_dot.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            item_red_dot.setVisibility(View.GONE);
         }
     }
 
