@@ -129,11 +129,12 @@ public class ItemRightAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHold
             item_time_title.setVisibility(View.GONE);
             limited_time_img.setVisibility(View.GONE);
         }
-        // valueOf throws IllegalArgumentException for any text that is not exactly sweep or
-        // bubbling.
-        if (!StringUtils.isSpace(item.getvFX())) {
+        // Any text that is not exactly sweep or bubbling shows no effect.
+        top_bg.removeAllViews();
+        bottom_bg.removeAllViews();
+        VFXType vfxType = StringUtils.isSpace(item.getvFX()) ? null : parseVfx(item.getvFX());
+        if (vfxType != null) {
             //特效
-            VFXType vfxType = VFXType.valueOf(item.getvFX());
             switch (vfxType){
                 case sweep:
                     pagFile = PAGFile.Load(activity.getAssets(), "animation_sweep_light.pag");
@@ -145,8 +146,6 @@ public class ItemRightAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHold
             if(!StringUtils.isSpace(item.getVFX_position())){
                 // Both containers are emptied before adding, so a rebound holder does not stack
                 // PAG views. Any position other than "top" goes to the bottom container.
-                top_bg.removeAllViews();
-                bottom_bg.removeAllViews();
                 if(item.getVFX_position().equals("top")){
                     PAGView pagViewTop = new PAGView(activity);
                     pagViewTop.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -232,6 +231,14 @@ public class ItemRightAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHold
             item_title_h.setVisibility(View.INVISIBLE);
             holder.setVisible(R.id.item_progress_view, false);
             item_title.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static VFXType parseVfx(String name) {
+        try {
+            return VFXType.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 }
