@@ -186,6 +186,7 @@ public class MiningIndexActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onRestart() {
         super.onRestart();
+        isRefresh = true;
         viewModel.getMiningList(this,0);
     }
 
