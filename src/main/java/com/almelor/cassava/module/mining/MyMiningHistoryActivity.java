@@ -66,7 +66,8 @@ public class MyMiningHistoryActivity extends BaseActivity implements View.OnClic
                     for (int i = 0; i < walletList.size(); i++) {
                         if (walletList.get(i).getSymbol().contains("USDT")) {
                             AnalyticsInstance.getInstance(context).logClickItem(getScreenName(), "click_mymining_history_cumulativeyield");
-                            TheRouter.build("/assets_detail").withObject("assetsBean", mList.get(position)).navigation();
+                            TheRouter.build("/assets_detail").withObject("assetsBean", walletList.get(i)).navigation();
+                            break;
                         }
                     }
                 }
