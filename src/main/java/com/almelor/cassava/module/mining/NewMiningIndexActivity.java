@@ -258,6 +258,13 @@ public class NewMiningIndexActivity extends BaseActivity implements View.OnClick
         }else {
             binding.permissionView.setVisibility(View.VISIBLE);
             AnimatorUtils.flicker(binding.permissionView,2000);
+            binding.permissionView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    KVUtils.INSTANCE.put("mining_reward_dialog"+UserUtils.INSTANCE.getUserId(),true);
+                    NotificationsUtils.gotoSet(NewMiningIndexActivity.this);
+                }
+            });
         }
     }
 
@@ -446,7 +453,7 @@ public class NewMiningIndexActivity extends BaseActivity implements View.OnClick
                                         }catch (Exception e){
                                             adapter.notifyDataSetChanged();
                                         }
-                                    }else if (tot==0){
+                                    }else if (tot<=0){
                                         updateList();
                                     }
                                 }
@@ -464,7 +471,7 @@ public class NewMiningIndexActivity extends BaseActivity implements View.OnClick
                                         }catch (Exception e){
                                             adapter.notifyDataSetChanged();
                                         }
-                                    }else if (tot==0){
+                                    }else if (tot<=0){
                                         updateList();
                                     }
                                 }
