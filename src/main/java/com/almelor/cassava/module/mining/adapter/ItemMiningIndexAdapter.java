@@ -49,20 +49,23 @@ public class ItemMiningIndexAdapter extends BaseQuickAdapter<MiningIndexBean.Ite
                 + " to " + DateUtils.formatMrDInMillis(bean.getEnd_time());
         //设置进度
         ZHorizontalProgressBar progress_bar = holder.getView(R.id.progress_bar);
-        // If progress is blank, progress_title and the bar keep whatever an earlier bind of this
-        // holder set.
+        // If progress is blank, progress_title and the bar are cleared so a recycled holder shows
+        // no earlier value.
         if (!StringUtils.isSpace(bean.getProgress())) {
             holder.setText(R.id.progress_title, bean.getProgress() + "%");
             int i = 0;
-            // A value that is not a plain integer, e.g. "45.5", fails the parse and leaves the bar
-            // at 0, while the title still reads "45.5%".
+            // A decimal value, e.g. "45.5", is truncated for the bar; a value that is not a number
+            // fails the parse and leaves the bar at 0.
             try {
                 if (!StringUtils.isSpace(bean.getProgress())) {
-                    i = Integer.parseInt(bean.getProgress());
+                    i = (int) Double.parseDouble(bean.getProgress());
                 }
             } catch (Exception e) {
             }
             progress_bar.setProgress(i);
+        } else {
+            holder.setText(R.id.progress_title, "");
+            progress_bar.setProgress(0);
         }
 
         // A null status throws here. A status not listed below changes none of these views, so the
