@@ -50,15 +50,17 @@ public class NewMiningIndexAdapter extends BaseQuickAdapter<MiningIndexBean.Item
                     Log.e("----", "--------" + second);
                     // Header views shift adapter positions, so the header count is added to the
                     // data index.
-                    View viewByPosition = this.getViewByPosition(getHeaderLayoutCount() + i, R.id.going_view);
+                    boolean upcoming = status.equals("Upcoming");
+                    View viewByPosition = this.getViewByPosition(getHeaderLayoutCount() + i, upcoming ? R.id.upcoming_view : R.id.going_view);
                     // items that are not on screen have no bound view
                     if (viewByPosition == null) {
                         continue;
                     }
-                    // ends_in_time exists in every panel, so it is looked up inside going_view.
+                    // ends_in_time exists in every panel, so it is looked up inside the visible panel.
                     TextView view = viewByPosition.findViewById(R.id.ends_in_time);
                     Log.e("----", "--------" + viewByPosition);
-                    view.setText(DateUtils.getCountDownTime(second));
+                    long shown = upcoming ? miningIndexBean.getStart_time() - System.currentTimeMillis() / 1000 : second;
+                    view.setText(DateUtils.getCountDownTime(Math.max(0, shown)));
                 }
 
             }
