@@ -258,7 +258,7 @@ public class MiningIndexBean implements Serializable {
         /**
          * The user's invested amount and accumulated yield for this round.
          */
-        public static class UserInfoDTO {
+        public static class UserInfoDTO implements Serializable {
 
 
             private int invest_cb;
