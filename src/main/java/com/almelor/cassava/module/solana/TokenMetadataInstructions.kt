@@ -42,8 +42,8 @@ object TokenMetadataInstructions {
         rent?.let {
             keys.add(AccountMeta(it, isSigner = false, isWritable = false))
         }
-        // 程序 ID 由该字符串的 UTF-8 字节构造
-        return TransactionInstruction(SolanaPublicKey("metaqbxxUerdq28cj1RbAWkYQm3ybzjb6a8bt518x1s".toByteArray()),
+        // 程序 ID 由该字符串经 base58 解码后构造
+        return TransactionInstruction(SolanaPublicKey.from("metaqbxxUerdq28cj1RbAWkYQm3ybzjb6a8bt518x1s"),
             keys,
             createMetadataAccountArgsV3.toString().toByteArray()
         )
