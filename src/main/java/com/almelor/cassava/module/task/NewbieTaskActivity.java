@@ -595,10 +595,11 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
                     }
                 });
     }
-    // Upper-cases the first character by shifting it down by 32
+    // Upper-cases the first character
     private static String captureName(String name) {
+        if (name.isEmpty()) return name;
         char[] cs = name.toCharArray();
-        cs[0] -= 32;
+        cs[0] = Character.toUpperCase(cs[0]);
         return String.valueOf(cs);
     }
     @Override
@@ -740,7 +741,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
             startActivity(intent);
             return;
         }
-        String code = item.getTemplate().getPlatform_code();
+        String code = item.getTemplate() == null ? null : item.getTemplate().getPlatform_code();
         if (StringUtils.isSpace(code)) return;
         try {
             switch (code) {
