@@ -54,6 +54,16 @@ class TaskIndexActivity : BaseActivity(), View.OnClickListener {
 
     override fun initDate(savedInstanceState: Bundle?) {}
 
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (viewPager?.currentItem == 1) {
+            hasSelected = SEARCH_COMMUNITIES_SELECTED
+            clearState()
+            binding.navCommunities.setTextColor(resources.getColor(R.color.color_904322))
+            binding.navCommunities.setBackgroundResource(R.mipmap.icon_task_selected)
+        }
+    }
+
     /**
      * Resets both buttons to the unselected colour and background before one of them is
      * highlighted again.
