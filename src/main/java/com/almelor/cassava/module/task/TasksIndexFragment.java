@@ -253,7 +253,7 @@ public class TasksIndexFragment extends BaseActivity {
                             if (HomeUtils.checkNotification(TasksIndexFragment.this)) {
                                 viewModel.upPermission(TasksIndexFragment.this, false, true);
                             } else {
-                                KVUtils.INSTANCE.put("task_notification", true);
+                                KVUtils.INSTANCE.put("task_notification" + UserUtils.INSTANCE.getUserId(), true);
                                 HomeDialogUtils.getCheckNotificationDialog(TasksIndexFragment.this, next -> {
                                 }).show();
                             }
@@ -263,7 +263,7 @@ public class TasksIndexFragment extends BaseActivity {
                             if (HomeUtils.checkWalkPermission(TasksIndexFragment.this)) {
                                 viewModel.upPermission(TasksIndexFragment.this, true, false);
                             } else {
-                                KVUtils.INSTANCE.put("task_health", true);
+                                KVUtils.INSTANCE.put("task_health" + UserUtils.INSTANCE.getUserId(), true);
                                 HomeDialogUtils.getWalkPermissionDialog(TasksIndexFragment.this, next -> Log.e("\u8bf7\u6c42\u5065\u5eb7\u6743\u9650\u7ed3\u679c", "----" + next)).show();
                             }
                         }
