@@ -67,7 +67,7 @@ public class CommDetailTaskItemRecyclerViewAdapter extends BaseQuickAdapter<Ques
             }
             // The Html font tags colour only the two times white, so "From" and "to" keep the
             // view's own text colour.
-            holder.setText(R.id.task_range_time, Html.fromHtml("From <font color='#FFFFFF'>" + start + "</font> to <font color='#FFFFFF'>" + end + "</font>"));
+            holder.setText(R.id.task_range_time, Html.fromHtml("From <font color='#FFFFFF'>" + start + "</font>" + (end.isEmpty() ? "" : " to <font color='#FFFFFF'>" + end + "</font>")));
 
         } else if (bean.getStatus().equalsIgnoreCase("ONGOING")) {
 
@@ -103,9 +103,8 @@ public class CommDetailTaskItemRecyclerViewAdapter extends BaseQuickAdapter<Ques
         }
 
 
-        // This check uses equals, so only an exact "ENDED" gets the end backgrounds, while the
-        // checks below ignore case.
-        if (bean.getStatus().equals("ENDED")) {
+        // This check ignores case, like the checks below.
+        if (bean.getStatus().equalsIgnoreCase("ENDED")) {
             holder.setBackgroundResource(R.id.item_icon_view, R.mipmap.img_task_icon_end_bg);
             holder.setBackgroundResource(R.id.bg_view, R.mipmap.img_task_item_end_bg);
             holder.setBackgroundResource(R.id.line, R.mipmap.icon_task_line_end);
@@ -141,11 +140,13 @@ public class CommDetailTaskItemRecyclerViewAdapter extends BaseQuickAdapter<Ques
         holder.getView(R.id.end_start_tips).setVisibility(View.VISIBLE);
         holder.getView(R.id.end_start_time).setVisibility(View.VISIBLE);
 
-        // Badge by reward method. Blank hides item_type_view. "FCFS" shows item_type2_view or
+        // Badge by reward method. Blank hides all three. "FCFS" shows item_type2_view or
         // item_type_end_view. "LUCKY_DRAW" shows item_type_view tinted by status. Any other value
         // hides all three.
         if (StringUtils.isSpace(bean.getReward_method())) {
             holder.getView(R.id.item_type_view).setVisibility(View.GONE);
+            holder.getView(R.id.item_type2_view).setVisibility(View.GONE);
+            holder.getView(R.id.item_type_end_view).setVisibility(View.GONE);
         } else if (bean.getReward_method().equals("FCFS")) {
             holder.getView(R.id.item_type_view).setVisibility(View.GONE);
             if (bean.getStatus().equalsIgnoreCase("ENDED")) {
