@@ -35,6 +35,7 @@ public class DialogFilterAdapter extends BaseQuickAdapter<FilterTaskApi.FiltersR
     @Override
     protected void convert(@NonNull BaseViewHolder holder, FilterTaskApi.FiltersResultBean bean) {
         LinearLayout contentLayout = holder.getView(R.id.content_view);
+        contentLayout.removeAllViews();
 
         if (bean != null && bean.getFilters() != null) {
             for (int i = 0; i < bean.getFilters().size(); i++) {
