@@ -90,9 +90,10 @@ public class ItemNewbieTaskAdapter extends BaseQuickAdapter<QuestsDetailBean.Tas
             holder.setBackgroundResource(R.id.item_verify_btn, R.mipmap.img_community_btn_normal_bg);
         } else {
             //未完成 状态
-            holder.setBackgroundResource(R.id.item_view, R.drawable.bg_newbie_task_item_shape);
+            holder.setBackgroundResource(R.id.bg_view, R.drawable.bg_newbie_task_item_shape);
             holder.setVisible(R.id.item_check, false);
 
+            holder.setVisible(R.id.btn_view, true);
             holder.setBackgroundResource(R.id.item_follow_btn, R.drawable.bg_button_have_shadow_bg);
             holder.setBackgroundResource(R.id.item_verify_btn, R.drawable.bg_button_have_shadow_bg);
 
