@@ -42,6 +42,8 @@ public class TaskAdapter extends BaseQuickAdapter<HomeChildItemBean, BaseViewHol
         baseViewHolder.setText(R.id.explore_title,bean.getTitle());
         if (extraBeanX != null && extraBeanX.getText() != null &&  !extraBeanX.getText().isEmpty()) {
             baseViewHolder.setText(R.id.explore_sub_title,extraBeanX.getText());
+        } else {
+            baseViewHolder.setText(R.id.explore_sub_title,"");
         }
         TextView btnView = baseViewHolder.getView(R.id.explore_get_btn);
         TextView  getMoreTitle = baseViewHolder.getView(R.id.explore_more_title);
