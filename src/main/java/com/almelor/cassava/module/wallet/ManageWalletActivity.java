@@ -192,7 +192,7 @@ public class ManageWalletActivity extends BaseActivity implements View.OnClickLi
             public void onChanged(WalletListBean bindWalletBean) {
                 // Every list emission also refetches the user info.
                 viewModel.getUserInfo(ManageWalletActivity.this);
-                Log.e("获取钱包列表", bindWalletBean.toString() + "");
+                Log.e("获取钱包列表", bindWalletBean + "");
 
                 if (bindWalletBean != null) {
                     setData(bindWalletBean);
