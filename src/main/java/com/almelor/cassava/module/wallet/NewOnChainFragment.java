@@ -338,6 +338,7 @@ public class NewOnChainFragment extends BaseFragment implements View.OnClickList
             }
             // The NFT tab reloads NFTs. Both the tokens tab and the OAT tab reload OATs from
             // offset 0.
+            isRefresh = true;
             if (hasSelected == 1) {
                 if (selectNetwork != null) {
                     walletViewModel.getNFTList(getViewLifecycleOwner(), selectNetwork.getTxn_name(), 0);
