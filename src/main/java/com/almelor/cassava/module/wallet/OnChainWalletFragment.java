@@ -320,16 +320,13 @@ public class OnChainWalletFragment extends BaseFragment implements View.OnClickL
         walletViewModel.getNetworkList(this);
     }
     /**
-     * Updates the network title, then posts "select_on_chain" once for each token entry of the
-     * selected network. A network with no token entries posts nothing.
+     * Updates the network title, then posts "select_on_chain" once with the selected network.
      */
     final void setSelectInfo(){
         if(selectNetwork!=null){
             chain_type_title.setText(selectNetwork.getName());
             if(selectNetwork!=null){
-                for (TokenItemBean bean: selectNetwork.getToken()) {
-                    XZEventBus.INSTANCE.submitValue("select_on_chain",selectNetwork);
-                }
+                XZEventBus.INSTANCE.submitValue("select_on_chain",selectNetwork);
             }
 
         }
@@ -380,10 +377,10 @@ public class OnChainWalletFragment extends BaseFragment implements View.OnClickL
      * reaches the caller.
      */
     public boolean mintNFTByAmount( String contractAddress, int mintAmount) {
-        Observable.create(new ObservableOnSubscribe<EthGetBalance>() {
+        Observable.create(new ObservableOnSubscribe<EthCall>() {
             @Override
-            public void subscribe(ObservableEmitter<EthGetBalance> emitter) throws Exception {
-                web3j = Web3j.build(new HttpService(System.getProperty("cassava.evm.rpc", "https://data-seed-prebsc-1-s3.binance.org:8545/")));
+            public void subscribe(ObservableEmitter<EthCall> emitter) throws Exception {
+                Web3j web3j = Web3j.build(new HttpService(System.getProperty("cassava.evm.rpc", "https://data-seed-prebsc-1-s3.binance.org:8545/")));
 
                 //构建交易数据
                 String txData = FunctionEncoder.encode(
@@ -398,16 +395,21 @@ public class OnChainWalletFragment extends BaseFragment implements View.OnClickL
                     EthCall ethCall;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ethCall = web3j.ethCall(transaction, DefaultBlockParameterName.LATEST).sendAsync().get();
+                        emitter.onNext(ethCall);
                     }
+                    emitter.onComplete();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
+                    emitter.onError(e);
+                } finally {
+                    web3j.shutdown();
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxDefaultObserver<EthGetBalance>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxDefaultObserver<EthCall>() {
             @Override
-            public void onNext(EthGetBalance result) {
+            public void onNext(EthCall result) {
 
-                Log.e("+++", "balance:" + Convert.fromWei(result.getBalance().toString(), Convert.Unit.ETHER));
+                Log.e("+++", "result:" + result.getValue());
             }
         });
         return true;
