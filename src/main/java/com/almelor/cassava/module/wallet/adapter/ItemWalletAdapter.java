@@ -58,9 +58,9 @@ public class ItemWalletAdapter extends BaseQuickAdapter<WalletListBean.ItemsDTO,
 
 
         TextView textView = baseViewHolder.getView(R.id.item_tag);
-        // The tag's visibility follows the description, not the tag, so a tag beside a blank
-        // description stays hidden.
-        if (StringUtils.isSpace(itemsDTO.getDesc())) {
+        // The tag's visibility follows the tag itself, independent of the description.
+        Object tag = itemsDTO.getTag();
+        if (StringUtils.isSpace(tag == null ? null : String.valueOf(tag))) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
