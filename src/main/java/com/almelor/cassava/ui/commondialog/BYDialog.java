@@ -170,15 +170,15 @@ public class BYDialog extends BYBaseDialog {
 
         /**
          * The context must be an Activity, and in fact a FragmentActivity, because it is cast to
-         * reach its support fragment manager. A plain Activity passes the check but fails that
-         * cast.
+         * reach its support fragment manager. A plain Activity is rejected with an argument
+         * error.
          */
         public Builder(Context context) {
             if (context == null) {
                 throw new IllegalArgumentException("Context can't be null");
             }
-            if (!(context instanceof Activity)) {
-                throw new IllegalArgumentException("Context must be Activity");
+            if (!(context instanceof FragmentActivity)) {
+                throw new IllegalArgumentException("Context must be FragmentActivity");
             }
             params = new BYDialogController.SYParams();
             params.fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
