@@ -28,7 +28,9 @@ public class AnalyticsInstance {
     public static AnalyticsInstance getInstance(Context context) {
         if (instance == null) {
             synchronized (AnalyticsInstance.class) {
-                instance = new AnalyticsInstance(context);
+                if (instance == null) {
+                    instance = new AnalyticsInstance(context);
+                }
             }
         }
         return instance;
@@ -145,7 +147,7 @@ public class AnalyticsInstance {
      * @param register    注册类型
      */
     public void logRegisterItem(String screen_name, String type, String register, String used_referral_code, String referral_code) {
-        Log.e("screenName", screen_name);
+        Log.e("screenName", String.valueOf(screen_name));
         Log.e("channel", type);
         Log.e("register_type", register);
         // Only register and type are required. screen_name and both referral codes may be null in
@@ -178,7 +180,7 @@ public class AnalyticsInstance {
      * @param login       登录类型
      */
     public void logLoginItem(String screen_name, String channel, String login) {
-        Log.e("screenName", screen_name);
+        Log.e("screenName", String.valueOf(screen_name));
         Log.e("channel", channel);
         Log.e("login_type", login);
         // Only login and channel are required. screen_name may be null in the bundle.
@@ -221,7 +223,7 @@ public class AnalyticsInstance {
                     logClickBannerItem(screen_name, item_type, index, item_id, item_detail_link, item_name);
                     break;
                 case "click_list_item":
-                    logClickListItem(screen_name, item_type, index, "");
+                    logClickListItem(screen_name, item_type, index, item_id);
                     break;
                 default:
                     break;
