@@ -101,7 +101,7 @@ public class AppUrlSchemeUtils {
                             XZEventBus.INSTANCE.submitValue("request_global_login", "");
                     } else if (path.equalsIgnoreCase("MyAvatar") || path.equalsIgnoreCase("/MyAvatar")) {
                         UrlSchemeLoginBean urlSchemeLoginBean = new Gson().fromJson(query, UrlSchemeLoginBean.class);
-                        if (urlSchemeLoginBean.getNeedLogin() == 1) {
+                        if (urlSchemeLoginBean != null && urlSchemeLoginBean.getNeedLogin() == 1) {
                             if (UserUtils.INSTANCE.isLogin()) {
                                 mContext.startActivity(new Intent(mContext, AvatarActivity.class));
                             } else
@@ -123,7 +123,7 @@ public class AppUrlSchemeUtils {
                         //小白任务
                         try {
                             BeginnerGuideBean guideBean = new Gson().fromJson(query, BeginnerGuideBean.class);
-                            if (guideBean.getFrom() != null || !TextUtils.isEmpty(guideBean.getFrom())) {
+                            if (guideBean != null && !TextUtils.isEmpty(guideBean.getFrom())) {
                                 Log.e("外部来源", guideBean.getFrom());
                                 KVUtils.INSTANCE.put("channelFrom", guideBean.getFrom());
                             }
