@@ -158,7 +158,7 @@ public class AppUtils {
         }
         String host = "";
         try {
-            Pattern p = Pattern.compile("(?<=//|)((\\w)+\\.)+\\w+");
+            Pattern p = Pattern.compile("(?<=//|)(([\\w-])+\\.)+[\\w-]+");
             Matcher matcher = p.matcher(url);
             if (matcher.find()) {
                 host = matcher.group();
@@ -224,21 +224,23 @@ public class AppUtils {
         StringBuffer response = new StringBuffer();
         try {
             URL url_ = new URL(url);
-            connection = (HttpsURLConnection) url_.openConnection();
+            connection = (HttpURLConnection) url_.openConnection();
             connection.setConnectTimeout(10 * 1000);
             connection.setReadTimeout(10 * 1000);
             reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
-                response.append(line);
+                response.append(line).append("\n");
                 if (line.equals("<head>")) {
                     response.append("<meta http-equiv=\"Content-Security-Policy\" content=\"upgrade-insecure-requests\">");
                 }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (reader != null) {
                 try {
