@@ -166,7 +166,7 @@ public class DialogUtils {
                                 return;
                             }
                             Intent intent = new Intent(myCtx, CassavaWebViewActivity.class);
-                            intent.putExtra("url", bean.getOnboarding_url());
+                            intent.putExtra("url", bean.getOnboarding_quest_url());
                             intent.putExtra("title", "");
                             intent.putExtra("auto_title", false);
                             myCtx.startActivity(intent);
@@ -303,7 +303,8 @@ public class DialogUtils {
                         TextView leftBtnView= view.findViewById(R.id.btn_left);
                         TextView rightBtnView= view.findViewById(R.id.btn_right);
 
-                        contentView.setText(titleStr);
+                        titleView.setText(titleStr);
+                        contentView.setText(contentStr);
                         leftBtnView.setText(leftBtnStr);
                         rightBtnView.setText(rightBtnStr);
 
