@@ -44,7 +44,7 @@ public class FirebaseMessageUtils {
                                         }
                                     });
                         } catch (Exception e) {
-
+                            Log.e("===============", "register token failed", e);
                         }
 
                     }
@@ -79,7 +79,7 @@ public class FirebaseMessageUtils {
                                         }
                                     });
                         } catch (Exception e) {
-
+                            Log.e("===============", "unregister token failed", e);
                         }
 
                     }
