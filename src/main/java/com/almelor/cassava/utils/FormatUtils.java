@@ -20,6 +20,11 @@ public class FormatUtils {
             afterPoint = str.substring(str.indexOf("."), str.length());
             str = str.substring(0, str.indexOf("."));
         }
+        String sign = "";
+        if (str.startsWith("-")) {
+            sign = "-";
+            str = str.substring(1);
+        }
         StringBuilder builder = new StringBuilder(str);
         str = builder.reverse().toString();
         for (int i = 0; i < str.length(); i++) {
@@ -38,7 +43,7 @@ public class FormatUtils {
 
         StringBuilder builder2 = new StringBuilder(result);
         result = builder2.reverse().toString();
-        str = result + afterPoint;
+        str = sign + result + afterPoint;
         return str;
     }
 
