@@ -379,7 +379,7 @@ public class HomeDialogUtils {
                                         spannableString.setSpan(new LinearGradientForegroundSpan(
                                                 Color.parseColor("#FAEFAF"),
                                                 Color.parseColor("#FCE475"),
-                                                titleView.getLineHeight()), 0,
+                                                titleNumView.getLineHeight()), 0,
                                                 spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         titleNumView.setText(spannableString);
                                         SpannableString spannableStringUnit = new SpannableString(" CB");
