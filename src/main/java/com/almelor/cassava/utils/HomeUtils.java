@@ -147,6 +147,8 @@ public class HomeUtils {
                                                 }
                                             }
                                         }).show();
+                                    } else {
+                                        checkNotifcation(mContext);
                                     }
 
                                     Log.e("是否有弹窗正在显示","--------------"+showing);
@@ -174,7 +176,7 @@ public class HomeUtils {
                                     flashingWalkButton(mContext);
                                 }
                             }
-                        });
+                        }).show();
                     }
                 }
                 Log.e("home_guide", "本地有步数并且自动领取");
