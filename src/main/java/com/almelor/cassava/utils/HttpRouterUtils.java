@@ -19,7 +19,9 @@ public class HttpRouterUtils {
     public static HttpRouterUtils getInstance() {
         if (instance == null) {
             synchronized (HttpRouterUtils.class) {
-                instance = new HttpRouterUtils();
+                if (instance == null) {
+                    instance = new HttpRouterUtils();
+                }
             }
         }
         return instance;
