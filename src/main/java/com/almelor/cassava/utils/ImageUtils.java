@@ -2,6 +2,7 @@ package com.almelor.cassava.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
 import com.bumptech.glide.Glide;
@@ -21,7 +22,8 @@ public class ImageUtils {
 
     /**
      * Loads url as a Bitmap through Glide, writes it to the media store with BitmapUtils, then
-     * reports success. The callback runs only from onResourceReady, after the save call returns.
+     * reports success. The success callback runs only from onResourceReady, after the save call
+     * returns; a failed load reports onDownLoadFailed.
      */
     public static void saveNetImageToGallery(final Context context, String url, final ImageDownLoadCallBack callBack){
         try {
@@ -34,9 +36,15 @@ public class ImageUtils {
                             BitmapUtils.save2Media(context, resource);
                             callBack.onDownLoadSuccess(resource);
                         }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            callBack.onDownLoadFailed();
+                        }
                     });
         }catch (Exception e){
             e.printStackTrace();
+            callBack.onDownLoadFailed();
         }
     }
 
