@@ -15,7 +15,7 @@ import com.almelor.cassava.ui.commondialog.IDialog;
  */
 public class LoadingDialogUtils {
 
-    private final Context ctx;
+    private Context ctx;
     private BYDialog byDialog;
 
     private volatile static LoadingDialogUtils instance;
@@ -25,8 +25,7 @@ public class LoadingDialogUtils {
     }
 
     /**
-     * The context from the first call is kept for every later call, and later context arguments
-     * are ignored.
+     * The context from the latest call is kept and used for the next dialog.
      */
     public static LoadingDialogUtils getInstance(Context context) {
         if (instance == null) {
@@ -36,14 +35,16 @@ public class LoadingDialogUtils {
                 }
             }
         }
+        instance.ctx = context;
         return instance;
     }
 
     /**
-     * Each call builds and shows a new dialog and replaces the stored reference, so dismissDialog
-     * can close only the latest one. Back and outside touches are disabled.
+     * Each call closes any dialog still shown, then builds and shows a new one and stores its
+     * reference for dismissDialog. Back and outside touches are disabled.
      */
     public void showLoadingDialog() {
+        dismissDialog();
         byDialog = new BYDialog.Builder(ctx)
                 .setDialogView(R.layout.loading_dialog)
                 .setWidth(ScreenUtils.dip2px(ctx, 60))
