@@ -72,7 +72,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent = new Intent(this, CassavaSplashActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("target_url", activityUrl);
-        intent.setData(Uri.parse(activityUrl));
+        if (activityUrl != null) {
+            intent.setData(Uri.parse(activityUrl));
+        }
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // PendingIntents are matched on the intent's data and ignore extras, so a different
