@@ -280,6 +280,7 @@ class AvatarViewModel : androidx.lifecycle.ViewModel() {
          */
 
         viewModelScope.launch {
+            resultStr = ""
             val result = SolanaUtils.walletAdapter?.transact(sender) { authResult ->
                  if(!StringUtils.equals( Base58.encode(authResult.publicKey), address)){
 
@@ -307,7 +308,7 @@ class AvatarViewModel : androidx.lifecycle.ViewModel() {
             // success, the literal "NoWalletFound", or null on failure. A non-null value is not
             // always a signature.
             if(result is TransactionResult.Success){
-                nftMintResultLiveData.value = (resultStr)
+                nftMintResultLiveData.value = if (resultStr.isEmpty()) null else resultStr
             }else if(result is TransactionResult.NoWalletFound){
                 Log.e("没有钱包",result.toString())
                 nftMintResultLiveData.value = ("NoWalletFound")
