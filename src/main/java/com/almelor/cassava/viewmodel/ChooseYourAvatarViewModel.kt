@@ -23,9 +23,10 @@ class ChooseYourAvatarViewModel: ViewModel() {
                 }
 
                 override fun onFail(e: Exception?) {
-                    // Failure is only logged, so the LiveData keeps its previous value and
-                    // observers get no update.
+                    // Failure is logged and the LiveData is set to null, so observers get an
+                    // update as for missing data.
                     e?.printStackTrace()
+                    avatarImageMetaLiveData.value = null
                 }
 
             })
