@@ -148,10 +148,14 @@ public class BuildOrMintAvatarDialog extends DialogFragment {
                 if (balance != null && !StringUtils.isSpace(balance.getAmount())) {
                     avatar_balance.setText(FormatUtils.strAddComma(balance.getAmount()));
                 }
-                // The click reads b captured above, so it relies on build_info being present.
+                // The click reads b captured above; without build_info it only closes the dialog.
                 avatar_build.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (b == null) {
+                            dismiss();
+                            return;
+                        }
                         if (b.getCan_use()) {
                             if (mintAndBuildAvatarDialogClickListener != null) {
                                 // This dialog only ever calls onBuildClick, always with tag 0.
