@@ -79,6 +79,7 @@ public class CassavaRefreshFooter extends SimpleComponent implements RefreshFoot
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         super.onFinish(layout, success);
+        stopAnimation();
         // With no more data it returns 0, so the footer does not wait before springing back.
         if (!mNoMoreData) {
             return mFinishDuration;//延迟500毫秒之后再弹回
@@ -94,6 +95,7 @@ public class CassavaRefreshFooter extends SimpleComponent implements RefreshFoot
      * @param imageView 旋转的图片
      */
     private void startAnimation(ImageView imageView) {
+        stopAnimation();
         // One full turn every 800 ms at constant speed, repeating until cancelled.
         objectAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f);
         objectAnimator.setDuration(800);
