@@ -162,6 +162,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         paint.setColor(Color.WHITE);
         paint.setShadowLayer(6f, 0, 5f, Color.parseColor("#000000"));
         //移动到起始点
+        path.reset();
         path.moveTo(0, dip2px(30f));
         /**
          * 贝塞尔曲线画导航布局
