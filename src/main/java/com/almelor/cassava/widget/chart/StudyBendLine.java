@@ -167,7 +167,7 @@ public class StudyBendLine extends View {
         path.lineTo(centerX + 15, rectBottom);
         canvas.drawPath(path, touchPointPaint);
         // Whole values print without the decimal, e.g. 12.0 shows as "12".
-        String valueText = String.valueOf(pointDataBean.getValue()).replace(".0","");
+        String valueText = String.valueOf(pointDataBean.getValue()).replaceAll("\\.0$","");
         canvas.drawText(valueText,
                 centerX - getTextWidth(textPaint2,valueText) / 2,
                 rectCenterY + getTextHeight(textPaint2,valueText) / 2,
@@ -192,9 +192,9 @@ public class StudyBendLine extends View {
 
     private void measure(){
         // Starting at 100 keeps the axis at least 100 high. Only the first seven entries are read,
-        // so dataList must hold at least seven.
+        // or fewer if dataList holds fewer.
         maxTime = 100;
-        for(int i = 0;i < 7; i++){
+        for(int i = 0;i < Math.min(7, dataList.size()); i++){
             if(maxTime <= dataList.get(i).getValue()){
                 maxTime = dataList.get(i).getValue();
             }
@@ -221,6 +221,7 @@ public class StudyBendLine extends View {
      */
     public void updateTime(ArrayList<PointDataBean> dataList) {
         this.dataList = dataList;
+        pointDataBean = null;
         if (null != dataList && dataList.size() > 0) {
             invalidate();
         }
@@ -247,7 +248,7 @@ public class StudyBendLine extends View {
     private void toGetXy(){
         float textSize= dp2px(10);
         xyList  = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < Math.min(7, dataList.size()); i++) {
             // With oneWidth 40 the points sit at 40, 200, 360 … 1000 plus the text size.
             float x = i * 4 * oneWidth+oneWidth+textSize;
             float y = sumHeight - oneHeight*dataList.get(i).getValue() ;
