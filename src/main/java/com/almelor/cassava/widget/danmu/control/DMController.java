@@ -63,7 +63,7 @@ public class DMController {
     public synchronized void setSize(int width, int height) {
         this.width = width;
         this.height = height;
-        if (laneHeight > 0) setLaneHeight(laneHeight);
+        if (laneHeight > 0) setLaneHeight(laneHeight - (int) (4 * density));
     }
 
     private void setLaneHeight(int h) {
