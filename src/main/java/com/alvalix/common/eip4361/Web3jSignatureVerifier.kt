@@ -3,6 +3,7 @@ package com.alvalix.common.eip4361
 import java.security.SignatureException
 import org.web3j.crypto.Keys
 import org.web3j.crypto.Sign
+import org.web3j.crypto.StructuredDataEncoder
 import org.web3j.utils.Numeric
 
 object Web3jSignatureVerifier {
@@ -16,7 +17,7 @@ object Web3jSignatureVerifier {
 
     @Throws(SignatureException::class)
     fun recoverAddressFromTypeDataSignature(signedMessage: String, originalMessage: String): String {
-        // Hashes the raw message bytes with no prefix.
+        // Hashes the message as EIP-712 typed structured data, giving the domain-separated digest.
         return getAddressUsedToSignHashedMessage(signedMessage, originalMessage)
     }
 
@@ -43,8 +44,8 @@ object Web3jSignatureVerifier {
         originalMessage: String
     ): String {
         val signatureData = getSignatureData(signedHash)
-        val pubKey = Sign.signedMessageToKey(
-            originalMessage.toByteArray(),
+        val pubKey = Sign.signedMessageHashToKey(
+            StructuredDataEncoder(originalMessage).hashStructuredData(),
             signatureData
         )
         // The address is the last 20 bytes of the Keccak hash of the public key, given here as
