@@ -64,9 +64,11 @@ interface SplTokenDao {
                 " spl_token.chain_id as chainId, spl_token.image_u_r_i as imageURI," +
                 " token_info.public_key as publicKey, token_info.balance, token_info.state, " +
                 "token_info.source " +
-                "from token_info left outer join spl_token on (token_info.mint = spl_token.mint)" +
+                "from token_info left outer join spl_token on (token_info.mint = spl_token.mint" +
+                " and spl_token.chain_name = token_info.chain_name and spl_token.chain_id = token_info.chain_id)" +
                 " where token_info.public_key = :publicKey " +
                 "and token_info.chain_name = :chainName and token_info.chain_id = :chainId " +
+                "and token_info.mint not in (:ignoreAddress, :wSOL) " +
                 "and token_info.show_status in (:sources) and (spl_token.symbol_name LIKE '%' || " +
                 ":symbolName || '%' or spl_token.mint LIKE '%' || :symbolName || '%') " +
                 "order by CASE WHEN token_info.state = 0 THEN 0 ELSE 1 END, " +
@@ -94,6 +96,7 @@ interface SplTokenDao {
                 "from token_info left outer join spl_token on (token_info.mint = spl_token.mint)" +
                 " where token_info.public_key = :publicKey " +
                 "and token_info.chain_name = :chainName and token_info.chain_id = :chainId " +
+                "and token_info.mint not in (:ignoreAddress, :wSOL) " +
                 "and token_info.show_status in (:sources) and (spl_token.symbol_name LIKE '%' ||" +
                 " :symbolName || '%' or spl_token.mint LIKE '%' || :symbolName || '%') " +
                 "order by CASE WHEN token_info.state = 0 THEN 0 ELSE 1 END, " +
@@ -118,7 +121,8 @@ interface SplTokenDao {
                 " spl_token.chain_name as chainName," +
                 " spl_token.chain_id as chainId, spl_token.image_u_r_i as imageURI" +
                 " from spl_token left outer join token_info " +
-                "on (spl_token.mint = token_info.mint) " +
+                "on (spl_token.mint = token_info.mint and token_info.chain_name = spl_token.chain_name " +
+                "and token_info.chain_id = spl_token.chain_id and token_info.public_key = :publicKey) " +
                 "where token_info.state = 1 and token_info.show_status in (:sources) " +
                 "and spl_token.chain_name = :chainName and spl_token.chain_id = :chainId " +
                 "order by spl_token.symbol_name desc"
@@ -139,6 +143,7 @@ interface SplTokenDao {
                 " from spl_token left outer join token_info" +
                 " on (spl_token.mint = token_info.mint)" +
                 " where token_info.mint is null and spl_token.chain_name = :chainName and spl_token.chain_id = :chainId" +
+                " and (spl_token.symbol_name LIKE '%' || :symbolName || '%' or spl_token.mint LIKE '%' || :symbolName || '%')" +
                 " order by spl_token.symbol_name desc"
     )
     fun getPagingSourceTokenAddedByLike(
