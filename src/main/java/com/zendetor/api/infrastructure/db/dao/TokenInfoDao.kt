@@ -125,7 +125,7 @@ interface TokenInfoDao {
                 " spl_token.pool_type as poolType, spl_token.image_u_r_i as imageURI," +
                 " token_info.source" +
                 " from spl_token left outer join token_info" +
-                " on (spl_token.mint = token_info.mint)" +
+                " on (spl_token.mint = token_info.mint and token_info.public_key = :publicKey)" +
                 " where token_info.state is null" +
                 " and spl_token.chain_name = :chainName and spl_token.chain_id = :chainId " +
                 "and spl_token.mint in (:priorityTokenList) " +
@@ -198,7 +198,7 @@ interface TokenInfoDao {
                 " spl_token.pool_type as poolType, spl_token.image_u_r_i as imageURI," +
                 " token_info.source" +
                 " from spl_token left outer join token_info" +
-                " on (spl_token.mint = token_info.mint)" +
+                " on (spl_token.mint = token_info.mint and token_info.public_key = :publicKey)" +
                 " where token_info.state is null" +
                 " and spl_token.chain_name = :chainName and spl_token.chain_id = :chainId" +
                 " and token_info.show_status in (:sources)" +
@@ -242,7 +242,7 @@ interface TokenInfoDao {
                 " spl_token.pool_address as poolAddress, spl_token.pool_type as poolType," +
                 " spl_token.image_u_r_i as imageURI, token_info.source" +
                 " from spl_token left outer join token_info" +
-                " on (spl_token.mint = token_info.mint)" +
+                " on (spl_token.mint = token_info.mint and token_info.public_key = :publicKey)" +
                 " where token_info.state is null" +
                 " and spl_token.chain_name = :chainName and spl_token.chain_id = :chainId" +
                 " order by spl_token.symbol_name desc"
@@ -259,7 +259,7 @@ interface TokenInfoDao {
                 " spl_token.pool_address as poolAddress, spl_token.pool_type as poolType," +
                 " spl_token.image_u_r_i as imageURI, token_info.source" +
                 " from spl_token left outer join token_info" +
-                " on (spl_token.mint = token_info.mint)" +
+                " on (spl_token.mint = token_info.mint and token_info.public_key = :publicKey)" +
                 " where token_info.state is null " +
                 "and spl_token.chain_name = :chainName and spl_token.chain_id = :chainId " +
                 "and token_info.show_status in (:sources) " +
