@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -32,40 +33,46 @@ object KCHttpV2 {
                     emit(HttpResult.success(file))
                 } else {
                     val request = Request.Builder().url(url).build()
-                    val body = okHttpClient.newCall(request).execute().body!!
-                    val contentLength = body.contentLength()
-                    val inputStream = body.byteStream()
-                    // 临时文件路径
-                    val tempFile = File(outputDir, "$fileName.tmp")
-                    if (tempFile.exists()) {
-                        tempFile.delete()
-                    }
-                    val fileOutputStream = FileOutputStream(tempFile)
-                    val buffer = ByteArray(8 * 1024)
-                    val bufferedInputStream = BufferedInputStream(inputStream, buffer.size)
-                    var totalLength = 0
-                    var length: Int
-                    while ((bufferedInputStream.read(buffer, 0, buffer.size)
-                            .also { length = it }) != -1
-                    ) {
-                        fileOutputStream.write(buffer, 0, length)
-                        fileOutputStream.flush()
-                        totalLength += length
-                        // Example: 4096 of 16384 bytes gives process 0.25. When the server sends
-                        // no length, contentLength is -1 and process comes out negative.
-                        val progress = HttpResult.progress(
-                            totalLength.toLong(),
-                            contentLength,
-                            totalLength.toFloat() / contentLength.toFloat()
-                        )
-                        emit(progress)
-                    }
+                    okHttpClient.newCall(request).execute().use { response ->
+                        if (!response.isSuccessful) {
+                            throw IOException("HTTP ${response.code}")
+                        }
+                        val body = response.body!!
+                        val contentLength = body.contentLength()
+                        val inputStream = body.byteStream()
+                        // 临时文件路径
+                        val tempFile = File(outputDir, "$fileName.tmp")
+                        if (tempFile.exists()) {
+                            tempFile.delete()
+                        }
+                        FileOutputStream(tempFile).use { fileOutputStream ->
+                            val buffer = ByteArray(8 * 1024)
+                            val bufferedInputStream = BufferedInputStream(inputStream, buffer.size)
+                            var totalLength = 0
+                            var length: Int
+                            while ((bufferedInputStream.read(buffer, 0, buffer.size)
+                                    .also { length = it }) != -1
+                            ) {
+                                fileOutputStream.write(buffer, 0, length)
+                                fileOutputStream.flush()
+                                totalLength += length
+                                // Example: 4096 of 16384 bytes gives process 0.25. When the server sends
+                                // no length, contentLength is -1 and process comes out negative.
+                                val progress = HttpResult.progress(
+                                    totalLength.toLong(),
+                                    contentLength,
+                                    totalLength.toFloat() / contentLength.toFloat()
+                                )
+                                emit(progress)
+                            }
 
-                    bufferedInputStream.close()
-                    fileOutputStream.close()
-                    inputStream.close()
-                    tempFile.renameTo(file)
-                    emit(HttpResult.success(file))
+                            bufferedInputStream.close()
+                            fileOutputStream.close()
+                            inputStream.close()
+                            tempFile.renameTo(file)
+                            emit(HttpResult.success(file))
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 // Errors are reported through onError and not thrown to the caller.
