@@ -361,7 +361,9 @@ object TokenNFTListLogic {
         val tokenResult = getTokenNFTList(address, tokenAddresses, chainInfo) ?: return
         updateTokenInfo(address, tokenResult, chainInfo)
         // NFT info is only updated for the current chain
-        updateNftInfo(tokenResult)
+        if (chainInfo == null || chainInfo.id == ParticleNetwork.getChainId()) {
+            updateNftInfo(tokenResult)
+        }
         RatesLogic.updateRates(address)
     }
 }
