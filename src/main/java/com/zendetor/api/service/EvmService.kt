@@ -507,7 +507,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
             ParticleNetwork.getChainId(),
             UUID.randomUUID().toString(),
             "2.0",
-            EvmReqBodyMethod.ethGetUncleByBlockHashAndIndex.value,
+            "eth_getUncleByBlockNumberAndIndex",
             listOf(block, uncleIndex)
         )
         return evmApi!!.ethGetBlockByHash(body).result
@@ -725,7 +725,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
     suspend fun getTokensAndNFTsWithTokenAddress(address: String, tokenAddresses: List<String> = emptyList(), chainInfo: ChainInfo? = null):TokenNFTResult{
         // Refreshes stored token and NFT data first, then reads the results back from the
         // database.
-        TokenNFTListLogic.updateTokenNFTInfo(address, true, emptyList(), chainInfo)
+        TokenNFTListLogic.updateTokenNFTInfo(address, true, tokenAddresses, chainInfo)
         val transInfoEvmList = DBService.tokenInfoDao.getAllTokenInfo(address, ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
         val nftInfoEvmList =  DBService.nftInfoDao.getAll(ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
         return TokenNFTResult(transInfoEvmList, nftInfoEvmList)
@@ -754,7 +754,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
         val chainName = chainInfo?.name?.lowercase() ?: ParticleNetwork.getChainName()
         val chainId = chainInfo?.id?:ParticleNetwork.getChainId()
         val tokenResultList = DBService.tokenInfoDao.getAllTokenInfo(address, chainName, chainId)
-        val nftResultList = DBService.nftInfoDao.getAll(ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
+        val nftResultList = DBService.nftInfoDao.getAll(chainName, chainId)
         return TokenNFTResult(tokenResultList, nftResultList)
     }
 
