@@ -152,7 +152,7 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
             "mint" to mint
         )
 
-        val params = if (body != null) { arrayListOf(paramsMap, body) } else { arrayListOf(address) }
+        val params = if (body != null) { arrayListOf(paramsMap, body) } else { arrayListOf(paramsMap) }
 
         return solanaApi.enhancedGetTransactionsByAddress(
             ReqBody(
@@ -257,7 +257,7 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
             RequestIdGenerator.generate("randomUUID().toString()"),
             "2.0",
             method = ReqBodyMethod.getBlockHeight.value,
-            params = listOf(commitment, minContextSlot)
+            params = listOf(mapOf("commitment" to commitment, "minContextSlot" to minContextSlot).filterValues { it != null })
         )
         val res = solanaApi.rpcRespBigInteger(body)
         return res.result
@@ -371,7 +371,7 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
             RequestIdGenerator.generate("randomUUID().toString()"),
             "2.0",
             method = ReqBodyMethod.getFeeForMessage.value,
-            params = listOf<Any>()
+            params = listOf(message, req)
         )
 
         val res = solanaApi.getFeeForMessage(body)
