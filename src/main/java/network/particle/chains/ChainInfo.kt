@@ -903,7 +903,7 @@ class ChainInfo private constructor(
       icon = "https://static.particle.network/token-list/astarzkevm/native.png",
       nativeIcon = "",
       fullname = "Astar zkEVM Mainet",
-      network = "Mainet",
+      network = "Mainnet",
       website = "https://astar.network",
       nativeCurrency = NativeCurrency("Sepolia Ether", "ETH", 18),
       rpcUrl = "https://rpc.startale.com/astar-zkevm",
@@ -2234,7 +2234,8 @@ class ChainInfo private constructor(
       if (popularList.contains(p1.name) && popularList.contains(p2.name)) {
         // This branch is reached only when the names match and p1 is not a mainnet. If the names
         // match and p1 is a mainnet, control falls to the else branch, where the indexOf values
-        // are equal and the result is -1, so p1 goes first.
+        // are equal and the result is -1 when p2 is not a mainnet, so p1 goes first, and 0 when
+        // both are mainnets.
         if (p1.name == p2.name && !p1.isMainnet()) {
           if (p2.isMainnet()) {
             // Same popular name, with p1 a test network and p2 the mainnet, so p1 goes after. For
@@ -2252,6 +2253,8 @@ class ChainInfo private constructor(
           // For example, "Tron" (16) sorts after "Fantom" (9).
           if (popularList.indexOf(p1.name) > popularList.indexOf(p2.name)) {
             return@Comparator 1
+          } else if (p1.name == p2.name && p2.isMainnet()) {
+            return@Comparator 0
           } else {
             return@Comparator -1
           }
