@@ -299,10 +299,9 @@ public class NftDetailsActivity extends BaseActivity implements View.OnClickList
                     .rationale(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-                            // The rationale goes straight to the app's settings page.
-                            // shouldRequest is never called, so the system prompt is not repeated
-                            // from here.
-                            PermissionUtils.launchAppDetailsSettings();
+                            // The system prompt is not repeated from here: the denial below opens
+                            // the app's settings page.
+                            shouldRequest.again(false);
                         }
                     })
                     .callback(new PermissionUtils.FullCallback() {

@@ -323,11 +323,11 @@ public class SendTokensActivity extends BaseActivity implements View.OnClickList
             AnalyticsInstance.getInstance(SendTokensActivity.this).logClickItem(getScreenName(), "click_credits_transfer_scan");
 
         } else {
-            // The rationale goes straight to the app settings screen instead of asking again.
+            // The rationale does not ask again: the denial below opens the app settings screen.
             PermissionUtils.permission(Manifest.permission.CAMERA).rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-                    PermissionUtils.launchAppDetailsSettings();
+                    shouldRequest.again(false);
                 }
             }).callback(new PermissionUtils.FullCallback() {
                 @Override
