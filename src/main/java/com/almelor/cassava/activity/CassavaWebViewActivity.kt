@@ -76,6 +76,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst
+import java.net.URISyntaxException
 
 class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
 
@@ -750,7 +751,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                 || urlStr!!.startsWith("market", true) || urlStr!!.startsWith("tg:", true)
             ) {
                 if (urlStr!!.startsWith("intent://")) {
-                    val intent: Intent? = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME)
+                    val intent: Intent? = try { Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }
                     if (intent != null) {
                         var statObjectJsonStr = intent.getStringExtra("browser_fallback_url")
                         if (statObjectJsonStr != null) {

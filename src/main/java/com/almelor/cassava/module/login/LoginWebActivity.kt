@@ -112,7 +112,7 @@ class LoginWebActivity : AppCompatActivity() {
         webSettings?.databaseEnabled = true   //开启database存储API 功能
         webSettings?.setGeolocationDatabasePath(getDir("database", Context.MODE_PRIVATE).path) //设置定位的数据库路径
         webSettings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS // 自适应屏幕
-        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         initJsNativeBridge()
     }

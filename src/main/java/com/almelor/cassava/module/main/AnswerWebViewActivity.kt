@@ -454,7 +454,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                     // 打开一个新页面
                     val url = body?.get("url") as? String
                     val title = body?.get("title") as? String
-                    autoTitle = body?.get("autoTitle") as? Int == 1
+                    autoTitle = (body?.get("autoTitle") as? Number)?.toInt() == 1
                     if (!url.isNullOrEmpty()) {
                         startActivity(Intent(this@AnswerWebViewActivity, CassavaWebViewActivity::class.java).apply {
                             putExtra(WEB_VIEW_URL, url)
@@ -883,11 +883,11 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                 SslError.SSL_UNTRUSTED -> "The certificate authority is not trusted."
                 else -> "A generic error occurred"
             }
-            val res = "$message Do you want to continue anyway?"
+            val res = "$message The page cannot be loaded."
 
             builder.setTitle("SSL Certificate Error")
             builder.setMessage(res)
-            builder.setPositiveButton("continue") { dialog: DialogInterface?, which: Int -> handler!!.proceed() }
+            builder.setPositiveButton("ok") { dialog: DialogInterface?, which: Int -> handler!!.cancel() }
             builder.setNegativeButton("cancel") { dialog: DialogInterface?, which: Int -> handler!!.cancel() }
             val dialog = builder.create()
             dialog.show()
