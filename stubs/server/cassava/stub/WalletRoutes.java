@@ -143,7 +143,7 @@ final class WalletRoutes {
 
     private Object transactions(User u, int startId) throws StubServer.ApiError {
         List<Object> items = new ArrayList<>();
-        int next = 0;
+        int next = -1;
         for (Map<String, Object> e : history.getOrDefault(u.id, List.of())) {
             if (startId > 0 && (int) e.get("id") >= startId) continue;
             if (items.size() == PAGE) {
