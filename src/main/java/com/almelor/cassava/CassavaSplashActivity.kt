@@ -47,9 +47,8 @@ class CassavaSplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         val intent = intent
-        // A missing URI still gives a non-null string here: Kotlin renders null as the text
-        // "null", which is not blank, so it is stored and forwarded like a real link.
-        data = intent.data?.toString() ?: "null"
+        // A missing URI gives an empty string, which is neither stored nor taken for a link.
+        data = intent.data?.toString() ?: ""
         val mIntent = intent
         lifecycle
         // Any exception here is swallowed; data then keeps whatever value it had reached and

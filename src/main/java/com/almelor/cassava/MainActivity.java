@@ -1646,7 +1646,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     if (result != null) {
                         if (result.getData() != null) {
                             popRulesBean = result.getData();
-                            Glide.with(MainActivity.this).load(popRulesBean.getImg());
+                            Glide.with(MainActivity.this).load(popRulesBean.getImg()).preload();
                             showAppDialog();
                         }
 

@@ -42,7 +42,7 @@ public class FirstLaunchTest extends AppTestBase {
         assertTrue(KVUtils.INSTANCE.getBoolean("privacy_agree"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("null", next.getStringExtra(MainActivity.SCHEME));
+        assertEquals("", next.getStringExtra(MainActivity.SCHEME));
     }
 
     @Test

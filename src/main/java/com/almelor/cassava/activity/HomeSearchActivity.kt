@@ -98,6 +98,17 @@ class HomeSearchActivity : BaseActivity(), View.OnClickListener {
         initViewPager(vp_main)
     }
 
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (viewPager?.currentItem == 1) {
+            hasSelected = SEARCH_COMMUNITIES_SELECTED
+            clearState()
+            nav_communities?.setTextColor(resources.getColor(R.color.color_32BE4B))
+            nav_communities?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+            nav_communities_line?.visibility = View.VISIBLE
+        }
+    }
+
     private fun initViewPager(viewPager: NoScrollViewPager) {
         val list = arrayListOf<Fragment>(
             HomeSearchTasksFragment.newInstance(),

@@ -201,7 +201,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
                             String message = e.getMessage();
                             // Only failure messages containing "exists" reach the user. Every
                             // other failure just closes the loading dialog.
-                            if (message.contains("exists")) {
+                            if (message != null && message.contains("exists")) {
                                 ToastUtils.show(message);
                             }
                         }
@@ -270,7 +270,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
                             e.printStackTrace();
                                 dismissDialog();
                                 String message = e.getMessage();
-                                if (message.contains("exists")) {
+                                if (message != null && message.contains("exists")) {
                                     ToastUtils.show(message);
                                 }
                         }

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.hjq.toast.ToastUtils;
 import com.almelor.cassava.R;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
@@ -236,6 +237,7 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
                     public void onFail(Exception e) {
                         e.printStackTrace();
                         LoadingDialogUtils.getInstance(myCtx).dismissDialog();
+                        ToastUtils.show("Failed to open the Mystery Box, please try again later");
                     }
                 });
     }

@@ -77,6 +77,8 @@ public class ReCommendCircleAdapter extends BaseSectionQuickAdapter<ReCommendCir
         ImageView iconView = helper.findView(R.id.owner_icon);
         if ( !item.getAvatar_url().equals("")) {
             Glide.with(mContext).load( item.getAvatar_url() ).into( iconView );
+        } else {
+            Glide.with(mContext).clear( iconView );
         }
     
         if ( item.isApplied() ) {

@@ -57,7 +57,7 @@ class CommunityDetailMyActivitiesFragment : BaseFragment(), View.OnClickListener
 
     override fun initData(savedInstanceState: Bundle?) {
         // Load-more results are appended to what is already shown.
-        XZEventBus.observeForever<List<MyActivity>>("community_detail_activity_load_more", false) {
+        XZEventBus.observe<List<MyActivity>>(this.viewLifecycleOwner, "community_detail_activity_load_more", false, false) {
             // An empty result shows the empty state and posts 0 on reset_vp_height_tasks.
             if (it.isEmpty()) {
                 emptyContainer?.visibility = View.VISIBLE;
@@ -70,8 +70,9 @@ class CommunityDetailMyActivitiesFragment : BaseFragment(), View.OnClickListener
             }
         };
         // Refresh results replace the whole list instead of appending.
-        XZEventBus.observeForever<List<MyActivity>>("community_detail_activity_refresh", false) {
+        XZEventBus.observe<List<MyActivity>>(this.viewLifecycleOwner, "community_detail_activity_refresh", false, false) {
             if (it.isEmpty()) {
+                adapter?.setData(it);
                 emptyContainer?.visibility = View.VISIBLE;
                 recyclerView?.visibility = View.GONE;
                 XZEventBus.submitValue("reset_vp_height_tasks", 0);

@@ -143,7 +143,7 @@ class HomeSearchCommunitiesFragment : BaseFragment() {
     override fun initData(savedInstanceState: Bundle?) {
         // Each new key restarts from offset 0 and replaces the list; the key is stored so later
         // pages use the same query.
-        XZEventBus.observeForever<String>("home_search_key", false) {searchKeyResult ->
+        XZEventBus.observe<String>(this.viewLifecycleOwner, "home_search_key", false, false) {searchKeyResult ->
             isLoadMore = false
             showLoadingDialog()
             searchKey = searchKeyResult

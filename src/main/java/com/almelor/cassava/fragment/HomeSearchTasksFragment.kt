@@ -94,7 +94,7 @@ class HomeSearchTasksFragment : BaseFragment() {
 
         // A new key starts over at offset 0 and clears the load-more flag, so the result replaces
         // the list instead of being appended.
-        XZEventBus.observeForever<String>("home_search_key", false) {
+        XZEventBus.observe<String>(this.viewLifecycleOwner, "home_search_key", false, false) {
             isLoadMore = false
             showLoadingDialog()
             searchKey = it

@@ -113,7 +113,7 @@ public class AppUrlSchemeUtils {
                         UrlSchemeAvatarTypeBean urlSchemeAvatarTypeBean = new Gson().fromJson(query, UrlSchemeAvatarTypeBean.class);
                         Intent intent = new Intent(mContext, ChooseYouAvatarActivity.class);
                         intent.putExtra("rebuild_flag", false);
-                        intent.putExtra("build_finish", urlSchemeAvatarTypeBean.getFinishedReturn());
+                        intent.putExtra("build_finish", urlSchemeAvatarTypeBean != null ? urlSchemeAvatarTypeBean.getFinishedReturn() : 0);
                         mContext.startActivity(intent);
                     } else if (path.equalsIgnoreCase("pedometer") || path.equalsIgnoreCase("/pedometer")) {
                         TheRouter.build(path).navigation();

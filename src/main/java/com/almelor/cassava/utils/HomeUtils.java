@@ -177,6 +177,8 @@ public class HomeUtils {
                                 }
                             }
                         }).show();
+                    } else {
+                        checkNotifcation(mContext);
                     }
                 }
                 Log.e("home_guide", "本地有步数并且自动领取");

@@ -25,7 +25,9 @@ public class RecaptchaUtils {
     public static RecaptchaUtils getInstance() {
         if (instance == null) {
             synchronized (RecaptchaUtils.class) {
-                instance = new RecaptchaUtils();
+                if (instance == null) {
+                    instance = new RecaptchaUtils();
+                }
             }
         }
         return instance;

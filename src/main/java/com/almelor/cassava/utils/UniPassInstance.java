@@ -45,7 +45,9 @@ public class UniPassInstance {
     public static UniPassInstance getInstance() {
         if (instance == null) {
             synchronized (UniPassInstance.class) {
-                instance = new UniPassInstance();
+                if (instance == null) {
+                    instance = new UniPassInstance();
+                }
             }
         }
         return instance;

@@ -726,8 +726,10 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
         // Refreshes stored token and NFT data first, then reads the results back from the
         // database.
         TokenNFTListLogic.updateTokenNFTInfo(address, true, tokenAddresses, chainInfo)
-        val transInfoEvmList = DBService.tokenInfoDao.getAllTokenInfo(address, ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
-        val nftInfoEvmList =  DBService.nftInfoDao.getAll(ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
+        val chainName = chainInfo?.name?.lowercase() ?: ParticleNetwork.getChainName()
+        val chainId = chainInfo?.id?:ParticleNetwork.getChainId()
+        val transInfoEvmList = DBService.tokenInfoDao.getAllTokenInfo(address, chainName, chainId)
+        val nftInfoEvmList =  DBService.nftInfoDao.getAll(chainName, chainId)
         return TokenNFTResult(transInfoEvmList, nftInfoEvmList)
     }
 

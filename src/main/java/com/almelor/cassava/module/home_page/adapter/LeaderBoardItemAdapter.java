@@ -59,6 +59,8 @@ public class LeaderBoardItemAdapter extends BaseQuickAdapter<Item, BaseViewHolde
 
         View btnView = holder.getView(R.id.item_btn_view);
         ImageView btnImg = holder.getView(R.id.item_arrow);
+        btnView.setVisibility(View.GONE);
+        btnImg.setImageResource(R.mipmap.arrow_down);
         // Each tap flips the panel and swaps the arrow icon together, so icon and panel change in
         // step.
         btnImg.setOnClickListener(new View.OnClickListener() {

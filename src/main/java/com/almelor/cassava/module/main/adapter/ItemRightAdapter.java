@@ -59,6 +59,7 @@ public class ItemRightAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHold
         // isSpace counts null and whitespace-only text as blank, so such an icon falls back to the
         // local default resource.
         if (StringUtils.isSpace(item.getIcon())) {
+            Glide.with(item_icon).clear(item_icon);
             item_icon.setImageResource(item.getDefaultIcon());
         } else {
             Glide.with(item_icon).load(item.getIcon()).into(item_icon);

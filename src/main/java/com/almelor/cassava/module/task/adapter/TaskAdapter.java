@@ -36,6 +36,7 @@ public class TaskAdapter extends BaseQuickAdapter<HomeChildItemBean, BaseViewHol
         if (extraBeanX != null && extraBeanX.getIcon() != null && !extraBeanX.getIcon().isEmpty()) {
            Glide.with(COIN_IMG).load(extraBeanX.getIcon()).into(COIN_IMG);
         }else {
+            Glide.with(COIN_IMG).clear(COIN_IMG);
             COIN_IMG.setImageResource(R.mipmap.icon_cb);
         }
         Glide.with(exploreIcon).load(bean.getImage_url()).into(exploreIcon);
