@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.almelor.cassava.module.login.EmailLoginActivity;
@@ -67,6 +69,16 @@ public class EmailAccountTest extends AccountTestBase {
         waitFor(() -> UserUtils.INSTANCE.getUserInfo().getUser_bind_info() != null);
         assertEquals(ann.nickName, UserUtils.INSTANCE.getNickName());
         assertEquals(ann.id, (long) UserUtils.INSTANCE.getUserId());
+    }
+
+    @Test
+    public void aOneLetterAddressOnASubdomainIsTakenForSignUp() {
+        EmailLoginActivity login = launch(EmailLoginActivity.class, new Intent());
+        type(login, R.id.login_email_input, "a@mail.cassava.test");
+        type(login, R.id.login_pwd_input, "Passw0rd1");
+        tap(login, R.id.btn_next);
+        assertEquals("Register", awaitStarted().getStringExtra("type"));
+        shadowOf(Looper.getMainLooper()).idle(); // the loading dialog's dismissal runs before the next test
     }
 
     @Test

@@ -6,11 +6,14 @@ import static com.almelor.cassava.HarvestTest.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almelor.cassava.activity.AssetsDetailActivity;
 import com.almelor.cassava.module.mining.ContinueMiningActivity;
 import com.almelor.cassava.module.mining.MiningIndexActivity;
 import com.almelor.cassava.module.mining.MyMiningActivity;
@@ -20,6 +23,7 @@ import com.therouter.TheRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -78,6 +82,14 @@ public class OldHarvestScreensTest extends AppTestBase {
         TextView earned = rounds.getChildAt(0).findViewById(R.id.item_yield_value);
         assertEquals("200", invested.getText().toString());
         assertTrue(earned.getText().toString(), new BigDecimal(earned.getText().toString()).signum() > 0);
+
+        // The yield opens the detail of the USDT asset, once the assets have arrived.
+        View yield = rounds.getChildAt(0).findViewById(R.id.item_participants_title);
+        waitFor(() -> {
+            yield.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        assertEquals("USDT", next(AssetsDetailActivity.class).assetsBean.getSymbol());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.almelor.cassava.activity.MysteryBoxListActivity;
@@ -51,6 +52,17 @@ public class PushAndLinksTest extends HomeTestBase {
         MainActivity home = launchHome(toHome).get();
         assertEquals(MysteryBoxListActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         assertEquals("", KVUtils.INSTANCE.getString("new_push_url"));
+    }
+
+    @Test
+    public void aLinkOpenedWithOtherExtrasIsHandedOnByTheSplash() {
+        KVUtils.INSTANCE.put("privacy_agree", true);
+        KVUtils.INSTANCE.put("guide_is_show", true);
+        String link = "cassava://native/mysteryboxList";
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("referrer", "browser");
+        CassavaSplashActivity splash = Robolectric.buildActivity(CassavaSplashActivity.class, open).setup().get();
+        settle(2000);
+        assertEquals(link, shadowOf(splash).getNextStartedActivity().getStringExtra(MainActivity.SCHEME));
     }
 
     @Test

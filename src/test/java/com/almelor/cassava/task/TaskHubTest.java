@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cassava.stub.User;
 
@@ -46,6 +47,12 @@ public class TaskHubTest extends AppTestBase {
         View sheetView = dialog(hub, "TaskItemFilterDialog");
         List<String> labels = texts(sheetView, R.id.tv);
         assertEquals(List.of("All", "X", "Discord", "Telegram"), labels.subList(0, 4));
+        // Clear all puts the single-choice reward group back on its preset, "All".
+        sheetView.findViewById(R.id.clear_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        texts(sheetView, R.id.tv);
+        ViewGroup rewards = (ViewGroup) withText(sheetView, "First come").getParent();
+        assertEquals(R.mipmap.single_ck_select, shadowOf(rewards.getChildAt(0).findViewById(R.id.ck).getBackground()).getCreatedFromResId());
         withText(sheetView, "Discord").performClick();
         sheetView.findViewById(R.id.done).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
