@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.hjq.toast.ToastUtils;
 import com.almelor.cassava.R;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
@@ -117,8 +118,9 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
                 holder.statusBtn.setBackground(myCtx.getDrawable(R.drawable.bg_solid_83f05f_corner_4));
                 holder.statusBtn.setOnClickListener(v -> requestOpenMysteryBox(bean));
             } else if ( status.equalsIgnoreCase("Opened") ){
-                // An opened box only becomes non-clickable; its text and background are not set
-                // here.
+                // An opened box shows the grey "Opened" button and is not clickable.
+                holder.statusBtn.setText("Opened");
+                holder.statusBtn.setBackground(myCtx.getDrawable(R.drawable.bg_solid_d7d7d7_corner_4));
                 holder.statusBtn.setClickable(false);
             }
             
@@ -235,6 +237,7 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
                     public void onFail(Exception e) {
                         e.printStackTrace();
                         LoadingDialogUtils.getInstance(myCtx).dismissDialog();
+                        ToastUtils.show("Failed to open the Mystery Box, please try again later");
                     }
                 });
     }

@@ -94,7 +94,7 @@ class HomeSearchTasksFragment : BaseFragment() {
 
         // A new key starts over at offset 0 and clears the load-more flag, so the result replaces
         // the list instead of being appended.
-        XZEventBus.observeForever<String>("home_search_key", false) {
+        XZEventBus.observe<String>(this.viewLifecycleOwner, "home_search_key", false, false) {
             isLoadMore = false
             showLoadingDialog()
             searchKey = it
@@ -131,6 +131,9 @@ class HomeSearchTasksFragment : BaseFragment() {
                 if (!it.has_more) {
                     smartRefreshLayout?.setEnableLoadMore(false)
                     smartRefreshLayout?.setNoMoreData(true)
+                } else {
+                    smartRefreshLayout?.setEnableLoadMore(true)
+                    smartRefreshLayout?.setNoMoreData(false)
                 }
             }
 
@@ -153,6 +156,12 @@ class HomeSearchTasksFragment : BaseFragment() {
                 Handler(Looper.getMainLooper()).post { adapter?.countDown() }
             }
         }, 1000, 1000)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 
     override fun getContentLayout(): Int = R.layout.fragment_home_search_tasks

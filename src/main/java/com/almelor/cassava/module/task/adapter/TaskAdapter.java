@@ -36,12 +36,15 @@ public class TaskAdapter extends BaseQuickAdapter<HomeChildItemBean, BaseViewHol
         if (extraBeanX != null && extraBeanX.getIcon() != null && !extraBeanX.getIcon().isEmpty()) {
            Glide.with(COIN_IMG).load(extraBeanX.getIcon()).into(COIN_IMG);
         }else {
+            Glide.with(COIN_IMG).clear(COIN_IMG);
             COIN_IMG.setImageResource(R.mipmap.icon_cb);
         }
         Glide.with(exploreIcon).load(bean.getImage_url()).into(exploreIcon);
         baseViewHolder.setText(R.id.explore_title,bean.getTitle());
         if (extraBeanX != null && extraBeanX.getText() != null &&  !extraBeanX.getText().isEmpty()) {
             baseViewHolder.setText(R.id.explore_sub_title,extraBeanX.getText());
+        } else {
+            baseViewHolder.setText(R.id.explore_sub_title,"");
         }
         TextView btnView = baseViewHolder.getView(R.id.explore_get_btn);
         TextView  getMoreTitle = baseViewHolder.getView(R.id.explore_more_title);
