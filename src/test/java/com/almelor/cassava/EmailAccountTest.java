@@ -24,7 +24,7 @@ import org.junit.Test;
 import cassava.stub.AccountRoutes;
 import cassava.stub.User;
 
-/** J5 and J6: sign up and log in by e-mail, reset a forgotten password. */
+/** Sign up and log in by e-mail, reset a forgotten password. */
 public class EmailAccountTest extends AccountTestBase {
 
     @Test
@@ -55,7 +55,7 @@ public class EmailAccountTest extends AccountTestBase {
         waitFor(register::isFinishing);
         User ann = server.state.userByEmail(email);
         assertEquals(ann.token, UserUtils.INSTANCE.getUserToken());
-        assertEquals(inviter.id, ann.referrerId); // the sign-up's referral code counts for J27's invitations
+        assertEquals(inviter.id, ann.referrerId); // the sign-up's referral code counts for the inviter's invitations
 
         UserUtils.INSTANCE.clearUserInfo();
         EmailLoginActivity again = launch(EmailLoginActivity.class, new Intent());

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J1: privacy consent, the task-filter prefetch, the guide and its buttons, a referral link. */
+/** Privacy consent, the task-filter prefetch, the guide and its buttons, a referral link. */
 public class FirstLaunchTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cassava.stub.User;
 
-/** J20 Harvest: the pools of the home tile, joining a round from its details, my hunt. */
+/** Harvest: the pools of the home tile, joining a round from its details, my hunt. */
 public class HarvestTest extends AppTestBase {
 
     /** Follows a route as the home tile does. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cassava.stub.User;
 
-/** J3 and J4: the pop-up chain after the user's data arrives (check-in, permissions, today's task) and the daily reward. */
+/** The pop-up chain after the user's data arrives (check-in, permissions, today's task) and the daily reward. */
 public class HomePopupsTest extends HomeTestBase {
     private User user;
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import cassava.stub.User;
 
-/** J2: the home's tiles, balance and stamina from the server, the built-in layout, tiles opening their routes. */
+/** The home's tiles, balance and stamina from the server, the built-in layout, tiles opening their routes. */
 public class HomeTest extends HomeTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import java.math.BigDecimal;
 
 import cassava.stub.User;
 
-/** J21: the older pool-round screens: pools, start (burn CB), continue, my mining and its history. */
+/** The older pool-round screens: pools, start (burn CB), continue, my mining and its history. */
 public class OldHarvestScreensTest extends AppTestBase {
 
     /** The user joins a round from another device: the server's join path, the amount sealed. */

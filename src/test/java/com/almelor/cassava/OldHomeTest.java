@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J37: the older tabbed home that nothing reaches now still opens with the server's data. */
+/** The older tabbed home that nothing reaches now still opens with the server's data. */
 public class OldHomeTest extends HomeTestBase {
 
     @Test

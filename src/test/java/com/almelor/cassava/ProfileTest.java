@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import cassava.stub.AccountRoutes;
 import cassava.stub.User;
 
-/** J10-J13 and J35: the personal centre, settings, security, social links, log-out, the inner test page. */
+/** The personal centre, settings, security, social links, log-out, the inner test page. */
 public class ProfileTest extends AccountTestBase {
 
     private static PersonalCenterActivity personalCentre() {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J33 and the links the home dispatches: a push's target_url, cassava:// links, deep-link returns. */
+/** Pushes and the links the home dispatches: a push's target_url, cassava:// links, deep-link returns. */
 public class PushAndLinksTest extends HomeTestBase {
 
     @Test

@@ -46,7 +46,7 @@ import java.util.HashSet;
 import cassava.stub.User;
 
 /**
- * J7, J8, J9: log in with Google, X, a Solana wallet (Particle), a wallet on the WalletConnect page and
+ * Log in with Google, X, a Solana wallet (Particle), a wallet on the WalletConnect page and
  * UniPass, then set the nickname.
  */
 public class SocialLoginTest extends AccountTestBase {

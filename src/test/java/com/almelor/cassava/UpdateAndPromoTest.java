@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J34: the update pop-up when the server has a newer version, else the promo pop-up and its link. */
+/** The update pop-up when the server has a newer version, else the promo pop-up and its link. */
 public class UpdateAndPromoTest extends HomeTestBase {
 
     private static void publish(String latest, String min) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import cassava.stub.User;
 
-/** J18: from my avatars' add tile, choose a category, build a random avatar for CB; it appears in my avatars. */
+/** From my avatars' add tile, choose a category, build a random avatar for CB; it appears in my avatars. */
 public class BuildAvatarTest extends AvatarTestBase {
 
     /** From /myAvatarList's add tile to a random avatar of the middle category, up to the save confirmation. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cassava.stub.User;
 
-/** J19: my avatars: mint one to the bound Solana wallet, see it minted, open its detail, set it as profile picture. */
+/** My avatars: mint one to the bound Solana wallet, see it minted, open its detail, set it as profile picture. */
 public class MyAvatarsTest extends AvatarTestBase {
 
     /** A user with one avatar built off chain (parts 1 of the second category). */

@@ -21,7 +21,7 @@ import java.util.List;
 
 import cassava.stub.User;
 
-/** J30: mystery boxes: buy one with CB, open it from the backpack, equip the clothing inside. */
+/** Mystery boxes: buy one with CB, open it from the backpack, equip the clothing inside. */
 public class MysteryBoxTest extends AvatarTestBase {
 
     /** Opens the box list as a server link on a screen does. */

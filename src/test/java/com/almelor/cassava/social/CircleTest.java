@@ -30,7 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J28: the trust circle: create one, apply to one, accept applicants, add invited friends, leave. */
+/** The trust circle: create one, apply to one, accept applicants, add invited friends, leave. */
 public class CircleTest extends AppTestBase {
 
     static User named(String nickName) {

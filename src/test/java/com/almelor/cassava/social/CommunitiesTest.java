@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.List;
 
-/** J26: the community lists, following, the community's page, my following, the search of its tasks. */
+/** The community lists, following, the community's page, my following, the search of its tasks. */
 public class CommunitiesTest extends AppTestBase {
 
     /** The page of the pager at this index (the pager keeps all three). */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J27: the Friends tile's invitation page: the referral code and the friends who signed up with it. */
+/** The Friends tile's invitation page: the referral code and the friends who signed up with it. */
 public class InvitationsTest extends AppTestBase {
 
     /** A new account whose sign-up carried the inviter's referral code. */

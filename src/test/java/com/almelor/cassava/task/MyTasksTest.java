@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J24: my tasks by state, and the claim of a quest's reward. */
+/** My tasks by state, and the claim of a quest's reward. */
 public class MyTasksTest extends AppTestBase {
 
     /** What the quest's web page sends when the user has done a task. */

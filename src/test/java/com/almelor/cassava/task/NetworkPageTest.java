@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29: the network page (/netWork): its tasks, and the level leaderboard ranked by the users' CB. */
+/** The network page (/netWork): its tasks, and the level leaderboard ranked by the users' CB. */
 public class NetworkPageTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J23: the newbie quest: verify each task, then claim the welcome gift. */
+/** The newbie quest: verify each task, then claim the welcome gift. */
 public class NewbieTaskTest extends AppTestBase {
 
     /** A signed-in user who linked X and Discord; with a wallet if asked. */

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** J22: the tasks hub (/tasks) lists the server's quests and filters them with the server's filter groups. */
+/** The tasks hub (/tasks) lists the server's quests and filters them with the server's filter groups. */
 public class TaskHubTest extends AppTestBase {
 
     @Test

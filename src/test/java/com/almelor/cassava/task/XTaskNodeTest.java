@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J36: /aiMining registers the X-task node, shows its task and heart-beats, and starts the node, which queues the
+ * /aiMining registers the X-task node, shows its task and heart-beats, and starts the node, which queues the
  * worker that fetches the distributed tasks.
  */
 public class XTaskNodeTest extends AppTestBase {

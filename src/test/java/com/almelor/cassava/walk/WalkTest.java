@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J25: the walk screen, its step service, the reward tiers and the step history. */
+/** The walk screen, its step service, the reward tiers and the step history. */
 public class WalkTest extends AppTestBase {
 
     static String text(View root, int id) {

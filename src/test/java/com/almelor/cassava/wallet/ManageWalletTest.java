@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cassava.stub.User;
 
-/** J14: bind a wallet from the wallet list, see it connected, unbind it. */
+/** Bind a wallet from the wallet list, see it connected, unbind it. */
 public class ManageWalletTest extends WalletTestBase {
 
     private static RecyclerView groups(ManageWalletActivity manage) {

@@ -24,7 +24,7 @@ import java.math.BigInteger;
 import cassava.chain.Ledger;
 import cassava.stub.User;
 
-/** J37 (nothing reaches it now): the old on-chain page lists the wallet's Polygon tokens, a token's transfers, and sends the coin. */
+/** Nothing reaches it now: the old on-chain page lists the wallet's Polygon tokens, a token's transfers, and sends the coin. */
 public class OldOnChainWalletTest extends WalletTestBase {
     private static final String FRIEND = "0x00000000000000000000000000000000000000b2";
 

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import cassava.stub.User;
 
-/** J15 and J16: the credits screen lists the user's off-chain assets and each network's on-chain balances; an asset's detail shows its history. */
+/** The credits screen lists the user's off-chain assets and each network's on-chain balances; an asset's detail shows its history. */
 public class WalletAssetsTest extends WalletTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import org.web3j.utils.Numeric;
 
 import cassava.stub.User;
 
-/** J17: transfer an off-chain asset to the bound wallet, confirm with the password; the refusals the screen shows. */
+/** Transfer an off-chain asset to the bound wallet, confirm with the password; the refusals the screen shows. */
 public class WalletTransferTest extends WalletTestBase {
 
     /** Binds a wallet through the wallet-connect page, which answers with its address and its signature of the Login typed data. */

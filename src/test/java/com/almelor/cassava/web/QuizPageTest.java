@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J31: the quiz page, its loading animation and orientation, and the wallet requests it makes. */
+/** The quiz page, its loading animation and orientation, and the wallet requests it makes. */
 public class QuizPageTest extends WalletTestBase {
     static final String QUIZ = "cassava://web/web?query={\"url\":\"https://app.quizhost.example/#/quizLoading\",\"needLogin\":1,\"autoTitle\":1}";
     static final String RECEIVER = "0x00000000000000000000000000000000000000a1";

@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import cassava.stub.User;
 
-/** J32: in-app web pages opened from their links, and the native handlers their bridge answers. */
+/** In-app web pages opened from their links, and the native handlers their bridge answers. */
 public class WebPageTest extends AppTestBase {
     /** The home's Trail tile. */
     static final String TRAIL = "cassava://web/web?query={\"url\":\"https://app.quizhost.example/#/quiz\",\"needLogin\":\"1\",\"autoTitle\":\"1\"}";
