@@ -564,7 +564,7 @@ public final class ChainNode {
 
     /** Gas of a call: 21000, the calldata's bytes (16 a non-zero, 4 a zero), 32000 more to create a contract, 30000 to run one. */
     private static BigInteger gas(String to, String data) {
-        long gas = 21000;
+        long gas = Ledger.EVM_TRANSFER_GAS.longValue();
         byte[] bytes = Numeric.hexStringToByteArray(data == null ? "0x" : data);
         for (byte b : bytes) gas += b == 0 ? 4 : 16;
         if (to == null || to.isEmpty()) gas += 32000;

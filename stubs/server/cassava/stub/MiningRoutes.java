@@ -169,46 +169,46 @@ final class MiningRoutes {
                 return m;
             }
         }
-        Calc k = new Calc();
+        Calc calc = new Calc();
 
         // The pools' rounds, for everyone; a signed-in user sees their stake in each.
-        s.get("mining/list/new", c -> k.page(c, c.user, r -> true));
-        s.get("mining/list", c -> k.page(c, c.user, r -> true));
+        s.get("mining/list/new", c -> calc.page(c, c.user, r -> true));
+        s.get("mining/list", c -> calc.page(c, c.user, r -> true));
         // The rounds I joined ("Filter my hunt"), and those of them still open or running (My Harvest).
         s.get("mining/mine/new", c -> {
             User u = c.requireUser();
-            return k.page(c, u, r -> k.stake(u, r) != null);
+            return calc.page(c, u, r -> calc.stake(u, r) != null);
         });
         s.get("mining/mine", c -> {
             User u = c.requireUser();
-            return k.page(c, u, r -> k.stake(u, r) != null && (k.status(r).equals("Ongoing") || k.status(r).equals("Upcoming")));
+            return calc.page(c, u, r -> calc.stake(u, r) != null && (calc.status(r).equals("Ongoing") || calc.status(r).equals("Upcoming")));
         });
         // Every round I joined, with its earnings so far.
         s.get("mining/history", c -> {
             User u = c.requireUser();
-            return k.page(c, u, r -> k.stake(u, r) != null);
+            return calc.page(c, u, r -> calc.stake(u, r) != null);
         });
         s.get("mining/overview", c -> {
             User u = c.requireUser();
             int invest = 0;
             BigDecimal yield = BigDecimal.ZERO;
             for (JsonObject r : rounds) {
-                Stake st = k.stake(u, r);
+                Stake st = calc.stake(u, r);
                 if (st == null) continue;
                 invest += st.investCb;
-                yield = yield.add(k.earned(r, st));
+                yield = yield.add(calc.earned(r, st));
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("avatar_url", u.avatar);
             m.put("network_logo_url", mining.get("network_logo_url").getAsString());
             m.put("invest_cb", invest);
-            m.put("cumulative_yield", k.amount(yield));
+            m.put("cumulative_yield", calc.amount(yield));
             return m;
         });
         // May the user join: a bound wallet and a minted avatar (the profile avatar) are needed.
         s.get("mining/join/check", c -> {
             User u = c.requireUser();
-            k.round(c);
+            calc.round(c);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("is_bind_wallet", u.walletAddress != null && !u.walletAddress.isEmpty());
             m.put("is_mint_avatar", u.avatar != null && !u.avatar.isEmpty());
@@ -217,8 +217,8 @@ final class MiningRoutes {
         // What joining the round would give, from the user's balance and stake.
         s.get("mining/asset/overview", c -> {
             User u = c.requireUser();
-            JsonObject r = k.round(c);
-            Stake st = k.stake(u, r);
+            JsonObject r = calc.round(c);
+            Stake st = calc.stake(u, r);
             int invest = st == null ? 0 : st.investCb;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("pool_id", r.get("pool_id").getAsInt());
@@ -231,40 +231,40 @@ final class MiningRoutes {
             m.put("start_time", r.get("start").getAsLong());
             m.put("end_time", r.get("end").getAsLong());
             m.put("close_time", r.get("close").getAsLong());
-            m.put("personal_power", k.amount(k.power(r, invest)));
-            m.put("power_occupation", k.occupation(r, invest));
-            m.put("interest_hourly", k.amount(k.hourly(r, invest)));
+            m.put("personal_power", calc.amount(calc.power(r, invest)));
+            m.put("power_occupation", calc.occupation(r, invest));
+            m.put("interest_hourly", calc.amount(calc.hourly(r, invest)));
             m.put("interest_hourly_symbol", r.get("reward_symbol").getAsString());
             m.put("minted_power", r.get("minted_power").getAsString());
-            m.put("mining_cb", k.miningCb(r));
+            m.put("mining_cb", calc.miningCb(r));
             m.put("round_reward", r.get("hourly_reward").getAsString());
-            m.put("total_power", k.amount(k.power(r, k.miningCb(r))));
+            m.put("total_power", calc.amount(calc.power(r, calc.miningCb(r))));
             return m;
         });
         // My stake in a joined round.
         s.get("mining/join/detail", c -> {
             User u = c.requireUser();
-            JsonObject r = k.round(c);
-            Stake st = k.stake(u, r);
+            JsonObject r = calc.round(c);
+            Stake st = calc.stake(u, r);
             if (st == null) throw new StubServer.ApiError("NOT_JOINED", "You have not joined this round.");
             BigDecimal paid = r.get("hourly_reward").getAsBigDecimal()
-                    .multiply(BigDecimal.valueOf(Math.max(0, Math.min(k.now(), r.get("end").getAsLong()) - r.get("start").getAsLong())))
+                    .multiply(BigDecimal.valueOf(Math.max(0, Math.min(calc.now(), r.get("end").getAsLong()) - r.get("start").getAsLong())))
                     .divide(BigDecimal.valueOf(3600), 6, RoundingMode.DOWN);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("pool_id", r.get("pool_id").getAsInt());
             m.put("round_id", r.get("round_id").getAsInt());
             m.put("avatar_url", u.avatar);
             m.put("network_logo_url", mining.get("network_logo_url").getAsString());
-            m.put("interest_hourly", k.amount(k.hourly(r, st.investCb)));
+            m.put("interest_hourly", calc.amount(calc.hourly(r, st.investCb)));
             m.put("interest_hourly_symbol", r.get("reward_symbol").getAsString());
-            m.put("personal_power", k.amount(k.power(r, st.investCb)));
-            m.put("power_occupation", k.occupation(r, st.investCb));
+            m.put("personal_power", calc.amount(calc.power(r, st.investCb)));
+            m.put("power_occupation", calc.occupation(r, st.investCb));
             m.put("invest_cb", st.investCb);
-            m.put("cumulative_yield", k.amount(k.earned(r, st)));
+            m.put("cumulative_yield", calc.amount(calc.earned(r, st)));
             m.put("reward_symbol", r.get("reward_symbol").getAsString());
-            m.put("available_round", k.amount(k.reward(r).subtract(paid).max(BigDecimal.ZERO)));
-            m.put("total_round", k.amount(k.reward(r)));
-            m.put("total_power", k.amount(k.power(r, k.miningCb(r))));
+            m.put("available_round", calc.amount(calc.reward(r).subtract(paid).max(BigDecimal.ZERO)));
+            m.put("total_round", calc.amount(calc.reward(r)));
+            m.put("total_power", calc.amount(calc.power(r, calc.miningCb(r))));
             m.put("joined_time", st.joinedTime);
             m.put("end_time", r.get("end").getAsLong());
             m.put("add_more_cb", (int) Math.floor(u.balance));
@@ -274,9 +274,9 @@ final class MiningRoutes {
         // Joins (or adds to) an ongoing round while it is open: burns the pool's min_invest from the balance.
         s.post("mining/join", c -> {
             User u = c.requireUser();
-            JsonObject r = k.round(c);
+            JsonObject r = calc.round(c);
             String payload = c.required("invest_cb");
-            if (!k.status(r).equals("Ongoing") || k.now() >= r.get("close").getAsLong()) {
+            if (!calc.status(r).equals("Ongoing") || calc.now() >= r.get("close").getAsLong()) {
                 throw new StubServer.ApiError("ROUND_CLOSED", "This round is not open for joining.");
             }
             int cost = r.get("min_invest").getAsInt();
@@ -286,10 +286,10 @@ final class MiningRoutes {
             Stake st = stakes.computeIfAbsent(u.id, id -> new HashMap<>()).get(r.get("round_id").getAsInt());
             if (st == null) {
                 st = new Stake();
-                st.joinedTime = k.now();
+                st.joinedTime = calc.now();
                 stakes.get(u.id).put(r.get("round_id").getAsInt(), st);
             }
-            st.settled = k.earned(r, st);
+            st.settled = calc.earned(r, st);
             st.settledAtMs = System.currentTimeMillis();
             st.investCb += cost;
             st.investPayloads.add(payload);

@@ -54,16 +54,16 @@ final class SocialRoutes {
         });
         s.post("community/follow", c -> {
             User u = c.requireUser();
-            JsonObject m = community(s, c.intParam("id", 0));
-            int id = m.get("id").getAsInt();
+            JsonObject community = community(s, c.intParam("id", 0));
+            int id = community.get("id").getAsInt();
             boolean cancel = Boolean.parseBoolean(c.param("cancel"));
             Map<Integer, Long> mine = FOLLOWS.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
             if (cancel ? mine.remove(id) != null : mine.putIfAbsent(id, System.currentTimeMillis()) == null) {
                 Map<String, Object> a = new LinkedHashMap<>();
-                a.put("name", m.get("name").getAsString());
+                a.put("name", community.get("name").getAsString());
                 a.put("rewards", "");
                 a.put("date_time", System.currentTimeMillis());
-                a.put("icon_url", m.get("logo_image_url").getAsString());
+                a.put("icon_url", community.get("logo_image_url").getAsString());
                 a.put("label", cancel ? "Unfollowed" : "Followed");
                 ACTIVITIES.computeIfAbsent(u.id, k -> new HashMap<>()).computeIfAbsent(id, k -> new ArrayList<>()).add(0, a);
             }
@@ -242,34 +242,34 @@ final class SocialRoutes {
         throw new StubServer.ApiError("COMMUNITY_NOT_FOUND", "Community not found");
     }
 
-    private static int followers(JsonObject m) {
-        int n = m.get("followers").getAsInt();
-        for (Map<Integer, Long> f : FOLLOWS.values()) if (f.containsKey(m.get("id").getAsInt())) n++;
+    private static int followers(JsonObject community) {
+        int n = community.get("followers").getAsInt();
+        for (Map<Integer, Long> f : FOLLOWS.values()) if (f.containsKey(community.get("id").getAsInt())) n++;
         return n;
     }
 
     /** The community's quests in the task area's seed (the newbie and home quests aside). */
-    private static int taskCount(StubServer s, JsonObject m) {
+    private static int taskCount(StubServer s, JsonObject community) {
         int n = 0;
         for (JsonElement e : s.state.seed.getAsJsonArray("quests")) {
             JsonObject q = e.getAsJsonObject();
-            if (!q.has("newbie") && !q.has("home") && q.getAsJsonObject("community").get("id").getAsInt() == m.get("id").getAsInt()) n++;
+            if (!q.has("newbie") && !q.has("home") && q.getAsJsonObject("community").get("id").getAsInt() == community.get("id").getAsInt()) n++;
         }
         return n;
     }
 
-    private static Map<String, Object> communityItem(StubServer s, JsonObject m, User u) {
+    private static Map<String, Object> communityItem(StubServer s, JsonObject community, User u) {
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("id", m.get("id").getAsInt());
-        item.put("name", m.get("name").getAsString());
-        item.put("community_url", m.get("community_url").getAsString());
-        item.put("community_url_path", m.get("community_url_path").getAsString());
-        item.put("logo_image_url", m.get("logo_image_url").getAsString());
-        item.put("follower_count", followers(m));
-        item.put("task_count", taskCount(s, m));
+        item.put("id", community.get("id").getAsInt());
+        item.put("name", community.get("name").getAsString());
+        item.put("community_url", community.get("community_url").getAsString());
+        item.put("community_url_path", community.get("community_url_path").getAsString());
+        item.put("logo_image_url", community.get("logo_image_url").getAsString());
+        item.put("follower_count", followers(community));
+        item.put("task_count", taskCount(s, community));
         item.put("status", "ACTIVE");
         item.put("follower_thumbnails_urls", List.of());
-        item.put("followed", u != null && FOLLOWS.getOrDefault(u.id, Map.of()).containsKey(m.get("id").getAsInt()));
+        item.put("followed", u != null && FOLLOWS.getOrDefault(u.id, Map.of()).containsKey(community.get("id").getAsInt()));
         return item;
     }
 
@@ -279,11 +279,11 @@ final class SocialRoutes {
         List<Map<String, Object>> items = new ArrayList<>();
         Map<Integer, Long> created = new HashMap<>();
         for (JsonElement e : communities(s)) {
-            JsonObject m = e.getAsJsonObject();
-            if (!m.get("name").getAsString().toLowerCase().startsWith(prefix)) continue;
-            if ("true".equals(c.param("recommended")) && !m.has("recommended")) continue;
-            items.add(communityItem(s, m, c.user));
-            created.put(m.get("id").getAsInt(), m.get("created").getAsLong());
+            JsonObject community = e.getAsJsonObject();
+            if (!community.get("name").getAsString().toLowerCase().startsWith(prefix)) continue;
+            if ("true".equals(c.param("recommended")) && !community.has("recommended")) continue;
+            items.add(communityItem(s, community, c.user));
+            created.put(community.get("id").getAsInt(), community.get("created").getAsLong());
         }
         String key = c.param("sort_key") == null ? "" : c.param("sort_key");
         if (key.equals("created_at")) items.sort(Comparator.comparingLong(i -> -created.get((Integer) i.get("id"))));
@@ -292,20 +292,20 @@ final class SocialRoutes {
         return page(new ArrayList<>(items), c.intParam("offset", 0), limit);
     }
 
-    private static Object communityDetail(StubServer s, JsonObject m, User u) {
-        Map<String, Object> d = communityItem(s, m, u);
+    private static Object communityDetail(StubServer s, JsonObject community, User u) {
+        Map<String, Object> d = communityItem(s, community, u);
         d.put("status_reason", "");
-        d.put("description", m.get("description").getAsString());
+        d.put("description", community.get("description").getAsString());
         d.put("banner_image_url", "");
-        d.put("email", m.get("email").getAsString());
+        d.put("email", community.get("email").getAsString());
         List<Object> links = new ArrayList<>();
         for (String k : new String[]{"website", "twitter", "discord", "telegram"}) {
-            String url = m.has(k) ? m.get(k).getAsString() : "";
+            String url = community.has(k) ? community.get(k).getAsString() : "";
             d.put(k + "_url", url);
             if (!url.isEmpty()) links.add(Map.of("name", k, "link_url", url, "app_icon_url", "", "web_icon_url", ""));
         }
-        d.put("created_at", new SimpleDateFormat("yyyy-MM-dd").format(new Date((BASE + m.get("created").getAsLong()) * 1000)));
-        d.put("participant_count", m.get("participants").getAsInt());
+        d.put("created_at", new SimpleDateFormat("yyyy-MM-dd").format(new Date((BASE + community.get("created").getAsLong()) * 1000)));
+        d.put("participant_count", community.get("participants").getAsInt());
         d.put("social_links", links);
         return d;
     }

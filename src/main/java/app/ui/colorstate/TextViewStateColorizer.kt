@@ -11,7 +11,7 @@ class TextViewStateColorizer<T : TextView> : StateColorApplier {
         normalInfo: ViewStateInfo,
         statedInfo: ViewStateInfo
     ) {
-        val t = view as T
+        val textView = view as T
         // A color of 0 means unset. When both are 0, nothing is changed and the view keeps its
         // current text colors.
         if (statedInfo.color != 0 || normalInfo.color != 0) {
@@ -50,14 +50,14 @@ class TextViewStateColorizer<T : TextView> : StateColorApplier {
                     )
                     // A 0 color falls back to the current text color, so only one of the two needs
                     // to be set.
-                    val statedColor = if (statedInfo.color != 0) statedInfo.color else t.currentTextColor
-                    val color = if (normalInfo.color != 0) normalInfo.color else t.currentTextColor
+                    val statedColor = if (statedInfo.color != 0) statedInfo.color else textView.currentTextColor
+                    val color = if (normalInfo.color != 0) normalInfo.color else textView.currentTextColor
                     val colorList = intArrayOf(
                         statedColor,
                         color
                     )
                     val colorStateList = ColorStateList(states, colorList)
-                    t.setTextColor(colorStateList)
+                    textView.setTextColor(colorStateList)
                 }
             }
         }

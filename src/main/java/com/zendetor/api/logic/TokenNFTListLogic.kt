@@ -305,11 +305,9 @@ object TokenNFTListLogic {
      */
     suspend fun addCustomToken(address: String, tokenAddresses: List<String>): List<String> {
         val results = if (!ParticleNetwork.isEvmChain()){
-            val output = ParticleNetwork.solana.getTokensByTokenAddresses(address, tokenAddresses)
-            output.result
+            ParticleNetwork.solana.getTokensByTokenAddresses(address, tokenAddresses).result
         }else{
-            val output = ParticleNetwork.evm.getTokensByTokenAddresses(address, tokenAddresses)
-            output.result
+            ParticleNetwork.evm.getTokensByTokenAddresses(address, tokenAddresses).result
         }
 
         val allTokenAddresses = mutableListOf<String>()

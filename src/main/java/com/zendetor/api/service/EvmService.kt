@@ -211,11 +211,11 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
 
     suspend fun erc20Approve(
         contractAddress: String,
-        sender: String,
+        spender: String,
         amount: BigInteger
     ): String {
         // The spender comes first and the amount second, matching the order the encoder expects.
-        val abiEncodeParams = arrayListOf(sender, amount.toString())
+        val abiEncodeParams = arrayListOf(spender, amount.toString())
         return abiEncodeFunctionCall(
             arrayListOf<Any>(
                 contractAddress,
@@ -682,9 +682,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
             DBService.splTokenDao.deleteByChainName(chainName)
             SplTokenService.insertSplToken(items, chainInfo)
             // 从数据库中获取对应链的数据
-            val tokenList = DBService.splTokenDao.getTokenList(chainName, chainId)
-
-            return tokenList
+            return DBService.splTokenDao.getTokenList(chainName, chainId)
         } catch (e: Exception) {
             e.printStackTrace()
 
@@ -702,9 +700,9 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
      * NFTs only by the current chain.
      */
     override suspend fun getTokensAndNFTsFromDB(address: String): TokenNFTResult{
-        val transInfoEvmList = DBService.tokenInfoDao.getAllTokenInfo(address, ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
-        val nftInfoEvmList =  DBService.nftInfoDao.getAll(ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
-        return TokenNFTResult(transInfoEvmList, nftInfoEvmList)
+        val tokenList = DBService.tokenInfoDao.getAllTokenInfo(address, ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
+        val nftList =  DBService.nftInfoDao.getAll(ParticleNetwork.getChainName(), ParticleNetwork.getChainId())
+        return TokenNFTResult(tokenList, nftList)
     }
 
     internal suspend fun getTokensAndNFTsFromServer(address: String, tokenAddresses: List<String> = emptyList(), chainInfo: ChainInfo? = null): RpcOutput<TokenResult> {
@@ -728,9 +726,9 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
         TokenNFTListLogic.updateTokenNFTInfo(address, true, tokenAddresses, chainInfo)
         val chainName = chainInfo?.name?.lowercase() ?: ParticleNetwork.getChainName()
         val chainId = chainInfo?.id?:ParticleNetwork.getChainId()
-        val transInfoEvmList = DBService.tokenInfoDao.getAllTokenInfo(address, chainName, chainId)
-        val nftInfoEvmList =  DBService.nftInfoDao.getAll(chainName, chainId)
-        return TokenNFTResult(transInfoEvmList, nftInfoEvmList)
+        val tokenList = DBService.tokenInfoDao.getAllTokenInfo(address, chainName, chainId)
+        val nftList =  DBService.nftInfoDao.getAll(chainName, chainId)
+        return TokenNFTResult(tokenList, nftList)
     }
 
     /**
@@ -965,7 +963,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
         ).result
     }
 
-    suspend fun particleSwapSubmitOrder(address: String,jobj:JsonObject): RpcOutput<JsonElement> {
+    suspend fun particleSwapSubmitOrder(address: String,order:JsonObject): RpcOutput<JsonElement> {
         // The order object is forwarded as given, after the address.
         return evmApi!!.particleSwapSubmitOrder(
             ReqBody(
@@ -973,7 +971,7 @@ class EvmService(private val evmApi: EvmRpcApi, private val commonApi: CommonApi
                 UUID.randomUUID().toString(),
                 "2.0",
                 EvmReqBodyMethod.particleSwapSubmitOrder.value,
-                arrayListOf<Any>(address, jobj)
+                arrayListOf<Any>(address, order)
             )
         )
     }

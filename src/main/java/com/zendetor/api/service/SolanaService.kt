@@ -123,14 +123,14 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
             // Each row carries the address, the active chain name and id, and the mint ("" for SOL
             // history). getAllTokenTrans and getAllSolTrans filter on those same values, so rows
             // stored under one chain are never read back under another.
-            val t = TransInfo(
+            val transInfo = TransInfo(
                 address,
                 ParticleNetwork.getChainName(),
                 ParticleNetwork.getChainId(),
                 result.type, result.lamportsChange, result.lamportsFee,
                 result.signature, result.blockTime, result.status, result.data, mint, sender, receiver, result.data.amountTransfered, result.data.lamportsTransfered
             )
-            transactionInfos.add(t)
+            transactionInfos.add(transInfo)
         }
 
         // Nothing is written when the server returns no entries or when every entry was filtered
@@ -556,8 +556,7 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
 
         // Returns the whole RpcOutput rather than just the result, so the caller can tell an error
         // from an empty quote list.
-        val res = solanaApi.swapGetQuote(body)
-        return res
+        return solanaApi.swapGetQuote(body)
     }
 
     /**

@@ -11,7 +11,7 @@ object SplTokenService {
      * Resizes to 200x200, crops a circle of radius 100 and converts to webp; it is added only to
      * non-SVG logos.
      */
-    val oosProcess = "?x-oss-process=image/resize,w_200,h_200,limit_0/circle,r_100/format,webp"
+    val ossProcess = "?x-oss-process=image/resize,w_200,h_200,limit_0/circle,r_100/format,webp"
 
     private fun isSvg(url : String) : Boolean {
         // A case-sensitive suffix check with no dot, so "logo.SVG" is treated as raster.
@@ -26,7 +26,7 @@ object SplTokenService {
             // Empty logos stay "" instead of becoming a bare query suffix.
             if (!TextUtils.isEmpty(token.logoURI)) {
                 logoURI = if (!isSvg(token.logoURI)) {
-                    token.logoURI + oosProcess
+                    token.logoURI + ossProcess
                 } else {
                     token.logoURI
                 }

@@ -2,6 +2,7 @@ package com.zendetor.api.infrastructure.db.table
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zendetor.api.logic.TokenNFTListLogic
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlin.math.pow
@@ -46,7 +47,7 @@ data class TokenInfo(
    /**
     * The native token is marked by the literal address "native". The match is case-sensitive.
     */
-   fun isNative() = address == "native"
+   fun isNative() = address == TokenNFTListLogic.NATIVE
 
    fun new_(): TokenInfo {
       // Returns a copy with divideDecimals set to 10^decimals; for example, decimals 6 gives

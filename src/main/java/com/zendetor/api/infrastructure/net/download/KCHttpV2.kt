@@ -26,7 +26,7 @@ object KCHttpV2 {
             try {
                 val fileName = EncryptUtils.encryptMD5ToString(url)
                 // 目标文件
-                val file = File(outputDir, "$fileName")
+                val file = File(outputDir, fileName)
                 // The MD5 of the URL names the file, so a file already there for the same URL
                 // counts as finished and is returned without a request.
                 if (file.exists()) {
