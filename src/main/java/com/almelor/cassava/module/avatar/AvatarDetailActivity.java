@@ -1,6 +1,5 @@
 package com.almelor.cassava.module.avatar;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +30,7 @@ public class AvatarDetailActivity extends BaseActivity implements View.OnClickLi
     private ActivityAvatarDetailLayoutBinding binding;
 
     private AvatarViewModel avatarViewModel;
-    private int selectBean;
+    private int avatarId;
     private String avatarUrl ;
     private String shareImg;
     private String shareDoc;
@@ -45,7 +44,7 @@ public class AvatarDetailActivity extends BaseActivity implements View.OnClickLi
     protected void initView(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, getContentLayout());
         // The avatar id is read as an int and defaults to 0 when the extra is missing.
-        selectBean = getIntent().getIntExtra(AvatarDetailActivity.AVATAR_INFO,0);
+        avatarId = getIntent().getIntExtra(AvatarDetailActivity.AVATAR_INFO,0);
         binding.leftArror.setOnClickListener(this);
         binding.downloadAvatar.setOnClickListener(this);
         binding.rightArror.setOnClickListener(this);
@@ -63,13 +62,13 @@ public class AvatarDetailActivity extends BaseActivity implements View.OnClickLi
                 if (avatarDetailBean != null){
                     // Only the first avatar of the response is used.
                     if (!avatarDetailBean.getAvatars().isEmpty()){
-                        Avatar avatar = (Avatar) avatarDetailBean.getAvatars().get(0);
+                        Avatar avatar = avatarDetailBean.getAvatars().get(0);
                         if (avatar != null){
                             // The image is drawn only when it is ready, but its url is still
                             // stored below for download and share.
                             if (avatar.getImage_ready()){
 
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(avatar.getImage_url())
                                         .into(binding.avatarIcon);
                             }
@@ -89,7 +88,7 @@ public class AvatarDetailActivity extends BaseActivity implements View.OnClickLi
 
         // The observer dismisses this dialog when the detail arrives.
         showLoadingDialog();
-        avatarViewModel.getAvatarDetail(this, selectBean);
+        avatarViewModel.getAvatarDetail(this, avatarId);
 
     }
 

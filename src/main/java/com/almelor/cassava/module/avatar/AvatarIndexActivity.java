@@ -182,7 +182,7 @@ public class AvatarIndexActivity extends BaseActivity implements View.OnClickLis
      * Shown when signing reports "NoWalletFound". It asks the user to install a wallet. Back and
      * outside taps do not close it, only its own buttons or the countdown.
      */
-    private void showLogoutDialog() {
+    private void showInstallWalletDialog() {
         new BYDialog.Builder(this)
                 .setDialogView(R.layout.dialog_logout_layout)
                 .setScreenWidthP(1f)
@@ -288,7 +288,7 @@ public class AvatarIndexActivity extends BaseActivity implements View.OnClickLis
                         avatarViewModel.migrateNFT(AvatarIndexActivity.this, selectBean.getToken_id(), solanaBean.getWallet_address());
                     }else{
                         // 进行 Mint 操作
-                        showMindDialog();
+                        showMintDialog();
                     }
                 }else{
                     ToastUtils.show("Insufficient balance");
@@ -315,7 +315,7 @@ public class AvatarIndexActivity extends BaseActivity implements View.OnClickLis
             public void onChanged(String s) {
                 if(!StringUtils.isSpace(s)){
                     if (s.equals("NoWalletFound")) {
-                        showLogoutDialog();
+                        showInstallWalletDialog();
                     } else {
                         avatarViewModel.upMintResult(AvatarIndexActivity.this, selectBean.getAvatar_id(), selectBean.getToken_id(), solanaBean.getWallet_address(), s);
                     }
@@ -631,7 +631,7 @@ public class AvatarIndexActivity extends BaseActivity implements View.OnClickLis
      * Offers minting for the selected avatar. The argument keys "select_avatr" and "mind_address"
      * are used as spelled, and the dialog has to read the same strings.
      */
-    private void showMindDialog(){
+    private void showMintDialog(){
         MintAvatarDialog mintAvatarDialog = new MintAvatarDialog();
         mintAvatarDialog.setMintAvatarDialogClickListener(new MintAvatarDialog.MintAvatarDialogClickListener() {
             @Override

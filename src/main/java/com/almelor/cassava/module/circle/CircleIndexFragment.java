@@ -227,11 +227,11 @@ public class CircleIndexFragment extends BaseFragment implements View.OnClickLis
             binding.noWithCircle.getRoot().setVisibility(View.GONE);
             binding.withCircle.getRoot().setVisibility(View.VISIBLE);
             //今日
-            BigDecimal i = CompuUtils.divide(detailBean.getDaily_bonus_percentage() + "", "100");
-            BigDecimal m = CompuUtils.multiply(i.toString(), detailBean.getDaily_activity_rewards() + "");
+            BigDecimal bonusRate = CompuUtils.divide(detailBean.getDaily_bonus_percentage() + "", "100");
+            BigDecimal todayBonus = CompuUtils.multiply(bonusRate.toString(), detailBean.getDaily_activity_rewards() + "");
             // toBigInteger drops any fraction rather than rounding, so a product of 17.5 is shown
             // as "+ 17".
-            String todayNum = m.toBigInteger().toString();
+            String todayNum = todayBonus.toBigInteger().toString();
             binding.withCircle.itemTodayNum.setText("+ " + todayNum);
 
             binding.withCircle.itemEarningBasis.setText("= " + detailBean.getDaily_bonus_percentage() + "% × " + detailBean.getDaily_activity_rewards() + "CB Earning Basis");

@@ -58,8 +58,6 @@ import com.almelor.cassava.module.login.model.RegisterViewModel;
 import com.almelor.cassava.module.usercenter.PersonalCenterActivity;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
-import com.almelor.cassava.net.library.request.GetRequest;
-import com.almelor.cassava.net.library.request.PostRequest;
 import com.almelor.cassava.net.request.api.AppUpdateApi;
 import com.almelor.cassava.net.request.api.CanInvitationApi;
 import com.almelor.cassava.net.request.api.EmailLoginApi;
@@ -137,9 +135,9 @@ public class NewHomeView extends BaseFragment {
     private RecyclerView recyclerView;
     private TaskCenterItemRecyclerViewAdapter taskCenterItemRecyclerViewAdapter;
 
-    private EasyPopup mWeiboPop;
+    private EasyPopup userIconTipPopup;
 
-    private EasyPopup mWeiboPop2;
+    private EasyPopup investTipPopup;
 
     private Utils.OnAppStatusChangedListener appStatusListener;
 
@@ -218,7 +216,7 @@ public class NewHomeView extends BaseFragment {
 
         // The user-icon tip ignores focus and outside touches, so it stays until the timer
         // dismisses it. The invest tip below accepts an outside tap.
-        mWeiboPop = EasyPopup.create()
+        userIconTipPopup = EasyPopup.create()
                 .setContentView(mContext, R.layout.tips_highlight_view)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
@@ -229,7 +227,7 @@ public class NewHomeView extends BaseFragment {
                 .setFocusAndOutsideEnable(false)
                 .apply();
 
-        mWeiboPop2 = EasyPopup.create()
+        investTipPopup = EasyPopup.create()
                 .setContentView(mContext, R.layout.home_mining_tips_highlight_view)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
@@ -243,25 +241,25 @@ public class NewHomeView extends BaseFragment {
 
         // Both highlight popups dismiss themselves 3.5 s after their size is known, whether or not
         // the user taps.
-        mWeiboPop.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
+        userIconTipPopup.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
             @Override
-            public void onRealWHAlready(BasePopup popup, int popupWidth, int popupHeight, int windowWidth, int windowHeight) {
+            public void onRealWHAlready(BasePopup popup, int popWidth, int popHeight, int anchorW, int anchorH) {
                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWeiboPop.dismiss();
+                        userIconTipPopup.dismiss();
                     }
                 }, 3500);
             }
         });
 
-        mWeiboPop2.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
+        investTipPopup.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
             @Override
-            public void onRealWHAlready(BasePopup popup, int popupWidth, int popupHeight, int windowWidth, int windowHeight) {
+            public void onRealWHAlready(BasePopup popup, int popWidth, int popHeight, int anchorW, int anchorH) {
                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWeiboPop2.dismiss();
+                        investTipPopup.dismiss();
                     }
                 }, 3500);
             }
@@ -429,20 +427,20 @@ public class NewHomeView extends BaseFragment {
                             LocalStepsInfoBean localStepsInfo = GsonUtils.fromJson(KVUtils.INSTANCE.getString("user_last_step"), LocalStepsInfoBean.class);
                             // A salt from 0 to 999, so two uploads of the same step record produce
                             // different ciphertext.
-                            int s = (int) (Math.random() * 1000);
-                            // The signed payload is "userId:" + s + lastStartTime + ":" + steps +
-                            // ":" + s, with the random salt written twice. The first copy sits
+                            int salt = (int) (Math.random() * 1000);
+                            // The signed payload is "userId:" + salt + lastStartTime + ":" + steps +
+                            // ":" + salt, with the random salt written twice. The first copy sits
                             // directly against the start time with no separator. For example,
-                            // userId 42, s 317, start time 1000 and 500 steps give
+                            // userId 42, salt 317, start time 1000 and 500 steps give
                             // "42:3171000:500:317".
-                            String content = UserUtils.INSTANCE.getUserId() + ":" + s + localStepsInfo.getLastStartTime() + ":" + localStepsInfo.getSteps() + ":" + s;
+                            String content = UserUtils.INSTANCE.getUserId() + ":" + salt + localStepsInfo.getLastStartTime() + ":" + localStepsInfo.getSteps() + ":" + salt;
                             // The plain content goes through RsaUtils.Encrypt with the embedded
                             // key string, and only the result leaves the device, as the api's info
                             // field.
                             String sign = RsaUtils.Encrypt("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAw5pQStObRic/zPe/1n5dJsyuv0ehsGo5egqJF3EHeP5Rw4MQaKupg1BgLHggGOluWix37EOYkeOFc0qdaFJ7xYu1q6SdHDtwZrjfi1vS7A+8AE/kcSEQnGupwMlPotOeefuK4rXtlgDYwyJquY1/fLm5JZaSdlM62uMPEM+Rxv4PZiEiD1GbwunWZ3BPZ13Bqf5s03U90CTeQpD6usnV1B1xoBZ7I7xhfDbjYEuc6dT055BN+OrhARsRgzDL6J5LOqBNidZZf0gF36uzGWjxA7Z2ASWNyWZgQvfEZBPnO/EdECuydZ811lu7o7eowQrVx19934JO+yRn/swliLDx5QIDAQAB", content);
                             PutStepTaskApi api = new PutStepTaskApi();
                             api.setInfo(sign);
-                            ((PostRequest) EasyHttp.post(getViewLifecycleOwner()).api(api))
+                            EasyHttp.post(getViewLifecycleOwner()).api(api)
                                     .request(new OnHttpListener<HttpData<StepInfoBean>>() {
                                         @Override
                                         public void onSucceed(HttpData<StepInfoBean> result) {
@@ -505,7 +503,7 @@ public class NewHomeView extends BaseFragment {
         viewModel.getUpPermissionLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                ((GetRequest) EasyHttp.get(getViewLifecycleOwner()).api(new GetUserInfoApi()))
+                EasyHttp.get(getViewLifecycleOwner()).api(new GetUserInfoApi())
                         .request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
                             @Override
                             public void onSucceed(HttpData<EmailLoginApi.Bean> result) {
@@ -546,7 +544,7 @@ public class NewHomeView extends BaseFragment {
             viewModel.getHomeModule(this);
         }
         if (UserUtils.INSTANCE.isLogin()) {
-            ((GetRequest) EasyHttp.get(this).api(new GetUserInfoApi()))
+            EasyHttp.get(this).api(new GetUserInfoApi())
                     .request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
                         @Override
                         public void onSucceed(HttpData<EmailLoginApi.Bean> result) {
@@ -724,8 +722,8 @@ public class NewHomeView extends BaseFragment {
                 public void run() {
                     boolean isShowTip = KVUtils.INSTANCE.getBoolean("home_highlight_tips");
                     if (!isShowTip) {
-                        if (mWeiboPop != null){
-                            mWeiboPop.showAtAnchorView(userIcon,2, 3, 0, ConvertUtils.dp2px(8));
+                        if (userIconTipPopup != null){
+                            userIconTipPopup.showAtAnchorView(userIcon,BasePopup.Y_BELOW, BasePopup.X_ALIGN_LEFT, 0, ConvertUtils.dp2px(8));
                             KVUtils.INSTANCE.put("home_highlight_tips", true);
                         }
                     }
@@ -858,7 +856,7 @@ public class NewHomeView extends BaseFragment {
      */
     private void requestInvitation(HomeChildItemBean itemBean) {
         CanInvitationApi api = new CanInvitationApi();
-        ((GetRequest) EasyHttp.get(getViewLifecycleOwner()).api(api))
+        EasyHttp.get(getViewLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<CanInvitationBean>>() {
                     @Override
                     public void onSucceed(HttpData<CanInvitationBean> result) {
@@ -1162,8 +1160,8 @@ public class NewHomeView extends BaseFragment {
                 public void run() {
                     boolean isShowTip = KVUtils.INSTANCE.getBoolean("home_invest_highlight_tips");
                     if (!isShowTip) {
-                        if (mWeiboPop2 != null){
-                            mWeiboPop2.showAtAnchorView(userIcon,2, 3, 0, ConvertUtils.dp2px(120));
+                        if (investTipPopup != null){
+                            investTipPopup.showAtAnchorView(userIcon,BasePopup.Y_BELOW, BasePopup.X_ALIGN_LEFT, 0, ConvertUtils.dp2px(120));
                             KVUtils.INSTANCE.put("home_invest_highlight_tips", true);
                         }
                     }
@@ -1175,7 +1173,7 @@ public class NewHomeView extends BaseFragment {
     private void getUpdateInfo() {
         AppUpdateApi api = new AppUpdateApi();
         api.setVersion(com.almelor.cassava.utils.AppUtils.getVersionName(mContext));
-        ((GetRequest) EasyHttp.get(this).api(api))
+        EasyHttp.get(this).api(api)
                 .request(new OnHttpListener<HttpData<UpdateBean>>() {
                     @Override
                     public void onSucceed(HttpData<UpdateBean> result) {
@@ -1303,7 +1301,7 @@ public class NewHomeView extends BaseFragment {
             showAppDialog();
         } else {
             PopRulesApi api = new PopRulesApi();
-            ((GetRequest) EasyHttp.get(this).api(api))
+            EasyHttp.get(this).api(api)
                     .request(new OnHttpListener<HttpData<PopRulesBean>>() {
                         @Override
                         public void onSucceed(HttpData<PopRulesBean> result) {
@@ -1426,10 +1424,10 @@ public class NewHomeView extends BaseFragment {
                                     String url = customUrl.replace("cassava://", "https://");
                                     URL url1 = new URL(url);
                                     String query = url1.getQuery();
-                                    String temp = url1.getRef();
+                                    String ref = url1.getRef();
 
                                     String decodeUrl;
-                                    if (TextUtils.isEmpty(temp)) {
+                                    if (TextUtils.isEmpty(ref)) {
                                         // Strips the parameter name so only the JSON object is
                                         // left for Gson. For example,
                                         // "query=%7B%22url%22%3A%22...%22%7D" decodes to
@@ -1439,7 +1437,7 @@ public class NewHomeView extends BaseFragment {
                                         // A '#' inside the encoded JSON would be split off by URL
                                         // as the ref. Joining query and ref again restores the
                                         // full value before decoding.
-                                        decodeUrl = URLDecoder.decode(query + "#" + temp, "UTF-8").replace("query={", "{");
+                                        decodeUrl = URLDecoder.decode(query + "#" + ref, "UTF-8").replace("query={", "{");
                                     }
 
                                     UrlSchemeWebBean urlSchemeWebBean = new Gson().fromJson(decodeUrl, UrlSchemeWebBean.class);
@@ -1557,13 +1555,13 @@ public class NewHomeView extends BaseFragment {
                                     String url = customUrl.replace("cassava://", "https://");
                                     URL url1 = new URL(url);
                                     String query = url1.getQuery();
-                                    String temp = url1.getRef();
+                                    String ref = url1.getRef();
 
                                     String decodeUrl;
-                                    if (TextUtils.isEmpty(temp)) {
+                                    if (TextUtils.isEmpty(ref)) {
                                         decodeUrl = URLDecoder.decode(query, "UTF-8").replace("query={", "{");
                                     } else {
-                                        decodeUrl = URLDecoder.decode(query + "#" + temp, "UTF-8").replace("query={", "{");
+                                        decodeUrl = URLDecoder.decode(query + "#" + ref, "UTF-8").replace("query={", "{");
                                     }
 
                                     UrlSchemeWebBean urlSchemeWebBean = new Gson().fromJson(decodeUrl, UrlSchemeWebBean.class);

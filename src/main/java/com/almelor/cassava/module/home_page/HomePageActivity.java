@@ -204,7 +204,7 @@ public class HomePageActivity extends BaseActivity {
                 // Without any binding info the authorize dialog is shown, and the code below
                 // still runs for the same tap.
                 if (ua == null) {
-                    showAd(selectSocial("TWITTER"));
+                    showAuthorizeSheet(selectSocial("TWITTER"));
                 }
 
                 if (ua != null) {
@@ -414,16 +414,16 @@ public class HomePageActivity extends BaseActivity {
         });
 
 
-        // Resets the markers that showAd and itemClick set to "home_page" before leaving for
+        // Resets the markers that showAuthorizeSheet and itemClick set to "home_page" before leaving for
         // browser authorization.
         KVUtils.INSTANCE.put("new_from_url", "");
         KVUtils.INSTANCE.put("new_from_DATA", "");
         // When the activity is opened with a scheme carrying a Discord code, the binding is
         // completed here with that code.
         if (getIntent() != null && getIntent().getStringExtra(MainActivity.SCHEME) != null) {
-            String activity = getIntent().getStringExtra(MainActivity.SCHEME).toString();
-            if (!StringUtils.isSpace(activity)) {
-                String code = OauthUtils.getDiscordCode(activity);
+            String schemeUrl = getIntent().getStringExtra(MainActivity.SCHEME);
+            if (!StringUtils.isSpace(schemeUrl)) {
+                String code = OauthUtils.getDiscordCode(schemeUrl);
                 if (!StringUtils.isSpace(code)) {
                     bindDiscordSocial(code);
                 }
@@ -459,7 +459,7 @@ public class HomePageActivity extends BaseActivity {
         }
 
         showLoadingDialog();
-        // Platform_code was stored by showAd or itemClick before the browser was opened. It is
+        // Platform_code was stored by showAuthorizeSheet or itemClick before the browser was opened. It is
         // cleared on both success and failure, so one stored value serves only one bind attempt.
         String platformCode = KVUtils.INSTANCE.getString("Platform_code");
         Log.e("-----", "--------------platformCode--" + platformCode);
@@ -518,7 +518,7 @@ public class HomePageActivity extends BaseActivity {
             }
 
         } else {
-            showAd(selectSocial("TWITTER"));
+            showAuthorizeSheet(selectSocial("TWITTER"));
         }
     }
 
@@ -588,7 +588,7 @@ public class HomePageActivity extends BaseActivity {
                 if (ua.getTwitter()) {
                     start(data);
                 } else {
-                    showAd(selectSocial(platformCode));
+                    showAuthorizeSheet(selectSocial(platformCode));
                 }
                 break;
             }
@@ -596,7 +596,7 @@ public class HomePageActivity extends BaseActivity {
                 if (ua.getDiscord()) {
                     start(data);
                 } else {
-                    showAd(selectSocial(platformCode));
+                    showAuthorizeSheet(selectSocial(platformCode));
                 }
                 break;
             }
@@ -604,7 +604,7 @@ public class HomePageActivity extends BaseActivity {
                 if (ua.getTelegram()) {
                     start(data);
                 } else {
-                    showAd(selectSocial(platformCode));
+                    showAuthorizeSheet(selectSocial(platformCode));
                 }
                 break;
             }
@@ -614,7 +614,7 @@ public class HomePageActivity extends BaseActivity {
 
     /**
      * Returns the last entry whose platform code matches, or null when none matches or mediaList
-     * has not been filled yet. showAd shows nothing for null.
+     * has not been filled yet. showAuthorizeSheet shows nothing for null.
      */
     private SocialMedia selectSocial(String platform_code) {
         if (mediaList == null) {
@@ -647,7 +647,7 @@ public class HomePageActivity extends BaseActivity {
      * Bottom sheet offering to authorize the given platform. It returns without showing anything
      * when the media is null.
      */
-    private void showAd(SocialMedia socialMedia) {
+    private void showAuthorizeSheet(SocialMedia socialMedia) {
         if (socialMedia == null) {
             return;
         }
@@ -942,7 +942,7 @@ public class HomePageActivity extends BaseActivity {
                 Uri content_url = Uri.parse(data.getApp_authorize_url());
                 intent2.setData(content_url);
 
-                // Same browser choice as in showAd: the resolved default first, then the fixed
+                // Same browser choice as in showAuthorizeSheet: the resolved default first, then the fixed
                 // list, then a pinned fallback package.
                 if(!StringUtils.isSpace(packageNameNew)){
                     //默认浏览器
@@ -1115,7 +1115,7 @@ public class HomePageActivity extends BaseActivity {
 
                         startTime(data.getQuest_id(), data.getTask_id());
                     } else {
-                        showAd(selectSocial(platformCode));
+                        showAuthorizeSheet(selectSocial(platformCode));
                     }
                     break;
                 }
@@ -1135,7 +1135,7 @@ public class HomePageActivity extends BaseActivity {
 
                         startTime(data.getQuest_id(), data.getTask_id());
                     } else {
-                        showAd(selectSocial(platformCode));
+                        showAuthorizeSheet(selectSocial(platformCode));
                     }
                     break;
                 }
@@ -1155,7 +1155,7 @@ public class HomePageActivity extends BaseActivity {
 
                         startTime(data.getQuest_id(), data.getTask_id());
                     } else {
-                        showAd(selectSocial(platformCode));
+                        showAuthorizeSheet(selectSocial(platformCode));
                     }
                     break;
                 }

@@ -91,7 +91,7 @@ class LoginWebActivity : AppCompatActivity() {
             WebView.setWebContentsDebuggingEnabled(false)
         }
         webView?.webViewClient = CassavaWebViewClient()
-        webView?.webChromeClient = CassavaWebChromClient()
+        webView?.webChromeClient = CassavaWebChromeClient()
         val webSettings = webView?.settings
         val userAgentString = webSettings?.userAgentString
         val userAgent = H5NativeUtils.getUserAgent(this)
@@ -349,7 +349,7 @@ class LoginWebActivity : AppCompatActivity() {
         }
     }
 
-    inner class CassavaWebChromClient : WebChromeClient() {
+    inner class CassavaWebChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
         }

@@ -30,9 +30,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -283,7 +281,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         }
 
         webView?.webViewClient = CassavaWebViewClient()
-        webView?.webChromeClient = CassavaWebChromClient()
+        webView?.webChromeClient = CassavaWebChromeClient()
 
         val webSettings = webView?.settings
         var userLast = webSettings?.userAgentString
@@ -327,10 +325,10 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         webTitle?.text = titleStr
         webView?.loadUrl(urlStr!!)
 
-        viewModel = ViewModelProvider(this as ViewModelStoreOwner).get(
+        viewModel = ViewModelProvider(this).get(
             InvitationViewModel::class.java
         )
-        viewModel?.referralLiveData?.observe(this as LifecycleOwner){
+        viewModel?.referralLiveData?.observe(this){
             it?.let { bean ->
                 referralInfoBean = bean
                 Glide.with(context).load(bean.share_image_url).preload()
@@ -338,14 +336,14 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        viewModel?.getReferralInfo(this as LifecycleOwner)
+        viewModel?.getReferralInfo(this)
 
-        XZEventBus.observe(this as LifecycleOwner, "web_view_refresh", false, false){ _: String ->
+        XZEventBus.observe(this, "web_view_refresh", false, false){ _: String ->
             showScreenLoadingDialog()
             webView?.reload()
         }
 
-        XZEventBus.observe(this as LifecycleOwner, "login_success", false, false){ _: EmailLoginApi.Bean ->
+        XZEventBus.observe(this, "login_success", false, false){ _: EmailLoginApi.Bean ->
             webView?.reload()
         }
     }
@@ -731,7 +729,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         val api = BindSocialApi()
         api.code = code
         api.platform_code = platformCode
-        EasyHttp.post(this as LifecycleOwner)
+        EasyHttp.post(this)
             .api(api)
             .request(object : OnHttpListener<HttpData<SocialBindBean?>> {
 
@@ -898,7 +896,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    inner class CassavaWebChromClient : WebChromeClient() {
+    inner class CassavaWebChromeClient : WebChromeClient() {
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)

@@ -52,13 +52,13 @@ public class MiningIndexActivity extends BaseActivity implements View.OnClickLis
     private ItemMiningIndexAdapter adapter;
     private View headerView;
     private MiningIndexBean.ItemsMiningBean selectBean;
-    EasyPopup mWeiboPop;
+    EasyPopup investTipPopup;
     /**
      * Replaced in initView by 88dp in pixels. This is the scroll distance over which the app bar
      * fades in.
      */
     private int mHeight = 100;
-    private int test  = 0;
+    private int scrollOffset  = 0;
     private boolean isRefresh = true;
 
     @Override
@@ -67,7 +67,7 @@ public class MiningIndexActivity extends BaseActivity implements View.OnClickLis
         binding = DataBindingUtil.setContentView(this, getContentLayout());
         mHeight = ScreenUtils.dip2px(context, 88);
 
-        mWeiboPop = EasyPopup.create().setContentView(this, R.layout.mining_tips_highlight_view)
+        investTipPopup = EasyPopup.create().setContentView(this, R.layout.mining_tips_highlight_view)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
                     public void initViews(View view, EasyPopup basePopup) {
@@ -76,13 +76,13 @@ public class MiningIndexActivity extends BaseActivity implements View.OnClickLis
                 .setFocusAndOutsideEnable(false)
                 .apply();
         // the highlight tip closes itself shortly after it is laid out
-        mWeiboPop.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
+        investTipPopup.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
             @Override
             public void onRealWHAlready(BasePopup basePopup, int popWidth, int popHeight, int anchorW, int anchorH) {
                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWeiboPop.dismiss();
+                        investTipPopup.dismiss();
                     }
                 },1500);
             }
@@ -165,18 +165,18 @@ public class MiningIndexActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // test is the running scroll offset since creation, and alpha follows it linearly.
+                // scrollOffset is the running scroll offset since creation, and alpha follows it linearly.
                 // Example: mHeight 264px (88dp at density 3) and offset 132 give scale 0.5 and
                 // alpha 127. Offsets of mHeight or more stay fully opaque.
-                test += dy;
-                if (test <= 0) {
-                    binding.appBar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                } else if (test > 0 && test < mHeight) {
-                    float scale = (float) test / mHeight;
+                scrollOffset += dy;
+                if (scrollOffset <= 0) {
+                    binding.appBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                } else if (scrollOffset > 0 && scrollOffset < mHeight) {
+                    float scale = (float) scrollOffset / mHeight;
                     float alpha = (255 * scale);
                     binding.appBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {
-                    binding.appBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    binding.appBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
 
             }
@@ -211,8 +211,8 @@ public class MiningIndexActivity extends BaseActivity implements View.OnClickLis
                 adapter.notifyDataSetChanged();
                 // The highlight tip shows only while the stored flag is unset. The flag is set
                 // right after the first show.
-                if(!KVUtils.INSTANCE.getBoolean("invest_highlight_tips") && mWeiboPop != null){
-                    mWeiboPop.showAtAnchorView(binding.rightArror,2,4, 20,15);
+                if(!KVUtils.INSTANCE.getBoolean("invest_highlight_tips") && investTipPopup != null){
+                    investTipPopup.showAtAnchorView(binding.rightArror,BasePopup.Y_BELOW, BasePopup.X_ALIGN_RIGHT, 20,15);
                     KVUtils.INSTANCE.put("invest_highlight_tips",true);
                 }
             }

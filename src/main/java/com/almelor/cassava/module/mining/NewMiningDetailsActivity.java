@@ -563,22 +563,22 @@ public class NewMiningDetailsActivity extends BaseActivity implements View.OnCli
                                 try {
                                     showLoadingDialog();
                                     // Random number from 0 to 999, used twice in the payload.
-                                    int randStr = (int) (Math.random() * 1000);
+                                    int salt = (int) (Math.random() * 1000);
 
                                     String numStr = binding.burningInput.getText().toString();
-                                    String pri =  "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAw5pQStObRic/zPe/1n5dJsyuv0ehsGo5egqJF3EHeP5Rw4MQaKupg1BgLHggGOluWix37EOYkeOFc0qdaFJ7xYu1q6SdHDtwZrjfi1vS7A+8AE/kcSEQnGupwMlPotOeefuK4rXtlgDYwyJquY1/fLm5JZaSdlM62uMPEM+Rxv4PZiEiD1GbwunWZ3BPZ13Bqf5s03U90CTeQpD6usnV1B1xoBZ7I7xhfDbjYEuc6dT055BN+OrhARsRgzDL6J5LOqBNidZZf0gF36uzGWjxA7Z2ASWNyWZgQvfEZBPnO/EdECuydZ811lu7o7eowQrVx19934JO+yRn/swliLDx5QIDAQAB";
+                                    String publicKey =  "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAw5pQStObRic/zPe/1n5dJsyuv0ehsGo5egqJF3EHeP5Rw4MQaKupg1BgLHggGOluWix37EOYkeOFc0qdaFJ7xYu1q6SdHDtwZrjfi1vS7A+8AE/kcSEQnGupwMlPotOeefuK4rXtlgDYwyJquY1/fLm5JZaSdlM62uMPEM+Rxv4PZiEiD1GbwunWZ3BPZ13Bqf5s03U90CTeQpD6usnV1B1xoBZ7I7xhfDbjYEuc6dT055BN+OrhARsRgzDL6J5LOqBNidZZf0gF36uzGWjxA7Z2ASWNyWZgQvfEZBPnO/EdECuydZ811lu7o7eowQrVx19934JO+yRn/swliLDx5QIDAQAB";
                                     // Payload format is "userId:<rand><seconds>:<amount>:<rand>",
                                     // with rand and seconds joined without a separator. For
                                     // example, user 42, rand 7, seconds 12345 and amount 100 give
                                     // "42:712345:100:7". The amount is the raw typed text, without
                                     // invest_cb.
                                     String data = UserUtils.INSTANCE.getUserId() + ":"
-                                            + randStr + (System.currentTimeMillis() / 1000) + ":"
+                                            + salt + (System.currentTimeMillis() / 1000) + ":"
                                             + numStr + ":"
-                                            + randStr;
+                                            + salt;
                                     // Encrypted with the embedded key string. Only the ciphertext
                                     // is passed to joinMining.
-                                    String encryptData = RsaUtils.Encrypt(pri, data);
+                                    String encryptData = RsaUtils.Encrypt(publicKey, data);
 
                                     AnalyticsInstance.getInstance(context)
                                             .logClickItem( getScreenName(),

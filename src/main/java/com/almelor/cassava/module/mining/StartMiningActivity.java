@@ -299,7 +299,7 @@ public class StartMiningActivity extends BaseActivity implements View.OnClickLis
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                        View diaClose = (View) view.findViewById(R.id.dia_close);
+                        View diaClose = view.findViewById(R.id.dia_close);
                         TextView btnLeft = view.findViewById(R.id.btn_left);
                         TextView btnRight = view.findViewById(R.id.btn_right);
                         TextView title = view.findViewById(R.id.title);

@@ -31,12 +31,10 @@ object MemoTransactionUseCase {
             // The memo text is sent as its UTF-8 bytes.
             val instruction =
                 TransactionInstruction(program, keys, message.encodeToByteArray())
-            val transaction =
+            val txMessage =
                 Message.Builder().addInstruction(instruction).build()
             // Only the message is supplied here; no signatures are added.
-            val transaction2 = Transaction(transaction)
-
-            return@withContext transaction2
+            return@withContext Transaction(txMessage)
         }
 
 }

@@ -49,8 +49,6 @@ import com.almelor.cassava.module.task.bean.QuestsDetailBean;
 import com.almelor.cassava.module.task.bean.QuestsStatusBean;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
-import com.almelor.cassava.net.library.request.GetRequest;
-import com.almelor.cassava.net.library.request.PostRequest;
 import com.almelor.cassava.net.request.api.BindSocialApi;
 import com.almelor.cassava.net.request.api.CheckTaskStatusApi;
 import com.almelor.cassava.net.request.api.EmailLoginApi;
@@ -91,7 +89,7 @@ import org.libpag.PAGView;
 public class NewbieTaskActivity extends BaseActivity implements View.OnClickListener {
     private ActivityNewbieTaskLayoutBinding binding;
     private int mHeight = 100;
-    private int test = 0;
+    private int scrollOffset = 0;
     private TaskViewModel viewModel;
     private boolean isRefresh = true;
     private int questId = 0,reward = 0;
@@ -161,25 +159,25 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
             binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    test = scrollY;
+                    scrollOffset = scrollY;
                     Log.e("scroll",""+oldScrollY+"-"+scrollY);
-                    if (test <= 0) {//当标题栏完全透明的时候
-                        binding.appBar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                        binding.appBarTitle.setTextColor(Color.argb((int) 0, 52, 15, 1));
+                    if (scrollOffset <= 0) {//当标题栏完全透明的时候
+                        binding.appBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                        binding.appBarTitle.setTextColor(Color.argb(0, 52, 15, 1));
                         binding.leftArror.setImageResource(R.mipmap.left_arror_white);
                         binding.rightArror.setImageResource(R.mipmap.icon_warn_white);
-                    } else if (test > 0 && test < mHeight) {//当标题栏半透明的时候
+                    } else if (scrollOffset > 0 && scrollOffset < mHeight) {//当标题栏半透明的时候
                         // Alpha grows linearly with scroll over mHeight pixels (88dp). For
                         // example, at mHeight 264 a scroll of 132 gives scale 0.5 and alpha 127.
                         // Icons change only at the two ends, so in between they keep the last set
                         // pair.
-                        float scale = (float) test / mHeight;
+                        float scale = (float) scrollOffset / mHeight;
                         float alpha = (255 * scale);
                         binding.appBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                         binding.appBarTitle.setTextColor(Color.argb((int) alpha, 52, 15, 1));
                     } else {//标题栏全不透明的时候
-                        binding.appBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-                        binding.appBarTitle.setTextColor(Color.argb((int) 255, 52, 15, 1));
+                        binding.appBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                        binding.appBarTitle.setTextColor(Color.argb(255, 52, 15, 1));
                         binding.leftArror.setImageResource(R.mipmap.left_arror_grey);
                         binding.rightArror.setImageResource(R.mipmap.icon_warn_grey);
                     }
@@ -321,7 +319,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        // Clears the markers that showAd sets before leaving for the browser, so older values do
+        // Clears the markers that showAuthorizeSheet sets before leaving for the browser, so older values do
         // not carry over into this visit.
         KVUtils.INSTANCE.put("new_from_url", "");
         KVUtils.INSTANCE.put("new_from_DATA", "");
@@ -329,9 +327,9 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
         // bound before the task chain starts.
         if (getIntent() != null) {
             if (getIntent().getStringExtra(MainActivity.SCHEME) != null) {
-                String v = getIntent().getStringExtra(MainActivity.SCHEME).toString();
-                if (!StringUtils.isSpace(v)) {
-                    String code = OauthUtils.getDiscordCode(v);
+                String schemeUrl = getIntent().getStringExtra(MainActivity.SCHEME);
+                if (!StringUtils.isSpace(schemeUrl)) {
+                    String code = OauthUtils.getDiscordCode(schemeUrl);
                     if (!StringUtils.isSpace(code)) {
                         bindDiscordSocial(code);
                     }
@@ -464,7 +462,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
      * Bottom sheet asking the user to link the platform account before a task can go on. A null
      * socialMedia, meaning the platform is not in mediaList, shows nothing.
      */
-    private void showAd(SocialMedia socialMedia) {
+    private void showAuthorizeSheet(SocialMedia socialMedia) {
         if (socialMedia == null) return;
         BYDialog.Builder builder = new BYDialog.Builder(this)
                 .setDialogView(R.layout.dialog_claim_reward_layout)
@@ -561,18 +559,18 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
         builder.show();
     }
     /**
-     * Binds a social account with the OAuth code, using the platform code saved in showAd. A blank
+     * Binds a social account with the OAuth code, using the platform code saved in showAuthorizeSheet. A blank
      * code does nothing.
      */
     private void bindDiscordSocial(String code) {
         if (StringUtils.isSpace(code)) return;
         showLoadingDialog();
-        String code1 = KVUtils.INSTANCE.getString("Platform_code");
-        Log.e("-----", "--------------platformCode--"+code1);
+        String platformCode = KVUtils.INSTANCE.getString("Platform_code");
+        Log.e("-----", "--------------platformCode--"+platformCode);
         BindSocialApi bindSocial = new BindSocialApi();
         bindSocial.setCode(code);
-        bindSocial.setPlatform_code(code1);
-        ((PostRequest) EasyHttp.post(this).api(bindSocial))
+        bindSocial.setPlatform_code(platformCode);
+        EasyHttp.post(this).api(bindSocial)
                 .request(new OnHttpListener<HttpData<SocialBindBean>>() {
                     @Override
                     public void onSucceed(HttpData<SocialBindBean> result) {
@@ -606,7 +604,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_arror:
-                showLogoutDialog();
+                showGiveUpGiftDialog();
                 break;
             case R.id.right_arror:
                 if (ClickUtil.isFastClick()) new NewbieTaskTipsDialog().show(getSupportFragmentManager(), "NewbieTaskTipsDialog");
@@ -638,8 +636,8 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
     protected void onRestart() {
         super.onRestart();
         if (UserUtils.INSTANCE.isLogin()) {
-            ((GetRequest) EasyHttp.get(this)
-                    .api(new GetUserInfoApi()))
+            EasyHttp.get(this)
+                    .api(new GetUserInfoApi())
                     .request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
                         @Override
                         public void onSucceed(HttpData<EmailLoginApi.Bean> result) {
@@ -691,7 +689,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
         CheckTaskStatusApi checkTaskStatusApi = new CheckTaskStatusApi();
         checkTaskStatusApi.setQuest_id(questId);
         checkTaskStatusApi.setTask_id(taskId);
-        ((PostRequest) EasyHttp.post(this).api(checkTaskStatusApi)).request(new OnHttpListener<HttpData<CheckTaskStatusBean>>() {
+        EasyHttp.post(this).api(checkTaskStatusApi).request(new OnHttpListener<HttpData<CheckTaskStatusBean>>() {
             @Override
             public void onSucceed(HttpData<CheckTaskStatusBean> result) {
                 try {
@@ -759,7 +757,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
                             startTime(item.getTask_id());
                         }
                     } else {
-                        showAd(selectSocial(code));
+                        showAuthorizeSheet(selectSocial(code));
                     }
                     break;
                 case "DISCORD":
@@ -770,7 +768,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
                             startTime(item.getTask_id());
                         }
                     } else {
-                        showAd(selectSocial(code));
+                        showAuthorizeSheet(selectSocial(code));
                     }
                     break;
                 case "TELEGRAM":
@@ -781,7 +779,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
                             startTime(item.getTask_id());
                         }
                     } else {
-                        showAd(selectSocial(code));
+                        showAuthorizeSheet(selectSocial(code));
                     }
                     break;
                 }
@@ -848,21 +846,21 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
                     if (infoBean.getTwitter()) {
                         start(item);
                     } else {
-                        showAd(selectSocial(code));
+                        showAuthorizeSheet(selectSocial(code));
                     }
                     break;
                 case "DISCORD":
                     if (infoBean.getDiscord()) {
                         start(item);
                     } else {
-                        showAd(selectSocial(code));
+                        showAuthorizeSheet(selectSocial(code));
                     }
                     break;
                 case "TELEGRAM":
                     if (infoBean.getTelegram()) {
                         start(item);
                     } else {
-                        showAd(selectSocial(code));
+                        showAuthorizeSheet(selectSocial(code));
                     }
                     break;
             }
@@ -871,7 +869,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
     }
     /**
      * Finds the linked-account entry for a platform code. The last match wins. Returns null when
-     * there is no match, and showAd then does nothing.
+     * there is no match, and showAuthorizeSheet then does nothing.
      */
     private SocialMedia selectSocial(String code) {
         if (mediaList==null) return null;
@@ -900,7 +898,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
      * The back arrow does not leave directly. It asks whether to give up the gift, and only "Give
      * up" finishes the activity. The close button and "Don’t give up" just dismiss the dialog.
      */
-    private void showLogoutDialog() {
+    private void showGiveUpGiftDialog() {
         BYDialog.Builder builder = new BYDialog.Builder(this)
                 .setDialogView(R.layout.dialog_logout_layout)
                 .setScreenWidthP(1f)

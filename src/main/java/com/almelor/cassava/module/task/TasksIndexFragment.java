@@ -48,7 +48,6 @@ import com.almelor.cassava.module.usercenter.PersonalCenterActivity;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.EasyUtils;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
-import com.almelor.cassava.net.library.request.PostRequest;
 import com.almelor.cassava.net.request.api.BindSocialApi;
 import com.almelor.cassava.net.request.api.EmailLoginApi;
 import com.almelor.cassava.net.request.model.HttpData;
@@ -96,7 +95,7 @@ public class TasksIndexFragment extends BaseActivity {
      * place, so it must not be reassigned, or the adapter would keep showing the old list.
      */
     private List<HomeChildItemBean> mList = new ArrayList<>();
-    private EasyPopup mWeiboPop;
+    private EasyPopup highlightTipPopup;
     private NewHomeViewModel viewModel;
     private SmartRefreshLayout smartRefreshLayout;
     private RecyclerView recyclerView;
@@ -285,7 +284,7 @@ public class TasksIndexFragment extends BaseActivity {
             }
         });
         // Built once and reused; it is only shown from the "task_show_highlight_tips" event.
-        mWeiboPop = EasyPopup.create()
+        highlightTipPopup = EasyPopup.create()
                 //设置layout布局
                 .setContentView(this, R.layout.tips_highlight_view)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
@@ -297,13 +296,13 @@ public class TasksIndexFragment extends BaseActivity {
                 .apply();
         // This fires once the popup has been measured and shown. The tip then closes itself 3500
         // ms later.
-        mWeiboPop.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
+        highlightTipPopup.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
             @Override
-            public void onRealWHAlready(BasePopup basePopup, int w, int h, int offsetX, int offsetY) {
+            public void onRealWHAlready(BasePopup popup, int popWidth, int popHeight, int anchorW, int anchorH) {
                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWeiboPop.dismiss();
+                        highlightTipPopup.dismiss();
                     }
                 }, 3500);
             }
@@ -356,8 +355,8 @@ public class TasksIndexFragment extends BaseActivity {
             @Override
             public void onChanged(Boolean s) {
                 if (!KVUtils.INSTANCE.getBoolean("task_highlight_tips")) {
-                    if (mWeiboPop != null) {
-                        mWeiboPop.showAtAnchorView(userIcon, 2, 3, 0, ConvertUtils.dp2px(8));
+                    if (highlightTipPopup != null) {
+                        highlightTipPopup.showAtAnchorView(userIcon, BasePopup.Y_BELOW, BasePopup.X_ALIGN_LEFT, 0, ConvertUtils.dp2px(8));
                         KVUtils.INSTANCE.put("task_highlight_tips", true);
                     }
                 }
@@ -401,9 +400,9 @@ public class TasksIndexFragment extends BaseActivity {
         // A null module response is ignored and keeps whatever the list already shows.
         viewModel.getTaskModulesLiveData().observe(TasksIndexFragment.this, new Observer<HomeModulesBean>() {
             @Override
-            public void onChanged(HomeModulesBean homeModulesBeanList) {
-                if (homeModulesBeanList != null) {
-                    setData(homeModulesBeanList);
+            public void onChanged(HomeModulesBean homeModulesBean) {
+                if (homeModulesBean != null) {
+                    setData(homeModulesBean);
                 }
             }
         });
@@ -461,14 +460,14 @@ public class TasksIndexFragment extends BaseActivity {
      * category must be non-null, since equals is called on it. The footer is replaced only when an
      * ADVANCED_TASK module is present; if it is absent, the previous footer stays.
      */
-    private void setData(HomeModulesBean homeModulesBeanList) {
+    private void setData(HomeModulesBean homeModulesBean) {
 
 
-        if (homeModulesBeanList.getItems() != null && !homeModulesBeanList.getItems().isEmpty()) {
+        if (homeModulesBean.getItems() != null && !homeModulesBean.getItems().isEmpty()) {
 
 
             mList.clear();
-            for (HomeItemBeans bean : homeModulesBeanList.getItems()) {
+            for (HomeItemBeans bean : homeModulesBean.getItems()) {
                 if (bean.getCategory().equals("DAILY_REWARDS")) {
                     mList.addAll(bean.getItems());
                     TextView newbie_title2 = earnedView5.findViewById(R.id.task_title);
@@ -896,9 +895,9 @@ public class TasksIndexFragment extends BaseActivity {
 
                                 int index = random.nextInt(taskEventsBean.getItems().size());
 
-                                addDM((ItemEventBean) taskEventsBean.getItems().get(index));
+                                addDM(taskEventsBean.getItems().get(index));
                                 int index1 = random.nextInt(taskEventsBean.getItems().size());
-                                addDM((ItemEventBean) taskEventsBean.getItems().get(index1));
+                                addDM(taskEventsBean.getItems().get(index1));
                             }
 
                         }
@@ -950,8 +949,8 @@ public class TasksIndexFragment extends BaseActivity {
     private void bindDiscordSocial(String url) {
         KVUtils.INSTANCE.put("new_from_url", "");
         KVUtils.INSTANCE.put("new_from_DATA", "");
-        String s1 = OauthUtils.getDiscordCode(url);
-        if (StringUtils.isSpace(s1)) return;
+        String code = OauthUtils.getDiscordCode(url);
+        if (StringUtils.isSpace(code)) return;
 
         showLoadingDialog();
 
@@ -959,9 +958,9 @@ public class TasksIndexFragment extends BaseActivity {
         Log.e("-----", "--------------platformCode--" + platformCode);
 
         BindSocialApi bindSocialApi = new BindSocialApi();
-        bindSocialApi.setCode(s1);
+        bindSocialApi.setCode(code);
         bindSocialApi.setPlatform_code(platformCode);
-        ((PostRequest) EasyHttp.post(this).api(bindSocialApi))
+        EasyHttp.post(this).api(bindSocialApi)
                 .request(new OnHttpListener<HttpData<SocialBindBean>>() {
                     @Override
                     public void onSucceed(HttpData<SocialBindBean> result) {

@@ -46,7 +46,7 @@ import com.therouter.TheRouter;
 public class PersonalCenterActivity extends BaseMvpActivity<UserCenterPresenter> implements UserCenterContract.View, View.OnClickListener {
     private ActivityUserCenterLayoutBinding binding;
 
-    EasyPopup mWeiboPop;
+    EasyPopup highlightTipPopup;
     public ReferralInfoBean referralInfoBean;
     private InvitationViewModel viewModel;
 
@@ -75,7 +75,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<UserCenterPresenter>
 
         // The tip popup is built once and reused. It takes no focus and ignores outside taps, so
         // the timer below is what dismisses it.
-        mWeiboPop = EasyPopup.create()
+        highlightTipPopup = EasyPopup.create()
                 .setContentView(PersonalCenterActivity.this, R.layout.tips_highlight_view)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
@@ -86,13 +86,13 @@ public class PersonalCenterActivity extends BaseMvpActivity<UserCenterPresenter>
                 .apply();
         // Once the popup has measured its real size on screen, it closes itself after 3500 ms on
         // the UI thread.
-        mWeiboPop.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
+        highlightTipPopup.setOnRealWHAlreadyListener(new BasePopup.OnRealWHAlreadyListener() {
             @Override
-            public void onRealWHAlready(BasePopup pop, int x, int y, int measuredW, int measuredH) {
+            public void onRealWHAlready(BasePopup popup, int popWidth, int popHeight, int anchorW, int anchorH) {
                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWeiboPop.dismiss();
+                        highlightTipPopup.dismiss();
                     }
                 }, 3500);
             }
@@ -186,9 +186,9 @@ public class PersonalCenterActivity extends BaseMvpActivity<UserCenterPresenter>
             // popup is missing, the flag stays false and the tip is tried again next time.
             boolean tips = KVUtils.INSTANCE.getBoolean("user_highlight_tips");
             if (!tips) {
-                if (mWeiboPop != null) {
+                if (highlightTipPopup != null) {
                     // show the highlight tip once, anchored to the user icon
-                    mWeiboPop.showAtAnchorView(binding.userIcon, 2, 3, 0, 10);
+                    highlightTipPopup.showAtAnchorView(binding.userIcon, BasePopup.Y_BELOW, BasePopup.X_ALIGN_LEFT, 0, 10);
                     KVUtils.INSTANCE.put("user_highlight_tips", true);
                 }
             }

@@ -269,14 +269,14 @@ public class ManageWalletActivity extends BaseActivity implements View.OnClickLi
             Log.e("开始链接结果回调处理2", uri.toString());
             // The key is saved on the singleton first, because the decryption two lines down goes
             // through that singleton's secret box.
-            var para1 = uri.getQueryParameter("phantom_encryption_public_key");
-            KeyPairUtils.getInstance().setPhantom_encryption_public_key(para1);
-            var para3 = uri.getQueryParameter("nonce");
+            var encryptionPublicKey = uri.getQueryParameter("phantom_encryption_public_key");
+            KeyPairUtils.getInstance().setPhantom_encryption_public_key(encryptionPublicKey);
+            var nonce = uri.getQueryParameter("nonce");
             var data = uri.getQueryParameter("data");
             // data and nonce are Base58 query values. A missing value or a failed open ends in the
             // catch below, and no bind is made.
-            var result6 = KeyPairUtils.getInstance().getSecretBox().open(Base58.decode(data), Base58.decode(para3));
-            var decryptedData = ConvertUtils.bytes2String(result6);
+            var decryptedBytes = KeyPairUtils.getInstance().getSecretBox().open(Base58.decode(data), Base58.decode(nonce));
+            var decryptedData = ConvertUtils.bytes2String(decryptedBytes);
             if (!StringUtils.isSpace(decryptedData)) {
                 var phantomConnectBean = GsonUtils.fromJson(decryptedData, PhantomConnectBean.class);
                 if (phantomConnectBean != null) {
@@ -307,10 +307,10 @@ public class ManageWalletActivity extends BaseActivity implements View.OnClickLi
         Log.e("开始签名结果回调处理", result);
         try {
             Uri uri = Uri.parse(result);
-            var para3 = uri.getQueryParameter("nonce");
+            var nonce = uri.getQueryParameter("nonce");
             var data = uri.getQueryParameter("data");
-            var result6 = KeyPairUtils.getInstance().getSecretBox().open(Base58.decode(data), Base58.decode(para3));
-            var decryptedData = new String(result6);
+            var decryptedBytes = KeyPairUtils.getInstance().getSecretBox().open(Base58.decode(data), Base58.decode(nonce));
+            var decryptedData = new String(decryptedBytes);
             if (!StringUtils.isSpace(decryptedData)) {
                 var phantomSignBean = GsonUtils.fromJson(decryptedData, PhantomSignBean.class);
                 if (phantomSignBean != null) {

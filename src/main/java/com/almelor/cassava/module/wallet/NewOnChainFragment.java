@@ -183,15 +183,15 @@ public class NewOnChainFragment extends BaseFragment implements View.OnClickList
         binding.header.itemAssetsNum.setText(allBalance);
 
         onChainViewModel.defaultLiveData.observe(this, (Observer<OnChainBalanceBean>) bean -> {
-            BigInteger getBigInteger = bean.getBigInteger();
-            StringBuffer multiply10 = new StringBuffer("1");
+            BigInteger rawBalance = bean.getBigInteger();
+            StringBuffer divisor = new StringBuffer("1");
             for (int i = 0; i < bean.getDecimals(); i++) {
-                multiply10.append("0");
+                divisor.append("0");
             }
             // Divides the raw on-chain integer by 10^decimals and truncates to exactly `decimals`
             // places. For example, 1234500000000000000 with 18 decimals gives
             // 1.234500000000000000. toPlainString keeps the result out of exponent notation.
-            BigDecimal maxBigDecimal = new BigDecimal(getBigInteger).divide(new BigDecimal(multiply10.toString()), bean.getDecimals(), BigDecimal.ROUND_DOWN);
+            BigDecimal maxBigDecimal = new BigDecimal(rawBalance).divide(new BigDecimal(divisor.toString()), bean.getDecimals(), BigDecimal.ROUND_DOWN);
             String tokenBalance = maxBigDecimal.toPlainString();
             Log.e("+++", "balance:" + FormatUtils.nunDecimal(tokenBalance, 2));
             // Balances that arrive while no tokens are listed are dropped and do not touch the
@@ -203,9 +203,9 @@ public class NewOnChainFragment extends BaseFragment implements View.OnClickList
             // "0.00" only in setSelectInfo and the network observer.
             for (int i = 0; i < tokensList.size(); i++) {
                 if (tokensList.get(i).getSymbol().equals(bean.getCoin())) {
-                    String mu = CompuUtils.multiply(tokenBalance, tokensList.get(i).getExchange_rate() + "").toString();
+                    String tokenValue = CompuUtils.multiply(tokenBalance, tokensList.get(i).getExchange_rate() + "").toString();
 
-                    allBalance = CompuUtils.add(allBalance, mu).toString();
+                    allBalance = CompuUtils.add(allBalance, tokenValue).toString();
                     // The total is kept at 6 decimals after each addition.
                     allBalance = FormatUtils.nunDecimal(allBalance, 6);
                     binding.header.itemAssetsNum.setText(allBalance);

@@ -171,8 +171,8 @@ public class OnChainWalletFragment extends BaseFragment implements View.OnClickL
         cassava_address_edit=(ImageView) view.findViewById(R.id.cassava_address_edit);
         chain_type_title=(TextView) view.findViewById(R.id.chain_type_title);
 
-        TextView receive=(TextView) view.findViewById(R.id.item_assets_receive);
-        TextView send=(TextView) view.findViewById(R.id.item_assets_send);
+        TextView receive=view.findViewById(R.id.item_assets_receive);
+        TextView send=view.findViewById(R.id.item_assets_send);
 
         cassava_address_edit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,6 @@ import com.almelor.cassava.module.main.bean.NewDailyTaskBean;
 import com.almelor.cassava.module.main.bean.UserQuizInfoBean;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
-import com.almelor.cassava.net.library.request.GetRequest;
 import com.almelor.cassava.net.library.request.PostRequest;
 import com.almelor.cassava.net.request.api.AppUpdateApi;
 import com.almelor.cassava.net.request.api.CheckInApi;
@@ -60,7 +59,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
      */
     public void getHomeConfig() {
         HomeConfigApi api = new HomeConfigApi();
-        ((GetRequest) EasyHttp.get(getLifecycleOwner()).api(api))
+        EasyHttp.get(getLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<HomeConfigBean>>() {
                     @Override
                     public void onSucceed(HttpData<HomeConfigBean> result) {
@@ -222,7 +221,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
 
     public void getUserInfo() {
         GetUserInfoApi api = new GetUserInfoApi();
-        ((GetRequest) EasyHttp.get(getLifecycleOwner()).api(api))
+        EasyHttp.get(getLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
                     // The view is called on every outcome, with null when the response has no data
                     // or the request fails.
@@ -250,7 +249,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
 
     public void checkIn() {
         CheckInApi api = new CheckInApi();
-        ((PostRequest) EasyHttp.post(getLifecycleOwner()).api(api))
+        EasyHttp.post(getLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<SocialBindBean>>() {
                     // An empty "check_in_error" marks the last check-in as accepted; otherwise it
                     // holds the API path of the rejected call.
@@ -279,7 +278,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
      */
     public void preFilter() {
         FilterTaskApi api = new FilterTaskApi();
-        ((GetRequest) EasyHttp.get(getLifecycleOwner()).api(api))
+        EasyHttp.get(getLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<FilterTaskApi.FiltersResultBean>>() {
                     @Override
                     public void onSucceed(HttpData<FilterTaskApi.FiltersResultBean> result) {
@@ -369,7 +368,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
 
     public void getDailyTasks(){
         NewDailyTasksApi newDailyTasksApi = new NewDailyTasksApi();
-        ((GetRequest) EasyHttp.get(getLifecycleOwner()).api(newDailyTasksApi))
+        EasyHttp.get(getLifecycleOwner()).api(newDailyTasksApi)
                 .request(new OnHttpListener<HttpData<NewDailyTaskBean>>() {
                     @Override
                     public void onSucceed(HttpData<NewDailyTaskBean> result) {
@@ -391,7 +390,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
 
     public void getQuizInfo(){
         QuizUserInfoApi api = new QuizUserInfoApi();
-        ((GetRequest) EasyHttp.get(getLifecycleOwner()).api(api))
+        EasyHttp.get(getLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<UserQuizInfoBean>>() {
                     @Override
                     public void onSucceed(HttpData<UserQuizInfoBean> result) {
@@ -442,7 +441,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
         AppUpdateApi api = new AppUpdateApi();
         // The installed version name is sent so the server can decide whether an update applies.
         api.setVersion(AppUtils.getVersionName(getContext()));
-        ((GetRequest) EasyHttp.get(getLifecycleOwner()).api(api))
+        EasyHttp.get(getLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<UpdateBean>>() {
                     @Override
                     public void onSucceed(HttpData<UpdateBean> result) {
@@ -465,7 +464,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
 
     public void getWalkInfo() {
         StepTaskApi api = new StepTaskApi();
-        ((GetRequest) EasyHttp.get(getLifecycleOwner()).api(api))
+        EasyHttp.get(getLifecycleOwner()).api(api)
                 .request(new OnHttpListener<HttpData<StepInfoBean>>() {
                     @Override
                     public void onSucceed(HttpData<StepInfoBean> result) {

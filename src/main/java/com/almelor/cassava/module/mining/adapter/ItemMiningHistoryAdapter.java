@@ -25,14 +25,14 @@ import java.util.List;
 public class ItemMiningHistoryAdapter extends BaseQuickAdapter<MiningIndexBean.ItemsMiningBean, BaseViewHolder> {
 
     private Context mContext;
-    EasyPopup mWeiboPop;
+    EasyPopup participantsTipPopup;
 
     public ItemMiningHistoryAdapter(List<MiningIndexBean.ItemsMiningBean> data, Context context) {
         super(R.layout.item_my_mining_layout, data);
         this.mContext = context;
         addChildClickViewIds(R.id.item_participants_title);
 
-        mWeiboPop = EasyPopup.create()
+        participantsTipPopup = EasyPopup.create()
                 .setContentView(mContext, R.layout.mining_history_tips_highlight_view)
                 .setOnViewListener((contentView, popup) -> {
                 })
@@ -41,12 +41,12 @@ public class ItemMiningHistoryAdapter extends BaseQuickAdapter<MiningIndexBean.I
 
         // The listener fires once the popup has measured its real size, so each showing dismisses
         // itself 2000 ms later.
-        mWeiboPop.setOnRealWHAlreadyListener((popup, popWidth, popHeight, anchorWidth, anchorHeight) -> {
+        participantsTipPopup.setOnRealWHAlreadyListener((popup, popWidth, popHeight, anchorWidth, anchorHeight) -> {
             //显示2秒自动消失
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mWeiboPop.dismiss();
+                    participantsTipPopup.dismiss();
                 }
             }, 2000);
         });
@@ -77,9 +77,9 @@ public class ItemMiningHistoryAdapter extends BaseQuickAdapter<MiningIndexBean.I
                 @Override
                 public void run() {
                     if (!KVUtils.INSTANCE.getBoolean("invest_history_highlight_tips")) {
-                        if (mWeiboPop != null) {
+                        if (participantsTipPopup != null) {
                             // vertical gravity 1, horizontal gravity 4, x offset 20, y offset 15
-                            mWeiboPop.showAtAnchorView(item_participants_title, 1, 4, 20, 15);
+                            participantsTipPopup.showAtAnchorView(item_participants_title, EasyPopup.Y_ABOVE, EasyPopup.X_ALIGN_RIGHT, 20, 15);
                             // The flag is set only after a show call, so the tip comes back only
                             // if this key is cleared.
                             KVUtils.INSTANCE.put("invest_history_highlight_tips", true);
