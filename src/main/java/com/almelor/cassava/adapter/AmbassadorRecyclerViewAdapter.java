@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists invited accounts, showing each one's avatar, nickname and formatted invite time.
  */
-public class AmbassadorRecyclerViewAdapter extends RecyclerView.Adapter<AmbassadorRecyclerViewAdapter.HomeTasksRecyclerViewHolder> {
+public class AmbassadorRecyclerViewAdapter extends RecyclerView.Adapter<AmbassadorRecyclerViewAdapter.InviterViewHolder> {
 
     private Context myCtx;
 
@@ -66,13 +66,13 @@ public class AmbassadorRecyclerViewAdapter extends RecyclerView.Adapter<Ambassad
     }
 
     @Override
-    public HomeTasksRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public InviterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ambassador_recyclerview_item, parent, false);
-        return new HomeTasksRecyclerViewHolder(view);
+        return new InviterViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(HomeTasksRecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(InviterViewHolder holder, final int position) {
         InviterAccount data = mDatas.get(position);
         ImageLoader.loadImage(myCtx,data.getAvatar_url(), holder.item_icon,R.mipmap.user_icon);
         holder.item_name.setText(data.getNickname());
@@ -87,14 +87,14 @@ public class AmbassadorRecyclerViewAdapter extends RecyclerView.Adapter<Ambassad
         }
     }
 
-    static class HomeTasksRecyclerViewHolder extends RecyclerView.ViewHolder {
+    static class InviterViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView item_icon;
         public TextView item_name;
         public TextView item_time;
         public View line;
 
-        public HomeTasksRecyclerViewHolder(View view) {
+        public InviterViewHolder(View view) {
             super(view);
             item_icon = view.findViewById(R.id.item_icon);
             item_name = view.findViewById(R.id.item_name);

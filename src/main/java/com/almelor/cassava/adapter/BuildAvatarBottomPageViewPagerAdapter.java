@@ -71,21 +71,17 @@ public class BuildAvatarBottomPageViewPagerAdapter extends RecyclerView.Adapter<
     }
 
 
-    /**
-     * The literal 8 below must equal PAGE_SIZE, or the page slices will not line up with
-     * getItemCount.
-     */
     private List<BuildAvatarBottomVPItemBean> getBottomPageRecyclerViewDatas(int page) {
         List<BuildAvatarBottomVPItemBean> newDatas = new ArrayList<>();
 
         // The last page takes whatever remains, 1 to 8 items. With 17 items, page 2 holds only
         // index 16, while other pages take exactly 8.
         if (page == getItemCount() - 1) {
-            for (int i = page * 8; i < mDatas.size(); i++) {
+            for (int i = page * PAGE_SIZE; i < mDatas.size(); i++) {
                 newDatas.add(mDatas.get(i));
             }
         } else {
-            for (int i = page * 8; i <= (page + 1) * 8 - 1; i++) {
+            for (int i = page * PAGE_SIZE; i <= (page + 1) * PAGE_SIZE - 1; i++) {
                 newDatas.add(mDatas.get(i));
             }
         }

@@ -25,7 +25,7 @@ import java.util.List;
  * Grid of community rows, each showing a logo, name, follower count, task count and a follow
  * button. Follow state is mutated in place on the held beans.
  */
-public class CommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<CommunitiesRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder> {
+public class CommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<CommunitiesRecyclerViewAdapter.CommunityViewHolder> {
 
     private Context myCtx;
 
@@ -91,13 +91,13 @@ public class CommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<Communi
 
     @NonNull
     @Override
-    public BuildAvatarBottomRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CommunityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.communities_recyclerview_item, parent, false);
-        return new BuildAvatarBottomRecyclerViewHolder(inflate);
+        return new CommunityViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final BuildAvatarBottomRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final CommunityViewHolder holder, int position) {
         final CommunitiesItemBean itemBean = mDatas.get(position);
         Glide.with(myCtx)
                 .load(itemBean.getLogo_image_url())
@@ -132,8 +132,8 @@ public class CommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<Communi
             @Override
             public void onClick(View v) {
                 // With no listener set, clicks are ignored.
-                if (onBottomRecyclerViewItemClickListener != null) {
-                    onBottomRecyclerViewItemClickListener.onItemClick(holder.getAdapterPosition(), itemBean);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(holder.getAdapterPosition(), itemBean);
                 }
             }
         });
@@ -141,8 +141,8 @@ public class CommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<Communi
         holder.follow_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onBottomRecyclerViewItemClickListener != null) {
-                    onBottomRecyclerViewItemClickListener.onFollowClick(holder.getAdapterPosition(), itemBean);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onFollowClick(holder.getAdapterPosition(), itemBean);
                 }
             }
         });
@@ -155,19 +155,19 @@ public class CommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<Communi
     }
 
 
-    private OnItemClickListener onBottomRecyclerViewItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickListener onBottomRecyclerViewItemClickListener) {
-        this.onBottomRecyclerViewItemClickListener = onBottomRecyclerViewItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
 
-    static class BuildAvatarBottomRecyclerViewHolder extends RecyclerView.ViewHolder {
+    static class CommunityViewHolder extends RecyclerView.ViewHolder {
 
         public RoundedImageView item_icon;
         public TextView item_name, item_followers_count, item_tasks_count, follow_status;
 
-        public BuildAvatarBottomRecyclerViewHolder(View inflate) {
+        public CommunityViewHolder(View inflate) {
             super(inflate);
             item_icon = inflate.findViewById(R.id.item_icon);
             item_name = inflate.findViewById(R.id.item_name);

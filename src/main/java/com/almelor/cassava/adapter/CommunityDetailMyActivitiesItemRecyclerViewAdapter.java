@@ -24,7 +24,7 @@ import java.util.List;
  * List of the user's own activities on a community page. Every change to the row count is
  * published on the "reset_vp_height_my_activities" key.
  */
-public class CommunityDetailMyActivitiesItemRecyclerViewAdapter extends RecyclerView.Adapter<CommunityDetailMyActivitiesItemRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder> {
+public class CommunityDetailMyActivitiesItemRecyclerViewAdapter extends RecyclerView.Adapter<CommunityDetailMyActivitiesItemRecyclerViewAdapter.ActivityViewHolder> {
 
     private Context myCtx;
 
@@ -66,13 +66,13 @@ public class CommunityDetailMyActivitiesItemRecyclerViewAdapter extends Recycler
 
     @NonNull
     @Override
-    public BuildAvatarBottomRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_my_activities_recyclerview_item, parent, false);
-        return new BuildAvatarBottomRecyclerViewHolder(inflate);
+        return new ActivityViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final BuildAvatarBottomRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final ActivityViewHolder holder, int position) {
         final MyActivity itemBean = mDatas.get(position);
         // No placeholder is set, so a recycled row may keep the previous icon until the new one
         // loads.
@@ -95,13 +95,13 @@ public class CommunityDetailMyActivitiesItemRecyclerViewAdapter extends Recycler
     }
 
 
-    static class BuildAvatarBottomRecyclerViewHolder extends RecyclerView.ViewHolder {
+    static class ActivityViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView title_icon;
 
         public TextView title_des, reward_des, name_des, date_des;
 
-        public BuildAvatarBottomRecyclerViewHolder(View inflate) {
+        public ActivityViewHolder(View inflate) {
             super(inflate);
             title_icon = inflate.findViewById(R.id.title_icon);
             title_des = inflate.findViewById(R.id.title_des);

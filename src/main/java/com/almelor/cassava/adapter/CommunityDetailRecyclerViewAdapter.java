@@ -49,7 +49,7 @@ public class CommunityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Com
      * Starts at 1, the value of TASKS_SELECTED, so the tasks tab counts as selected before any
      * click. The height observers read this value to decide which tab's size to apply.
      */
-    private int hasSelected = 1;
+    private int hasSelected = TASKS_SELECTED;
     /**
      * Last sizes reported on the height events. They are recorded even when that tab is not
      * selected.
@@ -337,8 +337,8 @@ public class CommunityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Com
             // The "my activities" tab is bound to the nav_communities id.
             nav_my_activities = (TextView) itemView.findViewById(R.id.nav_communities);
 
-            nav_tasks_line = (View) itemView.findViewById(R.id.nav_tasks_line);
-            nav_communities_line = (View) itemView.findViewById(R.id.nav_communities_line);
+            nav_tasks_line = itemView.findViewById(R.id.nav_tasks_line);
+            nav_communities_line = itemView.findViewById(R.id.nav_communities_line);
 
             viewPager = (NoScrollViewPager) itemView.findViewById(R.id.community_detail_view_pager);
 

@@ -32,7 +32,7 @@ import java.util.List;
  * Task card list. Whenever the data changes, the current item count is posted on
  * "reset_vp_height_tasks" so listeners can react to the new size.
  */
-public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Adapter<CommunityDetailTaskItemRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder> {
+public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Adapter<CommunityDetailTaskItemRecyclerViewAdapter.TaskViewHolder> {
     private Context myCtx;
     private List<QuestItemBean> mDatas;
 
@@ -76,25 +76,25 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
      */
     public void countDown() {
         if (mDatas != null && mDatas.size() > 0) {
-            for (QuestItemBean i : mDatas) {
-                long remaining = i.getRemaining();
+            for (QuestItemBean quest : mDatas) {
+                long remaining = quest.getRemaining();
                 // While more than one second is left, only the counter drops. At 1 or below, the
                 // status moves on instead of the counter reaching 0.
                 if (remaining > 1) {
-                    i.setRemaining(remaining - 1);
+                    quest.setRemaining(remaining - 1);
                 } else {
                     // Status is matched case-insensitively. A status other than these three keeps
                     // its counter unchanged.
-                    String status = i.getStatus();
+                    String status = quest.getStatus();
                     if (status.equalsIgnoreCase("SCHEDULED") || status.equalsIgnoreCase("Upcoming")) {
                         // The new remaining time is counted in seconds to end_time, e.g. end_time
                         // 1000 with now at 400 gives 600.
-                        i.setRemaining(i.getEnd_time() - System.currentTimeMillis() / 1000);
-                        i.setStatus("ONGOING");
+                        quest.setRemaining(quest.getEnd_time() - System.currentTimeMillis() / 1000);
+                        quest.setStatus("ONGOING");
                     } else if (status.equalsIgnoreCase("ONGOING")) {
                         // An ONGOING item whose time has run out becomes ENDED. ENDED items are
                         // not touched again.
-                        i.setStatus("ENDED");
+                        quest.setStatus("ENDED");
                     }
                 }
             }
@@ -104,7 +104,7 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int dataPosition,QuestItemBean i);
+        void onItemClick(int dataPosition,QuestItemBean quest);
     }
 
     private CommunityDetailTaskItemRecyclerViewAdapter.OnItemClickListener onItemClickListener;
@@ -120,24 +120,24 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
 
     @NonNull
     @Override
-    public CommunityDetailTaskItemRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CommunityDetailTaskItemRecyclerViewAdapter.TaskViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_task_recyclerview_item, parent, false);
-        return new CommunityDetailTaskItemRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder(inflate);
+        return new CommunityDetailTaskItemRecyclerViewAdapter.TaskViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BuildAvatarBottomRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
         // Status drives both the time-range text and the badge. "SCHEDULED" and "Upcoming" are
         // treated alike.
-        QuestItemBean i = mDatas.get(position);
-        Glide.with(myCtx).load(i.getThumbnail_url()).into(holder.item_icon);
-        holder.item_name.setText(i.getName());
-        Glide.with(myCtx).load(i.getCommunity().getLogo_image_url()).into(holder.item_content_iv);
-        holder.item_content_tv.setText(i.getCommunity().getName());
+        QuestItemBean quest = mDatas.get(position);
+        Glide.with(myCtx).load(quest.getThumbnail_url()).into(holder.item_icon);
+        holder.item_name.setText(quest.getName());
+        Glide.with(myCtx).load(quest.getCommunity().getLogo_image_url()).into(holder.item_content_iv);
+        holder.item_content_tv.setText(quest.getCommunity().getName());
         // Upcoming tasks render their dates in white through HTML markup.
-        if (i.getStatus().equalsIgnoreCase("SCHEDULED") || i.getStatus().equalsIgnoreCase("Upcoming")) {
-            String startTime = DateUtils.formatTimeInMillis(i.getStart_time());
-            String endTime = DateUtils.formatTimeInMillis(i.getEnd_time());
+        if (quest.getStatus().equalsIgnoreCase("SCHEDULED") || quest.getStatus().equalsIgnoreCase("Upcoming")) {
+            String startTime = DateUtils.formatTimeInMillis(quest.getStart_time());
+            String endTime = DateUtils.formatTimeInMillis(quest.getEnd_time());
             String s = "From " + startTime + " to " + endTime;
             if (endTime.equalsIgnoreCase("")) {
                 s = "From " + startTime;
@@ -149,9 +149,9 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
 
             holder.task_range_time.setText(Html.fromHtml(text));
 
-        } else if (i.getStatus().equalsIgnoreCase("ONGOING")) {
-            String startTime = DateUtils.formatTimeInMillis(i.getStart_time());
-            String endTime = DateUtils.formatTimeInMillis(i.getEnd_time());
+        } else if (quest.getStatus().equalsIgnoreCase("ONGOING")) {
+            String startTime = DateUtils.formatTimeInMillis(quest.getStart_time());
+            String endTime = DateUtils.formatTimeInMillis(quest.getEnd_time());
             String s = "From " + startTime + " to " + endTime;
             if (endTime.equalsIgnoreCase("")) {
                 s = "From " + startTime;
@@ -168,8 +168,8 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
             holder.task_range_time.setText(spannableString);
         } else {
             // Any other status gets plain text. An empty end date drops the " to ..." part.
-            String startTime = DateUtils.formatTimeInMillis(i.getStart_time());
-            String endTime = DateUtils.formatTimeInMillis(i.getEnd_time());
+            String startTime = DateUtils.formatTimeInMillis(quest.getStart_time());
+            String endTime = DateUtils.formatTimeInMillis(quest.getEnd_time());
             String s = "From " + startTime + " to " + endTime;
             if (endTime.equalsIgnoreCase("")) {
                 s = "From " + startTime;
@@ -177,7 +177,7 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
             holder.task_range_time.setText(s);
         }
 
-        List<RewardSummary> rewards = i.getRewards();
+        List<RewardSummary> rewards = quest.getRewards();
         // When rewards are present, reward tags are shown in a horizontal list and the plain
         // amount is hidden. Otherwise only the amount is shown.
         if (rewards != null && rewards.size() > 0) {
@@ -194,7 +194,7 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
             holder.cb_tips.setVisibility(View.VISIBLE);
             holder.tags.setVisibility(View.INVISIBLE);
             // For example, an amount of 50 shows "50 CB".
-            holder.cb_tips.setText(i.getReward_amount() + " CB");
+            holder.cb_tips.setText(quest.getReward_amount() + " CB");
         }
 
         // Both views are reset to visible on every bind, because an ENDED item may have hidden
@@ -202,23 +202,23 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
         holder.end_start_tips.setVisibility(View.VISIBLE);
         holder.end_start_time.setVisibility(View.VISIBLE);
 
-        if (i.getStatus().equalsIgnoreCase("SCHEDULED") || i.getStatus().equalsIgnoreCase("Upcoming")) {
-            holder.status.setText(i.getStatus());
+        if (quest.getStatus().equalsIgnoreCase("SCHEDULED") || quest.getStatus().equalsIgnoreCase("Upcoming")) {
+            holder.status.setText(quest.getStatus());
             holder.status.setBackgroundResource(R.drawable.bg_corner_e3f1ff_6);
             holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_1890ff));
             holder.end_start_tips.setText("Start in");
             // Remaining time is in seconds, as counted down by countDown.
-            holder.end_start_time.setText(DateUtils.getCountDownTime(i.getRemaining()));
-        } else if (i.getStatus().equalsIgnoreCase("ONGOING")) {
-            holder.status.setText(i.getStatus());
+            holder.end_start_time.setText(DateUtils.getCountDownTime(quest.getRemaining()));
+        } else if (quest.getStatus().equalsIgnoreCase("ONGOING")) {
+            holder.status.setText(quest.getStatus());
             holder.status.setBackgroundResource(R.drawable.bg_corner_f0ffe3_6);
             holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_32BE4B));
             holder.end_start_tips.setText("End in");
-            holder.end_start_time.setText(DateUtils.getCountDownTime(i.getRemaining()));
+            holder.end_start_time.setText(DateUtils.getCountDownTime(quest.getRemaining()));
 
-        } else if (i.getStatus().equalsIgnoreCase("ENDED")) {
+        } else if (quest.getStatus().equalsIgnoreCase("ENDED")) {
             // A start time without an end time means the task never ends
-            if (i.getStart_time() != 0 && i.getEnd_time() == 0) {
+            if (quest.getStart_time() != 0 && quest.getEnd_time() == 0) {
                 holder.status.setText("ONGOING");
                 holder.status.setBackgroundResource(R.drawable.bg_corner_f0ffe3_6);
                 holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_32BE4B));
@@ -245,7 +245,7 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(holder.getAdapterPosition(), i);
+                    onItemClickListener.onItemClick(holder.getAdapterPosition(), quest);
                 }
             }
         });
@@ -254,7 +254,7 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
     /**
      * Looks up the views of community_task_recyclerview_item once per inflated row.
      */
-    static class BuildAvatarBottomRecyclerViewHolder extends RecyclerView.ViewHolder {
+    static class TaskViewHolder extends RecyclerView.ViewHolder {
         public TextView status;
         public TextView end_start_tips;
         public TextView end_start_time;
@@ -266,7 +266,7 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
         public TextView task_range_time;
         public RecyclerView tags;
 
-        public BuildAvatarBottomRecyclerViewHolder(@NonNull View itemView) {
+        public TaskViewHolder(@NonNull View itemView) {
             super(itemView);
             status = itemView.findViewById(R.id.status);
             end_start_tips = itemView.findViewById(R.id.end_start_tips);

@@ -97,8 +97,8 @@ public class CreditsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Cre
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        CreditsItemBean i = mDatas.get(position);
-        UserWalletInfoBean userCbInfoBean = i.getUserCbInfoBean();
+        CreditsItemBean item = mDatas.get(position);
+        UserWalletInfoBean userCbInfoBean = item.getUserCbInfoBean();
         // Only wallets whose symbol is exactly "CB", or contains "US", are shown. If several
         // wallets match one slot, the last one wins.
         if (userCbInfoBean != null && userCbInfoBean.getItems() != null) {
@@ -127,7 +127,7 @@ public class CreditsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Cre
             }
         });
 
-        OatListResultBean oatListResultBean = i.getOatListResultBean();
+        OatListResultBean oatListResultBean = item.getOatListResultBean();
         // A two-column grid is used when there are OATs, a single column otherwise. The adapter
         // still receives null or empty data.
         if (oatListResultBean != null && oatListResultBean.getItems() != null && oatListResultBean.getItems().size() > 0) {
@@ -139,15 +139,15 @@ public class CreditsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Cre
         OatRvAdapter adapter = new OatRvAdapter(myCtx, oatListResultBean);
         holder.oats_rv.setAdapter(adapter);
 
-        List<TransactionItemBean> transactionItemBeans = i.getTransactionItemBeans();
+        List<TransactionItemBean> transactionItemBeans = item.getTransactionItemBeans();
         // The transaction list is shown, and the empty view hidden, only when there is at least
         // one transaction.
         if (transactionItemBeans != null && transactionItemBeans.size() > 0) {
             holder.transaction_rv.setVisibility(View.VISIBLE);
             holder.empty_container.setVisibility(View.GONE);
             holder.transaction_rv.setLayoutManager(new LinearLayoutManager(myCtx));
-            CreditsTransactionRecyclerViewAdapter adapter1 = new CreditsTransactionRecyclerViewAdapter(myCtx, transactionItemBeans);
-            holder.transaction_rv.setAdapter(adapter1);
+            CreditsTransactionRecyclerViewAdapter transactionAdapter = new CreditsTransactionRecyclerViewAdapter(myCtx, transactionItemBeans);
+            holder.transaction_rv.setAdapter(transactionAdapter);
         } else {
             holder.transaction_rv.setAdapter(null);
             holder.transaction_rv.setVisibility(View.GONE);

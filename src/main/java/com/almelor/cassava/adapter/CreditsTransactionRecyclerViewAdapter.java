@@ -57,14 +57,14 @@ public class CreditsTransactionRecyclerViewAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        TransactionItemBean i = mDatas.get(position);
-        Glide.with(myCtx).load(i.getIcon_url()).into(holder.title_icon);
-        holder.title_des.setText(i.getName());
-        holder.title_cb.setText(i.getAmount_change());
-        holder.event_des.setText(i.getDescription());
-        holder.status_des.setText(i.getStatus());
+        TransactionItemBean item = mDatas.get(position);
+        Glide.with(myCtx).load(item.getIcon_url()).into(holder.title_icon);
+        holder.title_des.setText(item.getName());
+        holder.title_cb.setText(item.getAmount_change());
+        holder.event_des.setText(item.getDescription());
+        holder.status_des.setText(item.getStatus());
         // The time is formatted with DateUtils.formatTimeInMillis, as in the task list.
-        holder.date_des.setText(DateUtils.formatTimeInMillis(i.getTime()));
+        holder.date_des.setText(DateUtils.formatTimeInMillis(item.getTime()));
 
         // The divider is hidden only under the last row, e.g. position 4 of 5 items. The else
         // branch restores it on recycled holders.
@@ -79,7 +79,7 @@ public class CreditsTransactionRecyclerViewAdapter extends RecyclerView.Adapter<
             @Override
             public void onClick(View v) {
                 if (onBottomRecyclerViewItemClickListener != null) {
-                    onBottomRecyclerViewItemClickListener.onItemClick(holder.getAdapterPosition(), i);
+                    onBottomRecyclerViewItemClickListener.onItemClick(holder.getAdapterPosition(), item);
                 }
             }
         });

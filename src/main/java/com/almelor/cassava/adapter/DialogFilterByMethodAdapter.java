@@ -31,7 +31,7 @@ import java.util.List;
  * the task-item and community-detail screens.
  */
 public class DialogFilterByMethodAdapter extends RecyclerView.Adapter<DialogFilterByMethodAdapter.FilterByTypesRecyclerViewHolder> {
-    private OnViewItemClickListener onBottomRecyclerViewItemClickListener;
+    private OnViewItemClickListener onViewItemClickListener;
 
     private List<FilterItem> data = new ArrayList<>();
     private Context context;
@@ -152,8 +152,8 @@ public class DialogFilterByMethodAdapter extends RecyclerView.Adapter<DialogFilt
 
     }
 
-    public void setOnItemClickListener(OnViewItemClickListener onBottomRecyclerViewItemClickListener) {
-        this.onBottomRecyclerViewItemClickListener = onBottomRecyclerViewItemClickListener;
+    public void setOnItemClickListener(OnViewItemClickListener onViewItemClickListener) {
+        this.onViewItemClickListener = onViewItemClickListener;
     }
 
     @Override

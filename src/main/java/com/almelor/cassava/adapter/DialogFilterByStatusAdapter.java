@@ -31,7 +31,7 @@ import java.util.List;
  * resultBean decides which holder field a confirm writes.
  */
 public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilterByStatusAdapter.FilterByTypesRecyclerViewHolder> {
-    private OnViewItemClickListener onBottomRecyclerViewItemClickListener;
+    private OnViewItemClickListener onViewItemClickListener;
 
     private List<FilterItem> data = new ArrayList<>();
     private Context context;
@@ -167,8 +167,8 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
 
     }
 
-    public void setOnItemClickListener(OnViewItemClickListener onBottomRecyclerViewItemClickListener) {
-        this.onBottomRecyclerViewItemClickListener = onBottomRecyclerViewItemClickListener;
+    public void setOnItemClickListener(OnViewItemClickListener onViewItemClickListener) {
+        this.onViewItemClickListener = onViewItemClickListener;
     }
 
     @Override

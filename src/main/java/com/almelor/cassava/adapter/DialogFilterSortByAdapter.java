@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilterSortByAdapter.FilterByTypesRecyclerViewHolder> {
 
-    private OnViewItemClickListener onBottomRecyclerViewItemClickListener;
+    private OnViewItemClickListener onViewItemClickListener;
 
     private List<FilterItem> data = new ArrayList<>();
 
@@ -194,8 +194,8 @@ public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilter
         }
     }
 
-    public void setOnItemClickListener(OnViewItemClickListener onBottomRecyclerViewItemClickListener) {
-        this.onBottomRecyclerViewItemClickListener = onBottomRecyclerViewItemClickListener;
+    public void setOnItemClickListener(OnViewItemClickListener onViewItemClickListener) {
+        this.onViewItemClickListener = onViewItemClickListener;
     }
 
     @Override

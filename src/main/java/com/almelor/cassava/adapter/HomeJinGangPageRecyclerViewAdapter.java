@@ -21,7 +21,7 @@ import java.util.List;
  * Grid of quick-access entries with an image and a title. Clicks are forwarded to the registered
  * listener.
  */
-public class HomeJinGangPageRecyclerViewAdapter extends RecyclerView.Adapter<HomeJinGangPageRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder> {
+public class HomeJinGangPageRecyclerViewAdapter extends RecyclerView.Adapter<HomeJinGangPageRecyclerViewAdapter.EntryViewHolder> {
 
     private Context myCtx;
     private List<AppBanner> mDatas;
@@ -49,16 +49,16 @@ public class HomeJinGangPageRecyclerViewAdapter extends RecyclerView.Adapter<Hom
 
     @NonNull
     @Override
-    public HomeJinGangPageRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public HomeJinGangPageRecyclerViewAdapter.EntryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.home_jingang_recyclerview_item, parent, false);
-        HomeJinGangPageRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder viewHolder = new HomeJinGangPageRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder(view);
+        HomeJinGangPageRecyclerViewAdapter.EntryViewHolder viewHolder = new HomeJinGangPageRecyclerViewAdapter.EntryViewHolder(view);
 
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HomeJinGangPageRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull HomeJinGangPageRecyclerViewAdapter.EntryViewHolder holder, int position) {
         AppBanner itemBean = mDatas.get(position);
         Glide.with(holder.itemView).load(itemBean.getImage_url()).into(holder.iv);
         holder.tv.setText(itemBean.getTitle());
@@ -77,14 +77,14 @@ public class HomeJinGangPageRecyclerViewAdapter extends RecyclerView.Adapter<Hom
 
 
 
-  static class BuildAvatarBottomRecyclerViewHolder extends RecyclerView.ViewHolder {
+  static class EntryViewHolder extends RecyclerView.ViewHolder {
 
         public ConstraintLayout container;
         public ImageView iv;
         public TextView tv;
 
 
-        public BuildAvatarBottomRecyclerViewHolder(@NonNull View itemView) {
+        public EntryViewHolder(@NonNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.container);
             iv = itemView.findViewById(R.id.iv);

@@ -19,7 +19,7 @@ import java.util.List;
  * Splits a flat banner list into grid pages: each ViewPager item is one page holding up to
  * PAGE_SIZE banners in a SPAN_COUNT-column grid.
  */
-public class HomeJinGangViewPagerAdapter extends RecyclerView.Adapter<HomeJinGangViewPagerAdapter.BuildAvatarBottomBannerHolder>{
+public class HomeJinGangViewPagerAdapter extends RecyclerView.Adapter<HomeJinGangViewPagerAdapter.PageHolder>{
     private Context myCtx;
     private List<AppBanner> mDatas;
     private int PAGE_SIZE = 3;
@@ -55,13 +55,13 @@ public class HomeJinGangViewPagerAdapter extends RecyclerView.Adapter<HomeJinGan
 
     @NonNull
     @Override
-    public BuildAvatarBottomBannerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_avatar_bottom_banner_item, parent, false);
-        return new BuildAvatarBottomBannerHolder(view);
+        return new PageHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BuildAvatarBottomBannerHolder holder, int pagePosition) {
+    public void onBindViewHolder(@NonNull PageHolder holder, int pagePosition) {
         holder.recyclerView.setLayoutManager(new GridLayoutManager(myCtx, SPAN_COUNT));
         List<AppBanner> bottomPageRecyclerViewDatas = getBottomPageRecyclerViewDatas(pagePosition);
         HomeJinGangPageRecyclerViewAdapter homeJinGangPageRecyclerViewAdapter = new HomeJinGangPageRecyclerViewAdapter(myCtx,bottomPageRecyclerViewDatas);
@@ -79,9 +79,9 @@ public class HomeJinGangViewPagerAdapter extends RecyclerView.Adapter<HomeJinGan
         holder.recyclerView.setAdapter(homeJinGangPageRecyclerViewAdapter);
     }
 
-    static  class  BuildAvatarBottomBannerHolder extends RecyclerView.ViewHolder{
+    static  class  PageHolder extends RecyclerView.ViewHolder{
         public RecyclerView recyclerView;
-        public BuildAvatarBottomBannerHolder(@NonNull View itemView) {
+        public PageHolder(@NonNull View itemView) {
             super(itemView);
             recyclerView = itemView.findViewById(R.id.recyclview);
         }

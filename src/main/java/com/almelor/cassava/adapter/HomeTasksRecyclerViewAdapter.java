@@ -204,8 +204,8 @@ public class HomeTasksRecyclerViewAdapter extends RecyclerView.Adapter<HomeTasks
         }
         // A non-empty reward list shows tag chips in place of the plain CB amount. INVISIBLE keeps
         // the space of the hidden view, so the row height stays the same in both cases.
-        List<RewardSummary> rewards2 = bean.getRewards();
-        if (rewards2 != null && rewards2.size() > 0) {
+        List<RewardSummary> rewards = bean.getRewards();
+        if (rewards != null && rewards.size() > 0) {
             holder.cb_tips.setVisibility(View.INVISIBLE);
             holder.tags.setVisibility(View.VISIBLE);
             // A new layout manager and tags adapter are created on every bind, because the view
@@ -213,7 +213,7 @@ public class HomeTasksRecyclerViewAdapter extends RecyclerView.Adapter<HomeTasks
             LinearLayoutManager layoutManager = new LinearLayoutManager(myCtx);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.tags.setLayoutManager(layoutManager);
-            TasksTagsRecyclerViewAdapter tasksTagsRecyclerViewAdapter = new TasksTagsRecyclerViewAdapter(myCtx, rewards2);
+            TasksTagsRecyclerViewAdapter tasksTagsRecyclerViewAdapter = new TasksTagsRecyclerViewAdapter(myCtx, rewards);
             holder.tags.setAdapter(tasksTagsRecyclerViewAdapter);
         } else {
             holder.cb_tips.setVisibility(View.VISIBLE);

@@ -46,10 +46,10 @@ public class MySocialRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         context = mContext;
     }
 
-    private OnViewItemClickListener onBottomRecyclerViewItemClickListener;
+    private OnViewItemClickListener onViewItemClickListener;
 
     public void setOnItemClickListener(OnViewItemClickListener onItemClickListener) {
-        this.onBottomRecyclerViewItemClickListener = onItemClickListener;
+        this.onViewItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -81,8 +81,8 @@ public class MySocialRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View bindView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_social_bind_item, viewGroup, false);
             return new BindViewHolder(bindView);
         } else {
-            View bindView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_social_un_bind_item, viewGroup, false);
-            return new NotBindViewHolder(bindView);
+            View notBindView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_social_un_bind_item, viewGroup, false);
+            return new NotBindViewHolder(notBindView);
         }
     }
 
@@ -109,11 +109,11 @@ public class MySocialRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
         } else {
-            NotBindViewHolder bindViewHolder = (NotBindViewHolder) holder;
-            bindViewHolder.title.setText("Verify " + captureName(socialMedia.getPlatform_name()));
-            bindViewHolder.black_tips.setText("Connect to " + captureName(socialMedia.getPlatform_name()));
-            Glide.with(context).load(socialMedia.getBlack_icon_url()).into(bindViewHolder.black_icon);
-            bindViewHolder.bg.setOnClickListener(new View.OnClickListener() {
+            NotBindViewHolder notBindViewHolder = (NotBindViewHolder) holder;
+            notBindViewHolder.title.setText("Verify " + captureName(socialMedia.getPlatform_name()));
+            notBindViewHolder.black_tips.setText("Connect to " + captureName(socialMedia.getPlatform_name()));
+            Glide.with(context).load(socialMedia.getBlack_icon_url()).into(notBindViewHolder.black_icon);
+            notBindViewHolder.bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Any exception on the external-browser path falls through to the in-app web

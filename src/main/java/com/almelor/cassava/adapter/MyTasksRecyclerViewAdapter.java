@@ -145,11 +145,11 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
 
     @Override
     public void onBindViewHolder(TaskCenterCompletingItemRecyclerViewHolder holder, int position) {
-        MyCompletingItemBean pingItemBean = mDatas.get(position);
-        Glide.with(myCtx).load(pingItemBean.getThumbnail_url()).into(holder.item_icon);
-        holder.item_name.setText(pingItemBean.getName());
-        Glide.with(myCtx).load(pingItemBean.getCommunity().getLogo_image_url()).into(holder.item_content_iv);
-        holder.item_content_tv.setText(pingItemBean.getCommunity().getName());
+        MyCompletingItemBean itemBean = mDatas.get(position);
+        Glide.with(myCtx).load(itemBean.getThumbnail_url()).into(holder.item_icon);
+        holder.item_name.setText(itemBean.getName());
+        Glide.with(myCtx).load(itemBean.getCommunity().getLogo_image_url()).into(holder.item_content_iv);
+        holder.item_content_tv.setText(itemBean.getCommunity().getName());
 
         // Only the first row shows the top line. Both branches set it because a recycled holder
         // may have come from row 0.
@@ -159,10 +159,10 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
             holder.top_line.setVisibility(View.GONE);
         }
 
-        boolean claimed = pingItemBean.getClaimed();
+        boolean claimed = itemBean.getClaimed();
 
 
-        List<RewardSummary> reward_summary = pingItemBean.getRewards();
+        List<RewardSummary> reward_summary = itemBean.getRewards();
         // Items with reward summaries show a horizontal row of tags. Otherwise they show the plain
         // amount as "<amount> CB". A new layout manager and adapter are attached on every bind.
         if (reward_summary!=null && reward_summary.size()>0){
@@ -175,7 +175,7 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
         }else {
             holder.cb_tips.setVisibility(View.VISIBLE);
             holder.tags.setVisibility(View.INVISIBLE);
-            holder.cb_tips.setText(pingItemBean.getReward_amount() + " CB");
+            holder.cb_tips.setText(itemBean.getReward_amount() + " CB");
         }
 
         // Holders are recycled, so these three are made visible again before the status branches
@@ -186,19 +186,19 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
 
         // A null or blank reward method hides the type badge. Only "FCFS" and "LUCKY_DRAW" get
         // badge handling, and both comparisons are case-sensitive.
-        if(StringUtils.isSpace(pingItemBean.getReward_method())){
+        if(StringUtils.isSpace(itemBean.getReward_method())){
             holder.typeView.setVisibility(View.GONE);
-        }else if (pingItemBean.getReward_method().equals("FCFS")) {
+        }else if (itemBean.getReward_method().equals("FCFS")) {
             holder.typeView.setVisibility(View.GONE);
 
-            if (pingItemBean.getStatus().equalsIgnoreCase("ENDED") && !claimed) {
-                if(!StringUtils.isSpace(pingItemBean.getTask_tab()) && pingItemBean.getTask_tab().equals("Pending")){
+            if (itemBean.getStatus().equalsIgnoreCase("ENDED") && !claimed) {
+                if(!StringUtils.isSpace(itemBean.getTask_tab()) && itemBean.getTask_tab().equals("Pending")){
                     holder.type2View.setVisibility(View.VISIBLE);
                     holder.typeEndView.setVisibility(View.GONE);
                 }else {
                     // An ended, unclaimed FCFS item with a start time but no end time (end_time 0)
                     // still shows type2View rather than the ended marker.
-                    if(pingItemBean.getStart_time()!=0 && pingItemBean.getEnd_time()==0){
+                    if(itemBean.getStart_time()!=0 && itemBean.getEnd_time()==0){
                         holder.type2View.setVisibility(View.VISIBLE);
                         holder.typeEndView.setVisibility(View.GONE);
                     }else{
@@ -211,15 +211,15 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
                 holder.typeEndView.setVisibility(View.GONE);
             }
 
-        }else if (pingItemBean.getReward_method().equals("LUCKY_DRAW")){
+        }else if (itemBean.getReward_method().equals("LUCKY_DRAW")){
             holder.typeView.setVisibility(View.VISIBLE);
             holder.type2View.setVisibility(View.GONE);
             holder.typeEndView.setVisibility(View.GONE);
 
-            if(!StringUtils.isSpace(pingItemBean.getTask_tab()) && pingItemBean.getTask_tab().equals("Pending")){
+            if(!StringUtils.isSpace(itemBean.getTask_tab()) && itemBean.getTask_tab().equals("Pending")){
                 holder.typeView.setBackgroundResource(R.drawable.bg_916649_corner_12);
             }else {
-                if (pingItemBean.getStatus().equalsIgnoreCase("ENDED") && !claimed) {
+                if (itemBean.getStatus().equalsIgnoreCase("ENDED") && !claimed) {
                     holder.typeView.setBackgroundResource(R.drawable.bg_939393_corner_12);
                 } else {
                     holder.typeView.setBackgroundResource(R.drawable.bg_916649_corner_12);
@@ -238,34 +238,34 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
 
 
 
-        if (pingItemBean.getStatus().equalsIgnoreCase("SCHEDULED")){
-            holder.status.setText(pingItemBean.getStatus());
+        if (itemBean.getStatus().equalsIgnoreCase("SCHEDULED")){
+            holder.status.setText(itemBean.getStatus());
             holder.status.setBackgroundResource(R.drawable.bg_color_e3f1ff_stroke_1890ff_6);
             holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_1890ff));
             holder.end_start_tips.setText("Start in");
-            holder.end_start_time.setText(DateUtils.getCountDownTime(pingItemBean.getRemaining()));
+            holder.end_start_time.setText(DateUtils.getCountDownTime(itemBean.getRemaining()));
             holder.normal_container.setVisibility(View.INVISIBLE);
             holder.claim_container.setVisibility(View.INVISIBLE);
-        }else if (pingItemBean.getStatus().equalsIgnoreCase("ONGOING")) {
-            holder.status.setText(pingItemBean.getStatus());
+        }else if (itemBean.getStatus().equalsIgnoreCase("ONGOING")) {
+            holder.status.setText(itemBean.getStatus());
             holder.status.setBackgroundResource(R.drawable.bg_color_f0ffe3_stroke_32be4b_6);
             holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_32BE4B));
-            if (pingItemBean.getRemaining() <= 0) {
+            if (itemBean.getRemaining() <= 0) {
                 holder.end_start_tips.setVisibility(View.INVISIBLE);
                 holder.end_start_time.setVisibility(View.INVISIBLE);
             } else {
                 holder.end_start_tips.setVisibility(View.VISIBLE);
                 holder.end_start_time.setVisibility(View.VISIBLE);
                 holder.end_start_tips.setText("End in");
-                holder.end_start_time.setText(DateUtils.getCountDownTime(pingItemBean.getRemaining()));
+                holder.end_start_time.setText(DateUtils.getCountDownTime(itemBean.getRemaining()));
             }
 
-            if (!pingItemBean.getCompleted()) {
+            if (!itemBean.getCompleted()) {
                 holder.status.setVisibility(View.INVISIBLE);
                 holder.normal_container.setVisibility(View.VISIBLE);
                 holder.claim_container.setVisibility(View.INVISIBLE);
-                holder.to_be_done_num.setText(pingItemBean.getUncompleted_count() + "");
-                addTaskIconToContainer(holder, pingItemBean.getTask_platforms());
+                holder.to_be_done_num.setText(itemBean.getUncompleted_count() + "");
+                addTaskIconToContainer(holder, itemBean.getTask_platforms());
             }else {
                 holder.status.setVisibility(View.INVISIBLE);
                 holder.normal_container.setVisibility(View.INVISIBLE);
@@ -285,13 +285,13 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
                     holder.claim.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            requestClaimReward(pingItemBean);
+                            requestClaimReward(itemBean);
                         }
                     });
                 }
             }
-        }else if (pingItemBean.getStatus().equalsIgnoreCase("ENDED")){
-            holder.status.setText(pingItemBean.getStatus());
+        }else if (itemBean.getStatus().equalsIgnoreCase("ENDED")){
+            holder.status.setText(itemBean.getStatus());
             holder.status.setBackgroundResource(R.drawable.bg_color_f5f5f5_stroke_939393_6);
             holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_939393));
             holder.end_start_tips.setText("Ended at");
@@ -303,7 +303,7 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
 
             // The ended background is used only for unclaimed ENDED items whose tab is not
             // "Pending".
-            if(StringUtils.isSpace(pingItemBean.getTask_tab()) || !pingItemBean.getTask_tab().equals("Pending")){
+            if(StringUtils.isSpace(itemBean.getTask_tab()) || !itemBean.getTask_tab().equals("Pending")){
                 if(!claimed){
                     holder.bg_view.setBackgroundResource(R.mipmap.img_task_item_end_bg);
                 }
@@ -320,7 +320,7 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
                 holder.end_start_tips.setVisibility(View.INVISIBLE);
                 holder.end_start_time.setVisibility(View.INVISIBLE);
             }else {
-                holder.status.setText(pingItemBean.getStatus());
+                holder.status.setText(itemBean.getStatus());
                 holder.status.setBackgroundResource(R.drawable.bg_color_f5f5f5_stroke_939393_6);
                 holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_939393));
                 holder.end_start_tips.setText("Ended at");
@@ -336,12 +336,12 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
         // completed item always shows the claim container, even when SCHEDULED or ENDED. An
         // incomplete one shows the progress container unless its status is exactly "ENDED"; this
         // check is case-sensitive, unlike the checks above.
-        if (!pingItemBean.getCompleted()){
-            if (!pingItemBean.getStatus().equals("ENDED")){
+        if (!itemBean.getCompleted()){
+            if (!itemBean.getStatus().equals("ENDED")){
                 holder.normal_container.setVisibility(View.VISIBLE);
                 holder.claim_container.setVisibility(View.INVISIBLE);
-                holder.to_be_done_num.setText(pingItemBean.getUncompleted_count() + "");
-                addTaskIconToContainer(holder, pingItemBean.getTask_platforms());
+                holder.to_be_done_num.setText(itemBean.getUncompleted_count() + "");
+                addTaskIconToContainer(holder, itemBean.getTask_platforms());
             }else {
                 holder.normal_container.setVisibility(View.INVISIBLE);
             }
@@ -359,7 +359,7 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
                 holder.claim.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        requestClaimReward(pingItemBean);
+                        requestClaimReward(itemBean);
                     }
                 });
             }
@@ -368,12 +368,12 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
 
 
 
-        Log.e("status", pingItemBean.getTask_tab()+"");
+        Log.e("status", itemBean.getTask_tab()+"");
 
         // Runs last on purpose, so a "Pending" task tab overrides every badge and container set
         // above: the status reads PENDING and both action containers are hidden, whatever the
         // status or completion.
-        if(!StringUtils.isSpace(pingItemBean.getTask_tab()) && pingItemBean.getTask_tab().equals("Pending")){
+        if(!StringUtils.isSpace(itemBean.getTask_tab()) && itemBean.getTask_tab().equals("Pending")){
             holder.status.setText("PENDING");
             holder.status.setBackgroundResource(R.drawable.bg_color_fff2c9_stroke_ffa600_6);
             holder.status.setTextColor(myCtx.getResources().getColor(R.color.color_FFA6OO));
@@ -387,7 +387,7 @@ public class MyTasksRecyclerViewAdapter extends RecyclerView.Adapter<MyTasksRecy
         // moves. It is RecyclerView.NO_POSITION (-1) if the row has since been removed.
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener!=null){
-                onItemClickListener.onItemClick(holder.getAdapterPosition(),pingItemBean);
+                onItemClickListener.onItemClick(holder.getAdapterPosition(),itemBean);
             }
         });
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Rows do not read mDatas. Bind sets no text or images, so every row shows the layout's defaults.
  */
-public class OtherCircleRecyclerViewAdapter extends RecyclerView.Adapter<OtherCircleRecyclerViewAdapter.BuildAvatarBottomRecyclerViewHolder> {
+public class OtherCircleRecyclerViewAdapter extends RecyclerView.Adapter<OtherCircleRecyclerViewAdapter.CircleViewHolder> {
 
     private Context myCtx;
     private List<QuestItemBean> mDatas;
@@ -52,14 +52,14 @@ public class OtherCircleRecyclerViewAdapter extends RecyclerView.Adapter<OtherCi
     }
 
     @Override
-    public BuildAvatarBottomRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CircleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.other_circle_recyclerview_item, parent, false);
-        return new BuildAvatarBottomRecyclerViewHolder(view);
+        return new CircleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BuildAvatarBottomRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(CircleViewHolder holder, int position) {
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class OtherCircleRecyclerViewAdapter extends RecyclerView.Adapter<OtherCi
     /**
      * Views are looked up once per inflated row and reused when the holder is recycled.
      */
-    static class BuildAvatarBottomRecyclerViewHolder extends RecyclerView.ViewHolder {
+    static class CircleViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon_fire;
         public TextView activation_count;
@@ -89,7 +89,7 @@ public class OtherCircleRecyclerViewAdapter extends RecyclerView.Adapter<OtherCi
         public TextView join;
         public TextView requested;
 
-        public BuildAvatarBottomRecyclerViewHolder(View view) {
+        public CircleViewHolder(View view) {
             super(view);
             icon_fire = (ImageView) view.findViewById(R.id.icon_fire);
             activation_count = (TextView) view.findViewById(R.id.activation_count);

@@ -39,7 +39,7 @@ import java.util.List;
  * status button come from the item's asset_type and status. The list given to the constructor is
  * held by reference, so the caller and the request callbacks below share the same list.
  */
-public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAdapter.RecommendBoxHolder>
+public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAdapter.PurchasedBoxHolder>
 {
     private LifecycleOwner        owner;
     private Activity                myCtx;
@@ -68,14 +68,14 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
     
     @NonNull
     @Override
-    public RecommendBoxHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PurchasedBoxHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.purchased_mystery_box_item_layout, parent, false);
-        RecommendBoxHolder holder = new RecommendBoxHolder(view);
+        PurchasedBoxHolder holder = new PurchasedBoxHolder(view);
         return holder;
     }
     
     @Override
-    public void onBindViewHolder(@NonNull RecommendBoxHolder holder,  int position) {
+    public void onBindViewHolder(@NonNull PurchasedBoxHolder holder,  int position) {
         
         BackPackMysteryBoxItem bean = mData.get(position);
         // asset_type, and status below, are read with equalsIgnoreCase on the value itself, so
@@ -316,13 +316,13 @@ public class PurchasedBoxRvAdapter extends RecyclerView.Adapter<PurchasedBoxRvAd
     /**
      * 自定义ViewHolder，减少findViewById调用次数
      */
-    static class RecommendBoxHolder extends RecyclerView.ViewHolder {
+    static class PurchasedBoxHolder extends RecyclerView.ViewHolder {
         public RoundedImageView icon;
         public TextView         title;
         public TextView         prize_type;
         public TextView         statusBtn;
         
-        public RecommendBoxHolder(View view) {
+        public PurchasedBoxHolder(View view) {
             super(view);
             icon  =  view.findViewById(R.id.icon);
             title =  view.findViewById(R.id.title);

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows invited accounts. Locked entries hide the invite time and show either an unlock button or
  * a "notified" mark. Unlocked entries show only the invite time. The adapter owns its list.
  */
-public class ReferralRecyclerViewAdapter extends RecyclerView.Adapter<ReferralRecyclerViewAdapter.HomeTasksRecyclerViewHolder>
+public class ReferralRecyclerViewAdapter extends RecyclerView.Adapter<ReferralRecyclerViewAdapter.InviterViewHolder>
 {
     private LifecycleOwner        owner;
     private Context               myCtx;
@@ -76,16 +76,16 @@ public class ReferralRecyclerViewAdapter extends RecyclerView.Adapter<ReferralRe
     
     @NonNull
     @Override
-    public HomeTasksRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    public InviterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.referral_recyclerview_item,
                 parent, false);
-        HomeTasksRecyclerViewHolder holder = new HomeTasksRecyclerViewHolder(view);
+        InviterViewHolder holder = new InviterViewHolder(view);
         return holder;
     }
     
     @Override
-    public void onBindViewHolder(@NonNull HomeTasksRecyclerViewHolder holder, int position)
+    public void onBindViewHolder(@NonNull InviterViewHolder holder, int position)
     {
         InviterAccount bean = mDatas.get(position);
     
@@ -172,7 +172,7 @@ public class ReferralRecyclerViewAdapter extends RecyclerView.Adapter<ReferralRe
     /**
      * 自定义ViewHolder，减少findViewById调用次数
      */
-    static class HomeTasksRecyclerViewHolder extends RecyclerView.ViewHolder
+    static class InviterViewHolder extends RecyclerView.ViewHolder
     {
         public ImageView            item_icon;
         public TextView             item_name;
@@ -180,7 +180,7 @@ public class ReferralRecyclerViewAdapter extends RecyclerView.Adapter<ReferralRe
         public TextView             unlock_bonus;
         public TextView             notified;
         
-        public HomeTasksRecyclerViewHolder(View view)
+        public InviterViewHolder(View view)
         {
             super(view);
             item_icon          =  view.findViewById(R.id.item_icon);

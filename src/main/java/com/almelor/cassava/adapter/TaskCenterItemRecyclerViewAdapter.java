@@ -59,8 +59,7 @@ public class TaskCenterItemRecyclerViewAdapter extends RecyclerView.Adapter<Task
                 // Only values above 1 are decremented, so a countdown stops at 1 and the next tick
                 // switches the status instead of showing 0.
                 if (once_remaining_time > 1) {
-                    long temp = once_remaining_time;
-                    questItemBean.setRemaining(temp - 1);
+                    questItemBean.setRemaining(once_remaining_time - 1);
                 } else {
                     String status = questItemBean.getStatus();
                     if (status.equalsIgnoreCase("SCHEDULED") || status.equalsIgnoreCase("Upcoming")) {

@@ -123,17 +123,17 @@ public class AnalyticsInstance {
     /**
      * Has no input checks, so it logs whenever analytics exists.
      */
-    public void logHttp(String url, String errorCode, String method, String bitCode, long duration) {
+    public void logHttp(String url, String errorCode, String method, String businessCode, long duration) {
         if (analytics != null) {
             Bundle params = new Bundle();
             params.putString("http_url", url);
             params.putString("http_code", errorCode);
             params.putString("http_method", method);
-            params.putString("business_code", bitCode);
+            params.putString("business_code", businessCode);
             // Converts milliseconds to seconds, e.g. 1500 ms becomes 1.5f.
-            float field = (float) duration / (float) 1000;
-            Log.e("----", field + "");
-            params.putFloat("duration", field);
+            float durationSeconds = (float) duration / (float) 1000;
+            Log.e("----", durationSeconds + "");
+            params.putFloat("duration", durationSeconds);
             params.putString("appVersion", AppUtils.getVersionName(AppContext.getInstance().getAppContext()));
             analytics.logEvent("http_event", params);
         }
@@ -207,7 +207,7 @@ public class AnalyticsInstance {
      */
     public void flutterLog(Map<String, Object> arguments) {
 
-        String function = arguments.get("type").toString();
+        String eventType = arguments.get("type").toString();
         String screen_name = arguments.get("screenName").toString();
         String item_type = arguments.get("item_type").toString();
         String index = arguments.get("index").toString();
@@ -216,9 +216,9 @@ public class AnalyticsInstance {
         String item_name = arguments.get("item_name").toString();
 
 
-        if (arguments != null && !TextUtils.isEmpty(function)) {
+        if (arguments != null && !TextUtils.isEmpty(eventType)) {
             // Dispatches on "type". Any other value logs nothing.
-            switch (function) {
+            switch (eventType) {
                 case "click_banner_item":
                     logClickBannerItem(screen_name, item_type, index, item_id, item_detail_link, item_name);
                     break;

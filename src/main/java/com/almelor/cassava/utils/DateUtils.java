@@ -38,31 +38,31 @@ public class DateUtils {
 
     /**
      * 将秒级时间戳格式化为：yyyy-MM-dd HH:mm
-     * @param timeInMillis
+     * @param timeInSeconds
      * @return
      */
-    public static String formatTimeInMillis(long timeInMillis){
-        // Input is in seconds despite the parameter name; zero means "no time" and yields an empty
+    public static String formatTimeInMillis(long timeInSeconds){
+        // Input is in seconds; zero means "no time" and yields an empty
         // string rather than the epoch.
-        if (timeInMillis == 0) {
+        if (timeInSeconds == 0) {
             return "";
         }
         // Scale seconds to milliseconds for Date; formatting uses the device's default time zone.
-        Date date = new Date(timeInMillis * 1000);
+        Date date = new Date(timeInSeconds * 1000);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return dateFormat.format(date);
     }
 
     /**
      * 将秒级时间戳格式化为：MM/dd
-     * @param timeInMillis
+     * @param timeInSeconds
      * @return
      */
-    public static String formatMrDInMillis(long timeInMillis){
-        if (timeInMillis == 0) {
+    public static String formatMrDInMillis(long timeInSeconds){
+        if (timeInSeconds == 0) {
             return "";
         }
-        Date date = new Date(timeInMillis * 1000);
+        Date date = new Date(timeInSeconds * 1000);
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd");
         return dateFormat.format(date);
     }
@@ -70,32 +70,32 @@ public class DateUtils {
 
     /**
      * 将秒级时间戳格式化为：dd
-     * @param timeInMillis
+     * @param timeInSeconds
      * @return
      */
-    public static String formatDayInMillis(long timeInMillis){
-        if (timeInMillis == 0) {
+    public static String formatDayInMillis(long timeInSeconds){
+        if (timeInSeconds == 0) {
             return "";
         }
-        Date date = new Date(timeInMillis * 1000);
+        Date date = new Date(timeInSeconds * 1000);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
         return dateFormat.format(date);
     }
 
     /**
      * 将秒级时间戳格式化为月份英文缩写：Jan
-     * @param timeInMillis
+     * @param timeInSeconds
      * @return
      */
-    public static String formatMInMillis(long timeInMillis){
-        if (timeInMillis == 0) {
+    public static String formatMInMillis(long timeInSeconds){
+        if (timeInSeconds == 0) {
             return "";
         }
 
         // Index 0 is January, so the two-digit month "01".."12" maps to month - 1.
         String[] specifiedMs =  {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
-        Date date = new Date(timeInMillis * 1000);
+        Date date = new Date(timeInSeconds * 1000);
         // Locale.ENGLISH keeps the month digits ASCII, so the regex below matches and parseInt
         // succeeds.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM", Locale.ENGLISH);
@@ -114,28 +114,28 @@ public class DateUtils {
 
     /**
      * 将秒级时间戳格式化为：MM-dd HH:mm
-     * @param timeInMillis
+     * @param timeInSeconds
      * @return
      */
-    public static String formatMrDrHInMillis(long timeInMillis){
-        if (timeInMillis == 0) {
+    public static String formatMrDrHInMillis(long timeInSeconds){
+        if (timeInSeconds == 0) {
             return "";
         }
-        Date date = new Date(timeInMillis * 1000);
+        Date date = new Date(timeInSeconds * 1000);
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
         return dateFormat.format(date);
     }
 
     /**
      * 将秒级时间戳格式化为UTC时区：MM-dd HH:mm
-     * @param timeInMillis
+     * @param timeInSeconds
      * @return
      */
-    public static String formatMrDrHUTCInMillis(long timeInMillis){
-        if (timeInMillis == 0) {
+    public static String formatMrDrHUTCInMillis(long timeInSeconds){
+        if (timeInSeconds == 0) {
             return "";
         }
-        Date date = new Date(timeInMillis * 1000);
+        Date date = new Date(timeInSeconds * 1000);
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
         // Unlike the other formatters, this pins the output to UTC, so it does not shift with the
         // device time zone.
@@ -145,14 +145,14 @@ public class DateUtils {
 
     /**
      * 将秒级时间戳格式化为：yyyy-MM-dd
-     * @param timeInMillis
+     * @param timeInSeconds
      * @return
      */
-    public static String formatInviteTimeInMillis(long timeInMillis){
-        if (timeInMillis == 0) {
+    public static String formatInviteTimeInMillis(long timeInSeconds){
+        if (timeInSeconds == 0) {
             return "";
         }
-        Date date = new Date(timeInMillis * 1000);
+        Date date = new Date(timeInSeconds * 1000);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         return dateFormat.format(date);
     }

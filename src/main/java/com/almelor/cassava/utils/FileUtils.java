@@ -44,22 +44,22 @@ public class FileUtils {
         LoginSignBean loginSignBean = GsonUtils.fromJson(getJson("login_sign.json",context),LoginSignBean.class);
         // One timestamp in seconds is used both as the encrypted input and as the message
         // timestamp, so the two always agree.
-        long rm = System.currentTimeMillis() / 1000L;
+        long timestampSeconds = System.currentTimeMillis() / 1000L;
 
-        String RSA = RsaUtils.Encrypt("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA94VDWNzP5kwTXiD1WVPf+TcjvC/QZtbV2KtUj5EDrBkj2jDE8WBs1wLvhiGcaM3ESYXhOpbabUgWUzeFAhDNJFVm+WzAfSdyQPtdk2iII4h/yVgJNfxhKZjgO5ApXuUb/iX338eBdWaLLFvRbhr+MWm5yZxnm82E/hIAy+UpbSiLwSnyEcoV6Tc9ddVDbTbr0zC6+Mhk67Fz+Fv+7aR4KmBD4BJZsnYxm2iBNSDVrzLu6wIWwfT2Klyb9mjm/9fcDMbP9T4vKdBCniNfp44Ypa3hC1Xhbi1SeHTRx8rHr4afgqHbscg2IcpfVN6QJQgZ/zEICduJ2pmXGFpaRvysgwIDAQAB", "" + rm);
+        String encrypted = RsaUtils.Encrypt("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA94VDWNzP5kwTXiD1WVPf+TcjvC/QZtbV2KtUj5EDrBkj2jDE8WBs1wLvhiGcaM3ESYXhOpbabUgWUzeFAhDNJFVm+WzAfSdyQPtdk2iII4h/yVgJNfxhKZjgO5ApXuUb/iX338eBdWaLLFvRbhr+MWm5yZxnm82E/hIAy+UpbSiLwSnyEcoV6Tc9ddVDbTbr0zC6+Mhk67Fz+Fv+7aR4KmBD4BJZsnYxm2iBNSDVrzLu6wIWwfT2Klyb9mjm/9fcDMbP9T4vKdBCniNfp44Ypa3hC1Xhbi1SeHTRx8rHr4afgqHbscg2IcpfVN6QJQgZ/zEICduJ2pmXGFpaRvysgwIDAQAB", "" + timestampSeconds);
 
         String nonce = "";
         // The nonce is capped at 42 characters: the first 42 of the encrypted text, or all of it
         // when shorter.
-        if (RSA.length() >42) {
-            nonce = RSA.substring(0, 42);
+        if (encrypted.length() >42) {
+            nonce = encrypted.substring(0, 42);
         } else {
-            nonce = RSA;
+            nonce = encrypted;
         }
 
         loginSignBean.getMessage().setNonce(nonce);
         loginSignBean.getMessage().setAddress(address);
-        loginSignBean.getMessage().setTimestamp(""+rm);
+        loginSignBean.getMessage().setTimestamp(""+timestampSeconds);
         Log.e("address",loginSignBean.getMessage().getAddress());
         Log.e("nonce",loginSignBean.getMessage().getNonce());
         Log.e("time",loginSignBean.getMessage().getTimestamp());

@@ -63,10 +63,10 @@ public class FirebaseMessageUtils {
                             if (task == null || StringUtils.isSpace(task.getResult())) {
                                 return;
                             }
-                            UnRegistrationTokenApi registrationTokenApi = new UnRegistrationTokenApi();
-                            registrationTokenApi.setToken(task.getResult());
+                            UnRegistrationTokenApi unRegistrationTokenApi = new UnRegistrationTokenApi();
+                            unRegistrationTokenApi.setToken(task.getResult());
                             EasyHttp.post(lifecycleOwner)
-                                    .api(registrationTokenApi)
+                                    .api(unRegistrationTokenApi)
                                     .request(new OnHttpListener<HttpData<Object>>() {
                                         @Override
                                         public void onSucceed(HttpData result) {

@@ -114,8 +114,8 @@ public class FormatUtils {
         return str;
     }
 
-    private static int getDecimalPlacesCount(String divisor) {
-        String[] parts = divisor.split("\\.");
+    private static int getDecimalPlacesCount(String number) {
+        String[] parts = number.split("\\.");
         if (parts.length == 2) {
             return parts[1].length();
         } else {

@@ -8,8 +8,7 @@ import java.util.Map;
 public class H5NativeUtils {
 
     public static String getUserAgent(Context context) {
-        String userAgent = "Cassava" + "/" + AppUtils.getVersionName(context) + "/" + AppUtils.getBridgeVersion();
-        return userAgent;
+        return "Cassava" + "/" + AppUtils.getVersionName(context) + "/" + AppUtils.getBridgeVersion();
     }
 
     /**

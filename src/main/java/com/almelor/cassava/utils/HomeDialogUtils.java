@@ -120,7 +120,7 @@ public class HomeDialogUtils {
      * This dialog plays the claim animation, counts up the reward over it, and closes 50 ms after
      * the animation ends.
      */
-    public static BYDialog.Builder getRewardWalkDialog(final Context mContext, int walkLeve) {
+    public static BYDialog.Builder getRewardWalkDialog(final Context mContext, int steps) {
         return new BYDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_walk_received_layout)
                 .setScreenWidthP(0.85f)
@@ -183,7 +183,7 @@ public class HomeDialogUtils {
                                 // climbs linearly from 0 to the value AppUtils.getWalkLeve
                                 // returns. ofInt truncates, so for a target of 200 the text reads
                                 // 50 at 250 ms and 100 at 500 ms.
-                                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, AppUtils.getWalkLeve(walkLeve));
+                                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, AppUtils.getWalkLeve(steps));
                                 valueAnimator.setDuration(1000);
                                 valueAnimator.setInterpolator(new LinearInterpolator());
                                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -651,7 +651,7 @@ public class HomeDialogUtils {
      * This dialog asks for notification permission and uses the same layout and result codes as
      * the fitness dialog.
      */
-    public static BYDialog.Builder getCheckNotificationDialog(final Context mContext, OnPermissionListener onWalkPermissionListener) {
+    public static BYDialog.Builder getCheckNotificationDialog(final Context mContext, OnPermissionListener onPermissionListener) {
         return new BYDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_walk_permission_layout)
                 .setScreenWidthP(0.8f)
@@ -683,8 +683,8 @@ public class HomeDialogUtils {
 
                                 }
                                 dialog.dismiss();
-                                if (onWalkPermissionListener != null) {
-                                    onWalkPermissionListener.onItemClick(2);
+                                if (onPermissionListener != null) {
+                                    onPermissionListener.onItemClick(2);
                                 }
                             }
                         });
@@ -707,13 +707,13 @@ public class HomeDialogUtils {
                                                 public void onGranted(@NonNull List<String> granted, boolean all) {
                                                     if (!all) {
                                                         Log.e("权限请求", "onDenied");
-                                                        if (onWalkPermissionListener != null) {
-                                                            onWalkPermissionListener.onItemClick(0);
+                                                        if (onPermissionListener != null) {
+                                                            onPermissionListener.onItemClick(0);
                                                         }
                                                     } else {
                                                         KVUtils.INSTANCE.put("post_notifications_status", Permission.POST_NOTIFICATIONS);
-                                                        if (onWalkPermissionListener != null) {
-                                                            onWalkPermissionListener.onItemClick(1);
+                                                        if (onPermissionListener != null) {
+                                                            onPermissionListener.onItemClick(1);
                                                         }
                                                     }
                                                 }
@@ -1063,9 +1063,9 @@ public class HomeDialogUtils {
     }
 
     /**
-     * The claim dialog counts walkLeve up under a gradient title while the claim animation plays.
+     * The claim dialog counts credits up under a gradient title while the claim animation plays.
      */
-    public static BYDialog.Builder getShowClaim(final Context mContext, int walkLeve) {
+    public static BYDialog.Builder getShowClaim(final Context mContext, int credits) {
         return new BYDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_pag_layout)
                 .setScreenWidthP(0.85f)
@@ -1135,10 +1135,10 @@ public class HomeDialogUtils {
                             @Override
                             public void run() {
 
-                                // Unlike getRewardWalkDialog, walkLeve is animated as given, not
+                                // Unlike getRewardWalkDialog, credits is animated as given, not
                                 // through AppUtils.getWalkLeve. The count starts 2000 ms after
-                                // build and lasts 500 ms. For walkLeve 100 it shows 50 at 250 ms.
-                                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, walkLeve);
+                                // build and lasts 500 ms. For credits 100 it shows 50 at 250 ms.
+                                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, credits);
                                 valueAnimator.setDuration(500);
                                 valueAnimator.setInterpolator(new LinearInterpolator());
                                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

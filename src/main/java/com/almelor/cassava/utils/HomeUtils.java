@@ -148,7 +148,7 @@ public class HomeUtils {
                                             }
                                         }).show();
                                     } else {
-                                        checkNotifcation(mContext);
+                                        showNotificationStep(mContext);
                                     }
 
                                     Log.e("是否有弹窗正在显示","--------------"+showing);
@@ -178,7 +178,7 @@ public class HomeUtils {
                             }
                         }).show();
                     } else {
-                        checkNotifcation(mContext);
+                        showNotificationStep(mContext);
                     }
                 }
                 Log.e("home_guide", "本地有步数并且自动领取");
@@ -191,10 +191,10 @@ public class HomeUtils {
                         // 是否开始走路服务
                         if (!ServiceUtils.isServiceRunning(StepService.class)) {
                             if (stepsInfo != null) {
-                                String simSteps = GsonUtils.toJson(stepsInfo);
-                                KVUtils.INSTANCE.put("start_step_time", simSteps);
+                                String stepsJson = GsonUtils.toJson(stepsInfo);
+                                KVUtils.INSTANCE.put("start_step_time", stepsJson);
                                 KVUtils.INSTANCE.put("reset_step_time", UtcTimeUtil.getFastTime());
-                                KVUtils.INSTANCE.put("user_last_step", simSteps);
+                                KVUtils.INSTANCE.put("user_last_step", stepsJson);
 
                                 Intent intent = new Intent(mContext, StepService.class);
                                 // From Android 8.0 (API 26), a service started from the background
@@ -216,7 +216,7 @@ public class HomeUtils {
                 Log.e("home_guide", "如果已经开始走路");
 
                 // The chain moves on to notifications whether or not the service was started.
-                checkNotifcation(mContext);
+                showNotificationStep(mContext);
             }
         } else {
             Log.e("eeeee", "eeeeee");
@@ -234,10 +234,10 @@ public class HomeUtils {
                     Log.e("-----", "请求权限得到运动");
                     // A one-time reward flag per user. It is set before the dialog is shown, so
                     // the reward appears once even if the dialog is never dismissed.
-                    boolean signIn = KVUtils.INSTANCE.getBoolean("walk_permission_reward_status" + UserUtils.INSTANCE.getUserId());
+                    boolean rewardGiven = KVUtils.INSTANCE.getBoolean("walk_permission_reward_status" + UserUtils.INSTANCE.getUserId());
                     UserUtils.INSTANCE.getUserInfo();
                     if (checkWalkPermission(mContext)) {
-                        if (!signIn) {
+                        if (!rewardGiven) {
                             KVUtils.INSTANCE.put("walk_permission_reward_status" + UserUtils.INSTANCE.getUserId(), true);
                             // 弹出自动领取权限界面
                             HomeDialogUtils.getWaldPermissionRewardDialog(mContext, "Fitness Permission Grant")
@@ -260,7 +260,7 @@ public class HomeUtils {
                         nextWalk(mContext);
                     }
                 } else {
-                    checkNotifcation(mContext);
+                    showNotificationStep(mContext);
 
                 }
             } else {
@@ -286,10 +286,10 @@ public class HomeUtils {
         if (checkWalkPermission(mContext)) {
             // 有走路权限，直接开启走路，进入下一步弹窗
 
-            String simSteps = GsonUtils.toJson(new LocalStepsInfoBean(TimeUtils.getNowString(), 0, System.currentTimeMillis() / 1000, UtcTimeUtil.getFastTime()));
-            KVUtils.INSTANCE.put("start_step_time", simSteps);
+            String stepsJson = GsonUtils.toJson(new LocalStepsInfoBean(TimeUtils.getNowString(), 0, System.currentTimeMillis() / 1000, UtcTimeUtil.getFastTime()));
+            KVUtils.INSTANCE.put("start_step_time", stepsJson);
             KVUtils.INSTANCE.put("reset_step_time", UtcTimeUtil.getFastTime());
-            KVUtils.INSTANCE.put("user_last_step", simSteps);
+            KVUtils.INSTANCE.put("user_last_step", stepsJson);
 
             Intent intent = new Intent(mContext, StepService.class);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -301,9 +301,9 @@ public class HomeUtils {
 
             // Same flag as in walk(), so the permission reward shows once per user across both
             // paths.
-            boolean signIn = KVUtils.INSTANCE.getBoolean("walk_permission_reward_status" + UserUtils.INSTANCE.getUserId());
+            boolean rewardGiven = KVUtils.INSTANCE.getBoolean("walk_permission_reward_status" + UserUtils.INSTANCE.getUserId());
             UserUtils.INSTANCE.getUserInfo();
-            if (!signIn) {
+            if (!rewardGiven) {
                 KVUtils.INSTANCE.put("walk_permission_reward_status" + UserUtils.INSTANCE.getUserId(), true);
                 // 弹出自动领取权限界面
                 showing = true;
@@ -316,37 +316,37 @@ public class HomeUtils {
 
                         // 显示点击闪亮按钮往上引导
 
-                        String walkRemindStatus = KVUtils.INSTANCE.getString("walk_flash_dialog" + UserUtils.INSTANCE.getUserId());
-                        if (StringUtils.isSpace(walkRemindStatus) || !TimeUtils.isToday(walkRemindStatus)) {
+                        String walkFlashTime = KVUtils.INSTANCE.getString("walk_flash_dialog" + UserUtils.INSTANCE.getUserId());
+                        if (StringUtils.isSpace(walkFlashTime) || !TimeUtils.isToday(walkFlashTime)) {
                             String rewardTime = TimeUtils.millis2String(System.currentTimeMillis());
                             KVUtils.INSTANCE.put("walk_flash_dialog" + UserUtils.INSTANCE.getUserId(), rewardTime);
                             HomeDialogUtils.getWalkDialog(mContext).setOnDismissListener(new IDialog.OnDismissListener() {
                                 @Override
                                 public void onDismiss(IDialog dialog) {
-                                    checkNotifcation(mContext);
+                                    showNotificationStep(mContext);
                                 }
                             }).show();
                         } else {
-                            checkNotifcation(mContext);
+                            showNotificationStep(mContext);
                         }
                     }
                 }).show();
             } else {
                 // 显示点击闪亮按钮往上引导
 
-                String walkRemindStatus = KVUtils.INSTANCE.getString("walk_flash_dialog" + UserUtils.INSTANCE.getUserId());
-                if (StringUtils.isSpace(walkRemindStatus) || !TimeUtils.isToday(walkRemindStatus)) {
+                String walkFlashTime = KVUtils.INSTANCE.getString("walk_flash_dialog" + UserUtils.INSTANCE.getUserId());
+                if (StringUtils.isSpace(walkFlashTime) || !TimeUtils.isToday(walkFlashTime)) {
                     String rewardTime = TimeUtils.millis2String(System.currentTimeMillis());
                     KVUtils.INSTANCE.put("walk_flash_dialog" + UserUtils.INSTANCE.getUserId(), rewardTime);
                     showing = true;
                     HomeDialogUtils.getWalkDialog(mContext).setOnDismissListener(new IDialog.OnDismissListener() {
                         @Override
                         public void onDismiss(IDialog dialog) {
-                            checkNotifcation(mContext);
+                            showNotificationStep(mContext);
                         }
                     }).show();
                 } else {
-                    checkNotifcation(mContext);
+                    showNotificationStep(mContext);
                 }
 
             }
@@ -356,11 +356,11 @@ public class HomeUtils {
             // 没有走路权限
 
             // 展示一下手动权限授权弹窗
-            String walkRemindStatus = KVUtils.INSTANCE.getString("walk_permission_reward_time" + UserUtils.INSTANCE.getUserId());
+            String walkPermissionPromptTime = KVUtils.INSTANCE.getString("walk_permission_reward_time" + UserUtils.INSTANCE.getUserId());
             // The manual permission prompt shows at most once per day per user. Status 2 goes to
             // the button guide. Status 1 restarts the chain through startDialog, which returns at
             // once if showing is true. Any other status ends the chain.
-            if (StringUtils.isSpace(walkRemindStatus) || !TimeUtils.isToday(walkRemindStatus)) {
+            if (StringUtils.isSpace(walkPermissionPromptTime) || !TimeUtils.isToday(walkPermissionPromptTime)) {
 
                 String rewardTime = TimeUtils.millis2String(System.currentTimeMillis());
                 KVUtils.INSTANCE.put("walk_permission_reward_time" + UserUtils.INSTANCE.getUserId(), rewardTime);
@@ -396,17 +396,17 @@ public class HomeUtils {
                 public void onDismiss(IDialog dialog) {
                     KVUtils.INSTANCE.put("walk_button_dialog" + UserUtils.INSTANCE.getUserId(), true);
 
-                    checkNotifcation(mContext);
+                    showNotificationStep(mContext);
                 }
             }).show();
         } else {
 
-            checkNotifcation(mContext);
+            showNotificationStep(mContext);
         }
     }
 
     // 检查通知弹窗
-    private static void checkNotifcation(Context mContext) {
+    private static void showNotificationStep(Context mContext) {
         Log.e("home_guide", "开始通知相关");
 
         // With permission, a one-time reward comes before the newbie step. Without it, a prompt
@@ -415,8 +415,8 @@ public class HomeUtils {
         if (checkNotification(mContext)) {
             UserUtils.INSTANCE.getUserInfo();
 
-            boolean signIn = KVUtils.INSTANCE.getBoolean("post_notifications_reward_status" + UserUtils.INSTANCE.getUserId());
-            if (!signIn) {
+            boolean rewardGiven = KVUtils.INSTANCE.getBoolean("post_notifications_reward_status" + UserUtils.INSTANCE.getUserId());
+            if (!rewardGiven) {
                 KVUtils.INSTANCE.put("post_notifications_reward_status" + UserUtils.INSTANCE.getUserId(), true);
                 showing = true;
                 HomeDialogUtils.getWaldPermissionRewardDialog(mContext,"Notification Permission Grant").setOnDismissListener(new IDialog.OnDismissListener() {
@@ -437,8 +437,8 @@ public class HomeUtils {
 
         } else {
             Log.e("eeeeee","没有通知权限");
-            String checkInTime = KVUtils.INSTANCE.getString("post_notifications_time" + UserUtils.INSTANCE.getUserId());
-            if (StringUtils.isSpace(checkInTime) || !TimeUtils.isToday(checkInTime)) {
+            String notificationPromptTime = KVUtils.INSTANCE.getString("post_notifications_time" + UserUtils.INSTANCE.getUserId());
+            if (StringUtils.isSpace(notificationPromptTime) || !TimeUtils.isToday(notificationPromptTime)) {
                 String nowTime = TimeUtils.millis2String(System.currentTimeMillis());
                 KVUtils.INSTANCE.put("post_notifications_time" + UserUtils.INSTANCE.getUserId(), nowTime);
                 // 请求申请通知权限
@@ -476,10 +476,10 @@ public class HomeUtils {
         if (userInfo != null && userInfo.isClaimed_newbie_task() != null) {
             boolean newbieTask = userInfo.isClaimed_newbie_task();
             if (!newbieTask) {
-                String checkInTime = KVUtils.INSTANCE.getString("newbie_task_status" + UserUtils.INSTANCE.getUserId());
-                Log.e("----", "checkInTime" + checkInTime);
+                String newbieDialogTime = KVUtils.INSTANCE.getString("newbie_task_status" + UserUtils.INSTANCE.getUserId());
+                Log.e("----", "checkInTime" + newbieDialogTime);
                 // 每天只弹出一次
-                if (StringUtils.isSpace(checkInTime) || !TimeUtils.isToday(checkInTime)) {
+                if (StringUtils.isSpace(newbieDialogTime) || !TimeUtils.isToday(newbieDialogTime)) {
                     // 弹出新手任务弹窗
                     String nowTime = TimeUtils.millis2String(System.currentTimeMillis());
                     KVUtils.INSTANCE.put("newbie_task_status" + UserUtils.INSTANCE.getUserId(), nowTime);
@@ -540,7 +540,7 @@ public class HomeUtils {
      */
     public static boolean checkWalkPermission(Context mContext) {
         // 安卓 10.0 以上需要动态权限
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!XXPermissions.isGranted(mContext, "android.permission.ACTIVITY_RECOGNITION")) {
                 Log.e("走路权限", "没有走路权限");
                 return false;

@@ -69,8 +69,7 @@ public class HttpRouterUtils {
         try {
             String httpRouterJson = FileUtils.getJson("http_router.json", mContext);
             if (!StringUtils.isSpace(httpRouterJson)) {
-                List<HttpRouterItemBean> list = GsonUtils.fromJson(httpRouterJson, GsonUtils.getListType(HttpRouterItemBean.class));
-                httpRouterBeanList = list;
+                httpRouterBeanList = GsonUtils.fromJson(httpRouterJson, GsonUtils.getListType(HttpRouterItemBean.class));
             }
         } catch (Exception ignored) {
 

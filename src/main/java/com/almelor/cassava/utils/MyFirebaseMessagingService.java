@@ -62,9 +62,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Create and show a simple notification containing the received FCM message.
      * 消息回调在这里点击
      *
-     * @param messageBody FCM message body received.
+     * @param notification FCM message body received.
      */
-    private void sendNotification(String activityUrl, RemoteMessage.Notification messageBody) {
+    private void sendNotification(String activityUrl, RemoteMessage.Notification notification) {
 
         Intent intent;
         // Tapping opens the splash screen with target_url set both as the data URI and as an
@@ -85,8 +85,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "fcm_default_channel")
                         .setSmallIcon(R.drawable.icon_logo)
-                        .setContentTitle(messageBody.getTitle())
-                        .setContentText(messageBody.getBody())
+                        .setContentTitle(notification.getTitle())
+                        .setContentText(notification.getBody())
                         .setExtras(bundle)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)

@@ -39,7 +39,6 @@ public class RsaUtils {
      * the plaintext is decoded with the default charset.
      */
     public static String Decrypt(String privateKey, String strData) throws Exception {
-        String finalString;
         byte[] res = Base64.decode(strData.getBytes("UTF-8"), Base64.DEFAULT);
         byte[] buffer = Base64.decode(privateKey.getBytes(), Base64.DEFAULT);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -48,8 +47,7 @@ public class RsaUtils {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] des = cipher.doFinal(res);
-        finalString= new String(des);
-        return finalString;
+        return new String(des);
     }
 
 

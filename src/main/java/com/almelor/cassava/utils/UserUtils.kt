@@ -11,18 +11,18 @@ import com.almelor.cassava.net.request.api.EmailLoginApi
 object UserUtils {
 
     fun isLogin(): Boolean {
-        val string = KVUtils.getString(KVUtils.USER_TOKEN)
+        val token = KVUtils.getString(KVUtils.USER_TOKEN)
         val id = KVUtils.getLong(KVUtils.ACCOUNT_ID)
         // Both a non-empty token and an account id other than -1 are needed. -1 is what getLong
         // returns when the key is missing.
-        return !TextUtils.isEmpty(string) && (id == null || id != -1L)
+        return !TextUtils.isEmpty(token) && (id == null || id != -1L)
     }
 
     fun getUserInfo(): EmailLoginApi.Bean? {
-        val string = KVUtils.getString(KVUtils.USER_INFO)
+        val json = KVUtils.getString(KVUtils.USER_INFO)
         // Returns null when no JSON has been saved yet.
-        if (string.isNullOrEmpty()) return null
-        return GsonUtils.fromJson(string, EmailLoginApi.Bean::class.java)
+        if (json.isNullOrEmpty()) return null
+        return GsonUtils.fromJson(json, EmailLoginApi.Bean::class.java)
     }
 
     fun saveUserInfo(data: EmailLoginApi.Bean) {

@@ -50,9 +50,7 @@ public class X25519Utils {
 
         // The first argument is the hex of the newly computed secret, and the caller's string is
         // the second.
-        String decrypt = RsaUtils.Decrypt(bytesToHex(bobSharedSecret1), bobSharedSecret);
-
-        return decrypt;
+        return RsaUtils.Decrypt(bytesToHex(bobSharedSecret1), bobSharedSecret);
     }
 
     private static AsymmetricCipherKeyPair generateKeyPair() {

@@ -109,12 +109,12 @@ public class BuildOrMintAvatarDialog extends DialogFragment {
                 bitmap = dataService.getEditBitmap();
             }
             if (bitmap != null) {
-                // Fills the icon container. A value of 0 constrains each side to the parent.
+                // Fills the icon container.
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-                params.leftToLeft = 0;
-                params.topToTop = 0;
-                params.bottomToBottom = 0;
-                params.rightToRight = 0;
+                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 RoundedImageView avatar_icon = new RoundedImageView(getActivity());
                 avatar_icon.setLayoutParams(params);
                 avatar_icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -127,13 +127,13 @@ public class BuildOrMintAvatarDialog extends DialogFragment {
                 icon.addView(avatar_icon);
             }
             if (buildInfoBean != null) {
-                BuildInfo b = buildInfoBean.getBuild_info();
-                if (b != null) {
+                BuildInfo buildInfo = buildInfoBean.getBuild_info();
+                if (buildInfo != null) {
                     // The amount and the symbol, separated by a single space.
-                    avatar_build_price.setText(b.getFee_amount() + " " + b.getFee_symbol());
+                    avatar_build_price.setText(buildInfo.getFee_amount() + " " + buildInfo.getFee_symbol());
                     // can_use picks the button mode. True shows "Build" and hides the error. False
                     // shows the error and "Earn CB".
-                    if (b.getCan_use()) {
+                    if (buildInfo.getCan_use()) {
                         // INVISIBLE keeps the error's space, so the layout does not shift between
                         // modes.
                         avatar_build_error.setVisibility(View.INVISIBLE);
@@ -148,15 +148,15 @@ public class BuildOrMintAvatarDialog extends DialogFragment {
                 if (balance != null && !StringUtils.isSpace(balance.getAmount())) {
                     avatar_balance.setText(FormatUtils.strAddComma(balance.getAmount()));
                 }
-                // The click reads b captured above; without build_info it only closes the dialog.
+                // The click reads buildInfo captured above; without build_info it only closes the dialog.
                 avatar_build.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (b == null) {
+                        if (buildInfo == null) {
                             dismiss();
                             return;
                         }
-                        if (b.getCan_use()) {
+                        if (buildInfo.getCan_use()) {
                             if (mintAndBuildAvatarDialogClickListener != null) {
                                 // This dialog only ever calls onBuildClick, always with tag 0.
                                 mintAndBuildAvatarDialogClickListener.onBuildClick(0);

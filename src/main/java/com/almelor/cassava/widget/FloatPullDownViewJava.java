@@ -51,15 +51,15 @@ private List<View> viewList = new ArrayList<>();
 
         PAGView pagView = new PAGView(mContext);
 
-        LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-        pagView.setLayoutParams(lp2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+        pagView.setLayoutParams(layoutParams);
         icon_gif.addView(pagView);
 
 
-        // pagFile1's "= null" initializer runs before the constructor body even though the field
+        // pagFile's "= null" initializer runs before the constructor body even though the field
         // is declared further down, so this assignment sticks.
-        pagFile1 = PAGFile.Load(mContext.getAssets(), "jinbi.pag");
-        pagView.setComposition(pagFile1);
+        pagFile = PAGFile.Load(mContext.getAssets(), "jinbi.pag");
+        pagView.setComposition(pagFile);
         // Plays the composition a single time.
         pagView.setRepeatCount(1);
         pagView.play();
@@ -95,7 +95,7 @@ private List<View> viewList = new ArrayList<>();
 
     }
 
-    PAGFile pagFile1 = null;
+    PAGFile pagFile = null;
 
     public void startAnim() {
         for (int i = 1; i < viewList.size(); i++) {

@@ -110,27 +110,26 @@ public class MintAvatarDialog extends DialogFragment {
             // image or address is shown, and the mint button does nothing.
             selectBean = (ItemAvatarBean) arguments.getSerializable(SELECT_AVATAR);
             if (selectBean != null) {
-                // -1 is MATCH_PARENT, and 0 is the parent id. Tying all four sides to the parent
-                // makes the image fill the icon container.
-                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
-                layoutParams.leftToLeft = 0;
-                layoutParams.topToTop = 0;
-                layoutParams.bottomToBottom = 0;
-                layoutParams.rightToRight = 0;
+                // Tying all four sides to the parent makes the image fill the icon container.
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
 
-                RoundedImageView roundedImageView2 = new RoundedImageView(getActivity());
-                roundedImageView2.setLayoutParams(layoutParams);
-                roundedImageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                roundedImageView2.setOval(false);
-                roundedImageView2.setBorderColor(getResources().getColor(R.color.color_697B7A));
-                roundedImageView2.setCornerRadius(ScreenUtils.dip2px(getActivity(), 18));
-                roundedImageView2.setBorderWidth(Float.valueOf(ScreenUtils.dip2px(getActivity(), 1)));
+                RoundedImageView avatarImageView = new RoundedImageView(getActivity());
+                avatarImageView.setLayoutParams(layoutParams);
+                avatarImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                avatarImageView.setOval(false);
+                avatarImageView.setBorderColor(getResources().getColor(R.color.color_697B7A));
+                avatarImageView.setCornerRadius(ScreenUtils.dip2px(getActivity(), 18));
+                avatarImageView.setBorderWidth(Float.valueOf(ScreenUtils.dip2px(getActivity(), 1)));
 
 
-                Glide.with(roundedImageView2).load(selectBean.getAvatar_image_url()).into(roundedImageView2);
+                Glide.with(avatarImageView).load(selectBean.getAvatar_image_url()).into(avatarImageView);
                 // If MIND_ADDRESS is missing, string concatenation shows the literal text "null".
                 avatar_address.setText(""+mintAddress);
-                icon.addView(roundedImageView2);
+                icon.addView(avatarImageView);
             }
 
             // The mint click handler is attached only when arguments were supplied.
@@ -139,8 +138,7 @@ public class MintAvatarDialog extends DialogFragment {
                 public void onClick(View v) {
 
                     if (selectBean != null) {
-                        // The dialog dismisses before the listener runs. onItemClick receives
-                        // getAvatar_id(), whatever the parameter is named.
+                        // The dialog dismisses before the listener runs.
                         MintAvatarDialog.this.dismiss();
                         if (mintAvatarDialogClickListener != null) {
                             mintAvatarDialogClickListener.onItemClick(selectBean.getAvatar_id());
@@ -161,6 +159,6 @@ public class MintAvatarDialog extends DialogFragment {
     }
 
     public interface MintAvatarDialogClickListener {
-        void onItemClick(int position);
+        void onItemClick(int avatarId);
     }
 }

@@ -120,7 +120,7 @@ public class TransferStep2Dialog extends DialogFragment {
         set.setTextColor(getActivity().getResources().getColor(R.color.white));
         Drawable btnBgDrawable1 = AppCompatResources.getDrawable(getActivity(), R.drawable.bg_button_32be4b_gradient_un);
         set.setBackground(btnBgDrawable1);
-        initPrivacy();
+        initSecurityTips();
     }
 
     @Override
@@ -161,17 +161,17 @@ public class TransferStep2Dialog extends DialogFragment {
         if (StringUtils.isSpace(transactionInfoBean.getIntent_url())) {
             return;
         }
-        String Old_share_text_placeholder = transactionInfoBean.getShare_text_placeholder();
-        String Old_url = transactionInfoBean.getIntent_url();
-        Log.e("old-share", Old_url);
+        String placeholder = transactionInfoBean.getShare_text_placeholder();
+        String shareUrl = transactionInfoBean.getIntent_url();
+        Log.e("old-share", shareUrl);
         // Every occurrence of the placeholder is replaced by the transaction number. The result is
         // then opened by whatever app handles ACTION_VIEW for that URI.
-        if (Old_url.contains(Old_share_text_placeholder)) {
-            Old_url = Old_url.replace(Old_share_text_placeholder, num);
+        if (shareUrl.contains(placeholder)) {
+            shareUrl = shareUrl.replace(placeholder, num);
         }
-        Log.e("new-share", Old_url);
+        Log.e("new-share", shareUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(Old_url));
+        intent.setData(Uri.parse(shareUrl));
         startActivity(intent);
         // 分享后延迟启用确认按钮
         EasyUtils.postDelayed(() -> {
@@ -184,25 +184,25 @@ public class TransferStep2Dialog extends DialogFragment {
         }, 2000L);
     }
 
-    private void initPrivacy() {
-        String privacyTips = "To ensure security of your funds, please verify as below:";
+    private void initSecurityTips() {
+        String tipsText = "To ensure security of your funds, please verify as below:";
 
-        SpannableStringBuilder privacyPolicy = new SpannableStringBuilder();
-        privacyPolicy.append(privacyTips);
+        SpannableStringBuilder tips = new SpannableStringBuilder();
+        tips.append(tipsText);
         NoUnderlineSpan noUnderlineSpan = new NoUnderlineSpan();
-        privacyPolicy.setSpan(noUnderlineSpan, 0, privacyPolicy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tips.setSpan(noUnderlineSpan, 0, tips.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.color_00340F));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.color_FF9247));
-        privacyPolicy.setSpan(colorSpan1, 0, privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tips.setSpan(colorSpan1, 0, tips.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Offsets 9 to 32 are tied to the fixed tip text above, so editing the sentence shifts
         // which characters get the second color. This span is set after the full-length one, so it
         // wins for that range.
-        privacyPolicy.setSpan(colorSpan2, 9, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tips.setSpan(colorSpan2, 9, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight means tapping the text shows no selection color.
         transfer_tips.setHighlightColor(getResources().getColor(R.color.color_transparent));
         transfer_tips.setMovementMethod(LinkMovementMethod.getInstance());
-        transfer_tips.setText(privacyPolicy);
+        transfer_tips.setText(tips);
     }
 
 

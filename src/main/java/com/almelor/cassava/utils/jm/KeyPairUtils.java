@@ -137,14 +137,14 @@ public class KeyPairUtils {
      */
     public void startConnect(Context context){
         KVUtils.INSTANCE.put("new_from_url", "phantom");
-        String base58Str2 = Base58.encode(KeyPairUtils.getInstance().bobPublicKey);
-        Log.e("connect-key", base58Str2);
-        Uri uri1 = Uri.parse("https://phantom.app/ul/v1/connect?"
-                + "dapp_encryption_public_key=" + base58Str2
+        String dappPublicKey = Base58.encode(KeyPairUtils.getInstance().bobPublicKey);
+        Log.e("connect-key", dappPublicKey);
+        Uri uri = Uri.parse("https://phantom.app/ul/v1/connect?"
+                + "dapp_encryption_public_key=" + dappPublicKey
                 + "&app_url=https://www.dapp-home.example"
                 + "&redirect_link=cassava://phantom/connect");
-        Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
-        context.startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        context.startActivity(intent);
     }
 
     public void startSignMessage(Context context, PhantomConnectBean phantomConnectBean){
@@ -168,15 +168,15 @@ public class KeyPairUtils {
         byte[] encryptedMsg = KeyPairUtils.getInstance().getSecretBox().box(jsonBytes, nonceBytes);
         String payload = Base58.encode(encryptedMsg);
         KVUtils.INSTANCE.put("new_from_url", "phantom");
-        String base58Str2 = Base58.encode(KeyPairUtils.getInstance().bobPublicKey);
+        String dappPublicKey = Base58.encode(KeyPairUtils.getInstance().bobPublicKey);
         Log.e("signMessage-msg", base58Message);
         Log.e("signMessage-nonce", KeyPairUtils.getInstance().getNonce());
-        Uri uri1 = Uri.parse("https://phantom.app/ul/v1/signMessage?"
-                + "dapp_encryption_public_key=" + base58Str2
+        Uri uri = Uri.parse("https://phantom.app/ul/v1/signMessage?"
+                + "dapp_encryption_public_key=" + dappPublicKey
                 + "&nonce=" + Base58.encode(ConvertUtils.string2Bytes(KeyPairUtils.getInstance().getNonce()))
                 + "&payload=" + payload
                 + "&redirect_link=cassava://phantom/sign");
-        Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
-        context.startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        context.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     private PointF thirdControl;
     private PointF thirdEnd;
     private float width;//屏幕宽度
-    private View img1,img2,centerView;
+    private View leftTabView,rightTabView,centerView;
     private Paint paint;//画笔
     private Path path;
     private onBottomNavClickListener listener;
@@ -93,11 +93,11 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(Color.WHITE);
         View rootView = LayoutInflater.from(context).inflate(R.layout.bottom_nav_bar,this);
-        img1 = (View) rootView.findViewById(R.id.img_left_view);
+        leftTabView = rootView.findViewById(R.id.img_left_view);
         imgLeft = (ImageView) rootView.findViewById(R.id.img_left);
-        centerView = (View) rootView.findViewById(R.id.img_center_view);
+        centerView = rootView.findViewById(R.id.img_center_view);
         imgCenter = (ImageButton) rootView.findViewById(R.id.centerIcon);
-        img2 = (View) rootView.findViewById(R.id.img_right_view);
+        rightTabView = rootView.findViewById(R.id.img_right_view);
         imgRight = (ImageView) rootView.findViewById(R.id.img_right);
         // LinearLayout skips onDraw by default; without this the curved background would not be
         // painted.
@@ -105,8 +105,8 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         // Uses the screen width, not the view width, so the curve is centred only when the bar
         // spans the whole screen.
         width = getResources().getDisplayMetrics().widthPixels;
-        img1.setOnClickListener(this);
-        img2.setOnClickListener(this);
+        leftTabView.setOnClickListener(this);
+        rightTabView.setOnClickListener(this);
         imgCenter.setOnClickListener(this);
         centerView.setOnClickListener(this);
         tv_left = findViewById(R.id.tv_left);
@@ -183,11 +183,11 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     /**
      * 转化为像素单位
      */
-    private int dip2px(float dpVale){
+    private int dip2px(float dpValue){
         float scale = getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel, e.g. 30dp at density 2.75 gives 82.5 + 0.5, truncated to
         // 83.
-        return (int) (dpVale * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**

@@ -28,9 +28,9 @@ public class StudyBendLine extends View {
     private Paint linePaint;
     private Paint shadowPaint;
     private Paint textPaint;
-    private Paint textPaint2;
+    private Paint bubbleTextPaint;
     private Paint circlePaint;
-    private Paint circlePaint2;
+    private Paint circleFillPaint;
 
     private float oneWidth;//每一天占的宽度
     private float oneHeight;//单位时间占的高度
@@ -40,7 +40,7 @@ public class StudyBendLine extends View {
     private ArrayList<PointDataBean> dataList;//时间数据
     private ArrayList<PointF> xyList;
     private Path baseLinePath;
-    private float buttomHeiht;
+    private float bottomHeight;
 
     public StudyBendLine(Context context) {
         super(context);
@@ -70,24 +70,24 @@ public class StudyBendLine extends View {
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(dp2px(getContext(), 10));
 
-        textPaint2 = new Paint();
-        textPaint2.setColor(Color.parseColor("#ffffff"));
-        textPaint2.setAntiAlias(true);
-        textPaint2.setTextSize(dp2px(getContext(), 10));
+        bubbleTextPaint = new Paint();
+        bubbleTextPaint.setColor(Color.parseColor("#ffffff"));
+        bubbleTextPaint.setAntiAlias(true);
+        bubbleTextPaint.setTextSize(dp2px(getContext(), 10));
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint.setColor(Color.parseColor("#83F05F"));
         circlePaint.setStrokeWidth(dp2px(getContext(),2));
         circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circlePaint2.setColor(Color.WHITE);
-        circlePaint2.setStyle(Paint.Style.FILL);
+        circleFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        circleFillPaint.setColor(Color.WHITE);
+        circleFillPaint.setStyle(Paint.Style.FILL);
 
         baseShadow = new Paint();
         baseShadow.setAntiAlias(true);
         baseShadow.setColor(0x50ffffff);
         baseShadow.setStyle(Paint.Style.FILL);
-        buttomHeiht=dp2px(10);
+        bottomHeight=dp2px(10);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(Color.parseColor("#83F05F"));
         mPaint.setStrokeWidth(dp2px(getContext(),2));
@@ -169,9 +169,9 @@ public class StudyBendLine extends View {
         // Whole values print without the decimal, e.g. 12.0 shows as "12".
         String valueText = String.valueOf(pointDataBean.getValue()).replaceAll("\\.0$","");
         canvas.drawText(valueText,
-                centerX - getTextWidth(textPaint2,valueText) / 2,
-                rectCenterY + getTextHeight(textPaint2,valueText) / 2,
-                textPaint2);
+                centerX - getTextWidth(bubbleTextPaint,valueText) / 2,
+                rectCenterY + getTextHeight(bubbleTextPaint,valueText) / 2,
+                bubbleTextPaint);
     }
     private int getTextWidth(Paint paint, String str) {
         return (int)paint.measureText(str);
@@ -211,7 +211,7 @@ public class StudyBendLine extends View {
 
         // Drawable height is the view minus the bottom margin minus two text heights, spread over
         // maxTime units.
-        oneHeight = (sumHeight -buttomHeiht-( rect.height())*2)/maxTime;//计算一个时间占的高度
+        oneHeight = (sumHeight -bottomHeight-( rect.height())*2)/maxTime;//计算一个时间占的高度
         // Seven points spaced four units apart need 28 units, e.g. a width of 1120 gives 40 per
         // unit.
         oneWidth = sumWidth / 28;//计算每天占的宽度
@@ -252,8 +252,8 @@ public class StudyBendLine extends View {
             // With oneWidth 40 the points sit at 40, 200, 360 … 1000 plus the text size.
             float x = i * 4 * oneWidth+oneWidth+textSize;
             float y = sumHeight - oneHeight*dataList.get(i).getValue() ;
-            // Subtracting buttomHeiht keeps a zero value above the bottom edge.
-            PointF pointF = new PointF(x, y-buttomHeiht);
+            // Subtracting bottomHeight keeps a zero value above the bottom edge.
+            PointF pointF = new PointF(x, y-bottomHeight);
             xyList.add(pointF);
         }
     }
@@ -273,22 +273,22 @@ public class StudyBendLine extends View {
         PointF mid = new PointF();
         // 第二个控制点
         PointF mid2 = new PointF();
-        float p4p5X = 0;
-        float p4p5Y = 0;
+        float controlDx = 0;
+        float controlDy = 0;
         // The first control point equals the previous point, because the offset is still zero on
         // the first pass.
         for (int i = 1; i < xyList.size(); i++) {
-            PointF previous2 = xyList.get(i - 1);
-            mid.set(p4p5X + previous2.x, p4p5Y + previous2.y);
+            PointF previous = xyList.get(i - 1);
+            mid.set(controlDx + previous.x, controlDy + previous.y);
             PointF current = xyList.get(i);
             PointF next = i + 1 < xyList.size() ?
                     xyList.get(i + 1) : // 设置下一个点
                     current;
             // 同一偏移量用于当前点的第二个控制点和下一段的第一个控制点
-            p4p5X = ((next.x - previous2.x) / 2) * smoothness;
-            p4p5Y = ((next.y - previous2.y) / 2) * smoothness;
+            controlDx = ((next.x - previous.x) / 2) * smoothness;
+            controlDy = ((next.y - previous.y) / 2) * smoothness;
 
-            mid2.set(current.x - p4p5X, current.y - p4p5Y);
+            mid2.set(current.x - controlDx, current.y - controlDy);
 
             // If the first control point is level with the end point, the second one takes the
             // same y so the segment does not bulge.
@@ -318,13 +318,13 @@ public class StudyBendLine extends View {
 
             // Vertical line from the label's right edge down to the bottom of the view.
             canvas.drawLine(x - oneDayRect.width() / 2 + getTextWidth(scorePaint, dataList.get(i).getTime())
-                    , sumHeight*0.1f + buttomHeiht
+                    , sumHeight*0.1f + bottomHeight
                     , x - oneDayRect.width() / 2 +getTextWidth(scorePaint, dataList.get(i).getTime()) , sumHeight, scorePaint);
 
 
             //绘制点
             canvas.drawCircle(x, y, dp2px(5), circlePaint);
-            canvas.drawCircle(x, y, dp2px(4), circlePaint2);
+            canvas.drawCircle(x, y, dp2px(4), circleFillPaint);
 
             // Stores the left edge of the day label, not the point centre. onTouchEvent hit-tests
             // against it and drawTouchPoint adds half the label width back.
@@ -342,8 +342,8 @@ public class StudyBendLine extends View {
         DashPathEffect pathEffect = new DashPathEffect(new float[]{4, 4}, 0);
         scorePaint.setPathEffect(pathEffect);
         // Dashed guide lines at 10% and 50% of the height, both moved down by the bottom margin.
-        canvas.drawLine(0, (float) (sumHeight*0.1) + buttomHeiht, sumWidth, (float) (sumHeight*0.1) + buttomHeiht, scorePaint);
-        canvas.drawLine(0, sumHeight*0.5f+ buttomHeiht, sumWidth, sumHeight*0.5f+ buttomHeiht, scorePaint);
+        canvas.drawLine(0, (float) (sumHeight*0.1) + bottomHeight, sumWidth, (float) (sumHeight*0.1) + bottomHeight, scorePaint);
+        canvas.drawLine(0, sumHeight*0.5f+ bottomHeight, sumWidth, sumHeight*0.5f+ bottomHeight, scorePaint);
 
     }
     private void drawBottomLine(Canvas canvas) {
@@ -359,8 +359,8 @@ public class StudyBendLine extends View {
         if (xyList.size()>0 &&this.xyList!=null&& this.xyList.size()>0){
             // Drops to the bottom margin under the last and first points so the fill closes
             // beneath the curve.
-            baseLinePath.lineTo(this.xyList.get(xyList.size() -1).x, sumHeight- buttomHeiht);
-            baseLinePath.lineTo(this.xyList.get(0).x,  sumHeight- buttomHeiht);
+            baseLinePath.lineTo(this.xyList.get(xyList.size() -1).x, sumHeight- bottomHeight);
+            baseLinePath.lineTo(this.xyList.get(0).x,  sumHeight- bottomHeight);
             baseLinePath.close();
             canvas.drawPath(baseLinePath, baseShadow);
         }

@@ -1,6 +1,7 @@
 package com.almelor.cassava.net.request.api;
 
 import com.almelor.cassava.net.library.config.IRequestApi;
+import com.almelor.cassava.utils.Constant;
 import com.almelor.cassava.utils.KVUtils;
 
 public final class CommunitiesApi implements IRequestApi {
@@ -22,7 +23,7 @@ public final class CommunitiesApi implements IRequestApi {
         name_prefix = "";
         recommended = false;
         // Page size of 20. With offset and limit used as usual, offset 40 starts the third page.
-        limit = 20;
+        limit = Constant.ONE_PAGE_SIZE;
     }
 
     public long getAccount_id() {

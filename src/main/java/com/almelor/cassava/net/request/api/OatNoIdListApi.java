@@ -1,6 +1,7 @@
 package com.almelor.cassava.net.request.api;
 
 import com.almelor.cassava.net.library.config.IRequestApi;
+import com.almelor.cassava.utils.Constant;
 
 public final class OatNoIdListApi implements IRequestApi {
 
@@ -9,7 +10,7 @@ public final class OatNoIdListApi implements IRequestApi {
 
     public OatNoIdListApi() {
         // Page size unless the caller sets limit.
-        limit = 20;
+        limit = Constant.ONE_PAGE_SIZE;
     }
 
     public int getOffset() {

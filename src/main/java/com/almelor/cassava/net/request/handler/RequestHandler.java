@@ -113,8 +113,8 @@ public final class RequestHandler implements IRequestHandler {
             return body;
         }
         if (type instanceof GenericArrayType) {
-            Type foType = ((GenericArrayType) type).getGenericComponentType();
-            if (byte.class.equals(foType)) {
+            Type componentType = ((GenericArrayType) type).getGenericComponentType();
+            if (byte.class.equals(componentType)) {
                 return body.bytes();
             }
         }
@@ -168,7 +168,7 @@ public final class RequestHandler implements IRequestHandler {
         // them too.
         HttpData httpData = (HttpData) model;
 
-        ((HttpData<?>) model).setHeaders(response.headers());
+        httpData.setHeaders(response.headers());
 
         // Successes are reported only when slower than 2000 ms; for example, sent at 1000 and
         // received at 3500 gives 2500 ms. Failures are always reported.
@@ -266,17 +266,17 @@ public final class RequestHandler implements IRequestHandler {
     public Object readCache(@NonNull HttpRequest<?> httpRequest, @NonNull Type type, long cacheTime) {
 
         String cacheKey = HttpCacheManager.generateCacheKey(httpRequest);
-        String cValue = HttpCacheManager.getMmkv().getString(cacheKey, null);
+        String cacheValue = HttpCacheManager.getMmkv().getString(cacheKey, null);
         // A stored value that is null, empty or {} counts as a cache miss.
-        if (cValue == null || "".equals(cValue) || "{}".equals(cValue)) {
+        if (cacheValue == null || "".equals(cacheValue) || "{}".equals(cacheValue)) {
             return null;
         }
         EasyLog.printLog(httpRequest, "----- readCache cacheKey -----");
         EasyLog.printJson(httpRequest, cacheKey);
         EasyLog.printLog(httpRequest, "----- readCache cacheValue -----");
-        EasyLog.printJson(httpRequest, cValue);
+        EasyLog.printJson(httpRequest, cacheValue);
         // Uses a fresh Gson rather than the factory singleton used for network parsing.
-        return new Gson().fromJson(cValue, type);
+        return new Gson().fromJson(cacheValue, type);
     }
 
     @Override
