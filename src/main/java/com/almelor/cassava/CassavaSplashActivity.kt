@@ -25,7 +25,6 @@ import com.almelor.cassava.activity.CassavaWebViewActivity
 import com.almelor.cassava.activity.GuideActivity
 import com.almelor.cassava.net.library.EasyHttp
 import com.almelor.cassava.net.library.listener.OnHttpListener
-import com.almelor.cassava.net.library.request.GetRequest
 import com.almelor.cassava.net.request.api.FilterTaskApi
 import com.almelor.cassava.net.request.model.HttpData
 import com.almelor.cassava.ui.commondialog.BYDialog
@@ -136,7 +135,7 @@ class CassavaSplashActivity : AppCompatActivity() {
     }
 
     private fun preRequestFilterData() {
-        (EasyHttp.get(this).api(FilterTaskApi()) as GetRequest)
+        EasyHttp.get(this).api(FilterTaskApi())
             .request(object :
                 OnHttpListener<HttpData<FilterTaskApi.FiltersResultBean>> {
                 override fun onSucceed(result: HttpData<FilterTaskApi.FiltersResultBean>?) {

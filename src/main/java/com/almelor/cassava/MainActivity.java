@@ -239,8 +239,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             case daily_task:
                 if (UserUtils.INSTANCE.isLogin()) {
                     if (dailyTaskBean != null) {
-                        TodayTaskDialog calculatorDialog = new TodayTaskDialog();
-                        calculatorDialog.setClickListener(new TodayTaskDialog.TodayTaskDialogClickListener() {
+                        TodayTaskDialog todayTaskDialog = new TodayTaskDialog();
+                        todayTaskDialog.setClickListener(new TodayTaskDialog.TodayTaskDialogClickListener() {
                             @Override
                             public void onResult(boolean isBuy) {
                                 getPresenter().claimDailyTask();
@@ -255,8 +255,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         });
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("task_list", dailyTaskBean);
-                        calculatorDialog.setArguments(bundle);
-                        calculatorDialog.show(getSupportFragmentManager(), "TodayTaskDialog");
+                        todayTaskDialog.setArguments(bundle);
+                        todayTaskDialog.show(getSupportFragmentManager(), "TodayTaskDialog");
                     }
                 } else {
                     TheRouter.build("/login").navigation();
@@ -439,9 +439,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             // applies the same rules as tapping Play, 200 ms later.
                             if (nowStamina < 1 && (staminaBean == null || staminaBean.getExtra_stamina() < 1)) {
                                 AnalyticsInstance.getInstance(MainActivity.this).logClickItem(getScreenName(), "click_lack_energy_popup_got");
-                                BYDialog.Builder walkDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
+                                BYDialog.Builder tipsDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
                                 });
-                                walkDialog.show();
+                                tipsDialog.show();
                                 return;
                             }
                             AnalyticsInstance.getInstance(MainActivity.this).logClickItem(getScreenName(), "click_home_play");
@@ -609,14 +609,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             }
         } else {
             try {
-                List<MainItemDTO> bottom4 = bottom.subList(0, StrictMath.min(bottom.size(), 3));
-                for (int i = 0; i < bottom4.size(); i++) {
+                List<MainItemDTO> firstThree = bottom.subList(0, StrictMath.min(bottom.size(), 3));
+                for (int i = 0; i < firstThree.size(); i++) {
                     View itemView = ViewUtils.layoutId2View(R.layout.item_home_bottom_view);
                     itemView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 2));
                     TextView itemTitle = itemView.findViewById(R.id.item_title);
                     ImageView itemIcon = itemView.findViewById(R.id.item_icon);
 
-                    MainItemDTO item = bottom4.get(i);
+                    MainItemDTO item = firstThree.get(i);
 
                     itemTitle.setText(" " + item.getName() + " ");
                     itemTitle.invalidate();
@@ -739,9 +739,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // is below 1 (or unknown). Extra stamina alone is enough to start.
                     if (nowStamina < 1 && (staminaBean == null || staminaBean.getExtra_stamina() < 1)) {
                         AnalyticsInstance.getInstance(MainActivity.this).logClickItem(getScreenName(), "click_lack_energy_popup_got");
-                        BYDialog.Builder walkDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
+                        BYDialog.Builder tipsDialog = HomeDialogUtils.getMainTipsDialog(MainActivity.this, confirm -> {
                         });
-                        walkDialog.show();
+                        tipsDialog.show();
                         return;
                     }
                     AnalyticsInstance.getInstance(MainActivity.this).logClickItem(getScreenName(), "click_home_play");
@@ -1296,10 +1296,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             // The plain text is userId:random, then lastStartTime with no
                             // separator, then :steps:random. For example, user 42, random 317,
                             // start 1000 and 5000 steps give "42:3171000:5000:317".
-                            String md5= UserUtils.INSTANCE.getUserId()+":"+alRandom+localBean.getLastStartTime() + ":" + localBean.getSteps()+":"+alRandom;
+                            String plainText= UserUtils.INSTANCE.getUserId()+":"+alRandom+localBean.getLastStartTime() + ":" + localBean.getSteps()+":"+alRandom;
                             // The payload is encrypted with RsaUtils.Encrypt and the key string
                             // above before it is sent as the request info.
-                            String data = RsaUtils.Encrypt(key,md5);
+                            String data = RsaUtils.Encrypt(key,plainText);
 
                             // Local step tracking is reset and the service stopped before the
                             // upload. user_last_step is cleared only in onSucceed, so a failed
@@ -1370,8 +1370,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         if (dailyTaskBean.is_claimed()) {
                             return;
                         }
-                        TodayTaskDialog calculatorDialog = new TodayTaskDialog();
-                        calculatorDialog.setClickListener(new TodayTaskDialog.TodayTaskDialogClickListener() {
+                        TodayTaskDialog todayTaskDialog = new TodayTaskDialog();
+                        todayTaskDialog.setClickListener(new TodayTaskDialog.TodayTaskDialogClickListener() {
                             @Override
                             public void onResult(boolean isBuy) {
                                 if (!MainActivity.this.isFinishing()) {
@@ -1388,8 +1388,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             try {
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("task_list", dailyTaskBean);
-                                calculatorDialog.setArguments(bundle);
-                                calculatorDialog.show(getSupportFragmentManager(), "TodayTaskDialog");
+                                todayTaskDialog.setArguments(bundle);
+                                todayTaskDialog.show(getSupportFragmentManager(), "TodayTaskDialog");
                                 // The flag is set only after show() succeeds, so a failed show
                                 // lets the dialog be offered again later.
                                 KVUtils.INSTANCE.put("today_daily_task" + UserUtils.INSTANCE.getUserId(), true);

@@ -271,7 +271,7 @@ class AvatarActivity :BaseActivity(), View.OnClickListener {
         } else if (id != null && id == R.id.build_avatar) {
             AnalyticsInstance.getInstance(context).logClickItem(screenName, "build_avatar")
             val intent = Intent(this@AvatarActivity, ChooseYouAvatarActivity::class.java)
-            // A first build sets rebuild_flag to false, and the rebuild button at 262 sets it to
+            // A first build sets rebuild_flag to false, and the rebuild button below sets it to
             // true. Both pass build_finish as 0.
             intent.putExtra("rebuild_flag", false)
             intent.putExtra("build_finish", 0)

@@ -109,8 +109,8 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
      * layer that never appears in component_types.
      */
     private static final String BACKGROUND = "background";
-    private static final String LUN_KUO = "lunkuo";
-    private static final String DOU = ",";
+    private static final String OUTLINE = "lunkuo";
+    private static final String COMMA = ",";
 
 
     /**
@@ -309,13 +309,13 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
 
                 // component_types is a comma-separated list of layer names. Each name becomes one
                 // full-size child of the container, tagged with that name.
-                String[] componentTypeList = chooseAvatarBannerItemBean.getComponent_types().split(DOU);
+                String[] componentTypeList = chooseAvatarBannerItemBean.getComponent_types().split(COMMA);
                 List<String> layers = new ArrayList<>();
 
                 for (String s : componentTypeList) {
                     if (s.equalsIgnoreCase(BACKGROUND)) {
                         //在其内侧插入一个轮廓
-                        layers.add(LUN_KUO);
+                        layers.add(OUTLINE);
                     }
                     layers.add(s);
                 }
@@ -359,7 +359,7 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
                     RoundedImageView childAt = (RoundedImageView) build_avatar_icon_container.getChildAt(i);
                     // The outline layer loads the category-wide placeholder image, not a per-type
                     // one.
-                    if (((String) childAt.getTag()).equalsIgnoreCase(LUN_KUO)) {
+                    if (((String) childAt.getTag()).equalsIgnoreCase(OUTLINE)) {
                         //如果是轮廓，设置icon
                         String q = chooseAvatarBannerItemBean.getBase_url() + "/category/" + chooseAvatarBannerItemBean.getName() + "/placeholder." + chooseAvatarBannerItemBean.getImage_ext();
                         Glide.with(BuildAvatarActivity.this)
@@ -1104,7 +1104,7 @@ public class BuildAvatarActivity extends BaseActivity implements View.OnClickLis
             String tag = (String) childAt.getTag();
             // The outline gets its placeholder again. The background loses its image but regains
             // the white rounded drawable, and every other layer is left empty.
-            if(tag.equalsIgnoreCase(LUN_KUO)){
+            if(tag.equalsIgnoreCase(OUTLINE)){
                 String q = myChooseAvatarBannerItemBean.getBase_url() + "/category/" + myChooseAvatarBannerItemBean.getName() + "/placeholder." +  myChooseAvatarBannerItemBean.getImage_ext();
                 Glide.with(BuildAvatarActivity.this)
                         .load(q)

@@ -193,7 +193,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
         }
 
         webView?.webViewClient = CassavaWebViewClient()
-        webView?.webChromeClient = CassavaWebChromClient()
+        webView?.webChromeClient = CassavaWebChromeClient()
 
         webView?.settings?.let {
             val userAgent = H5NativeUtils.getUserAgent(this)
@@ -214,7 +214,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
             it.setGeolocationDatabasePath(getDir("database", Context.MODE_PRIVATE).path)
 
             it.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-            it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.toInt()
+            it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     }
 
@@ -753,9 +753,9 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                 if (urlStr!!.startsWith("intent://")) {
                     val intent: Intent? = try { Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }
                     if (intent != null) {
-                        var statObjectJsonStr = intent.getStringExtra("browser_fallback_url")
-                        if (statObjectJsonStr != null) {
-                            webView?.loadUrl(statObjectJsonStr)
+                        var fallbackUrl = intent.getStringExtra("browser_fallback_url")
+                        if (fallbackUrl != null) {
+                            webView?.loadUrl(fallbackUrl)
                         } else {
                             return false
                         }
@@ -832,7 +832,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
         }
     }
 
-    inner class CassavaWebChromClient : WebChromeClient() {
+    inner class CassavaWebChromeClient : WebChromeClient() {
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)

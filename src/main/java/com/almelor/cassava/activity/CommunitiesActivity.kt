@@ -29,7 +29,7 @@ class CommunitiesActivity : BaseActivity() ,View.OnClickListener{
      * Starts at NEWEST_CREATEED_SELECTED to match page 0, which the pager shows first. A first tap
      * on that tab therefore does nothing.
      */
-    private   var hasSelected=1
+    private var hasSelected = NEWEST_CREATEED_SELECTED
     private  lateinit var binding: FragmentCommunitiesLayoutBinding
     override fun initView(savedInstanceState: Bundle?) {
         SystemBarUtils.setStatusBarColor(this,R.color.color_FFFFFF,true)

@@ -99,7 +99,7 @@ class CommunityDetailActivity : BaseActivity(), View.OnClickListener{
       // The page offset sent to the server is the number of rows already loaded, so a load-more
       // asks for the next rows after them. When hasSelected is 1 the quest list is paged, and when
       // it is 2 the activities list is paged.
-      if (adapter?.hasSelected == 1) {
+      if (adapter?.hasSelected == CommunityDetailRecyclerViewAdapter.TASKS_SELECTED) {
         isTaskLoadMore = true
         // Once filter_refresh has fired, later pages are requested with the same applied filter
         // values as the first filtered page.
@@ -128,7 +128,7 @@ class CommunityDetailActivity : BaseActivity(), View.OnClickListener{
             )
           }
         }
-      } else if (adapter?.hasSelected == 2) {
+      } else if (adapter?.hasSelected == CommunityDetailRecyclerViewAdapter.ACTIVITIES_SELECTED) {
         isActivityLoadMore = true
         communityDetailViewModel?.getMyActivities(
           this,

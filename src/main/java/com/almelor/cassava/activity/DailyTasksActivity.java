@@ -1,6 +1,5 @@
 package com.almelor.cassava.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -40,7 +39,7 @@ import java.util.List;
  * Shows the daily task list, with a header card for an incomplete newbie task.
  */
 public class DailyTasksActivity extends BaseActivity {
-    private ImageView leftError;
+    private ImageView leftArrow;
     private RecyclerView recyclerView;
     private DailyTasksAdapter adapter;
     /**
@@ -62,7 +61,7 @@ public class DailyTasksActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        leftError = findViewById(R.id.left_arror);
+        leftArrow = findViewById(R.id.left_arror);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DailyTasksAdapter(list);
@@ -77,7 +76,7 @@ public class DailyTasksActivity extends BaseActivity {
         daily_newbie_task_subtitle = headerView.findViewById(R.id.daily_newbie_task_subtitle);
         daily_newbie_get = headerView.findViewById(R.id.daily_newbie_get);
 
-        leftError.setOnClickListener(v -> {
+        leftArrow.setOnClickListener(v -> {
             finish();
         });
         title.setShadowLayer(12, 0, 0, title.getResources().getColor(R.color.color_79CF4C));
@@ -196,7 +195,7 @@ public class DailyTasksActivity extends BaseActivity {
             public void onSucceed(HttpData<ReferralInfoBean> result) {
                 referralInfoBean = result.getData();
                 if (referralInfoBean != null) {
-                    Glide.with((Context) context).load(referralInfoBean.getShare_image_url()).preload();
+                    Glide.with(context).load(referralInfoBean.getShare_image_url()).preload();
                 }
             }
 
@@ -234,7 +233,7 @@ public class DailyTasksActivity extends BaseActivity {
                         ImageView closeView = view.findViewById(R.id.dia_close);
                         ImageView topBgView = view.findViewById(R.id.top_bg);
 
-                        Glide.with((Context) context).load(newbie_task.getPoster_url()).into(topBgView);
+                        Glide.with(context).load(newbie_task.getPoster_url()).into(topBgView);
                         closeView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -140,9 +140,9 @@ public class NftDetailsActivity extends BaseActivity implements View.OnClickList
             // this token id on this contract.
             case R.id.btn_next: {
                 AnalyticsInstance.getInstance(this).logClickItem(getScreenName(), "click_credits_nft_info_send");
-                NFTSendDialog selectCurrencyDialog = new NFTSendDialog();
+                NFTSendDialog nftSendDialog = new NFTSendDialog();
                 Bundle args = new Bundle();
-                selectCurrencyDialog.setNftSendDialogClickListener(new NFTSendDialog.NFTSendDialogClickListener() {
+                nftSendDialog.setNftSendDialogClickListener(new NFTSendDialog.NFTSendDialogClickListener() {
                     @Override
                     public void onItemClick(String value) {
                         try {
@@ -157,14 +157,14 @@ public class NftDetailsActivity extends BaseActivity implements View.OnClickList
                                     Log.e("转账结果", "------:" + sendTransactionOutput.getTransactionHash());
                                     // Both outcomes close the send dialog before the result sheet
                                     // opens, so the two are never shown together.
-                                    selectCurrencyDialog.dismiss();
+                                    nftSendDialog.dismiss();
                                     showSendResultDialog(true);
                                 }
 
                                 @Override
                                 public void failure(Exception e) {
                                     Log.e("转账结果", "------:" + e.getMessage());
-                                    selectCurrencyDialog.dismiss();
+                                    nftSendDialog.dismiss();
                                     showSendResultDialog(false);
                                 }
                             });
@@ -177,8 +177,8 @@ public class NftDetailsActivity extends BaseActivity implements View.OnClickList
                 // The NFT goes to the dialog as a JSON string; String is Serializable, so
                 // putSerializable accepts it.
                 args.putSerializable("nftInfo", GsonUtils.toJson(nftInfoBean));
-                selectCurrencyDialog.setArguments(args);
-                selectCurrencyDialog.show(getSupportFragmentManager(), "SelectCoinSendDialog");
+                nftSendDialog.setArguments(args);
+                nftSendDialog.show(getSupportFragmentManager(), "SelectCoinSendDialog");
             }
             break;
         }

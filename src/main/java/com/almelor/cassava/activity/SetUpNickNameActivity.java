@@ -166,14 +166,14 @@ public class SetUpNickNameActivity extends BaseActivity{
                 }else{
                     //初始化接口,需要带参数
                     //设置nickname
-                    InitNickNameApi setUpNickNameApi = new InitNickNameApi();
-                    setUpNickNameApi.setNick_name(nickname);
-                    setUpNickNameApi.setAddress(address);
-                    setUpNickNameApi.setEmail(email);
-                    setUpNickNameApi.setMessage(message);
-                    setUpNickNameApi.setSignature(signature);
-                    setUpNickNameApi.setReferral_code(code);
-                    EasyHttp.post(SetUpNickNameActivity.this).api(setUpNickNameApi).request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
+                    InitNickNameApi initNickNameApi = new InitNickNameApi();
+                    initNickNameApi.setNick_name(nickname);
+                    initNickNameApi.setAddress(address);
+                    initNickNameApi.setEmail(email);
+                    initNickNameApi.setMessage(message);
+                    initNickNameApi.setSignature(signature);
+                    initNickNameApi.setReferral_code(code);
+                    EasyHttp.post(SetUpNickNameActivity.this).api(initNickNameApi).request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
 
                         @Override
                         public void onSucceed(HttpData<EmailLoginApi.Bean> result) {

@@ -215,12 +215,12 @@ public class TokenDetailActivity extends BaseActivity {
             public void onChanged(TransferItemInfoBean transferItemInfoBean) {
                 // Each emission opens a dialog pairing the last clicked transfer with the fetched
                 // status.
-                TransferInfoDialog receiveQRDialog = new TransferInfoDialog();
+                TransferInfoDialog transferInfoDialog = new TransferInfoDialog();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("item_info", tokenTransferItemBean);
                 bundle.putSerializable("item_status", transferItemInfoBean);
-                receiveQRDialog.setArguments(bundle);
-                receiveQRDialog.show(getSupportFragmentManager(), "TokenReceiveQRDialog");
+                transferInfoDialog.setArguments(bundle);
+                transferInfoDialog.show(getSupportFragmentManager(), "TokenReceiveQRDialog");
 
             }
         });

@@ -33,7 +33,6 @@ import com.almelor.cassava.module.wallet.model.WalletCheckPwdBean;
 import com.almelor.cassava.module.wallet.model.WalletViewModel;
 import com.almelor.cassava.net.library.EasyHttp;
 import com.almelor.cassava.net.library.listener.OnHttpListener;
-import com.almelor.cassava.net.library.request.GetRequest;
 import com.almelor.cassava.net.request.api.EmailLoginApi;
 import com.almelor.cassava.net.request.api.GetUserInfoApi;
 import com.almelor.cassava.net.request.model.HttpData;
@@ -562,7 +561,7 @@ public class WalletTransferActivity extends BaseActivity implements View.OnClick
         // Password status is refreshed on every resume, so returning from BindEmailActivity after
         // setting a password switches the button back.
         if (UserUtils.INSTANCE.isLogin()) {
-            ((GetRequest) EasyHttp.get(this).api(new GetUserInfoApi())).request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
+            EasyHttp.get(this).api(new GetUserInfoApi()).request(new OnHttpListener<HttpData<EmailLoginApi.Bean>>() {
                 @Override
                 public void onSucceed(HttpData<EmailLoginApi.Bean> result) {
                     if (result != null && result.getData() != null) {

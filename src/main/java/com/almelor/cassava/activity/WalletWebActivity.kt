@@ -83,7 +83,7 @@ class WalletWebActivity : BaseActivity() {
         }
 
         webView?.webViewClient = CassavaWebViewClient()
-        webView?.webChromeClient = CassavaWebChromClient()
+        webView?.webChromeClient = CassavaWebChromeClient()
 
         var webSettings = webView?.settings
         val userAgentTotal =
@@ -132,8 +132,8 @@ class WalletWebActivity : BaseActivity() {
 
                 CasLogUtils.logI("$opt -> $body")
                 if (opt == "walletConnectEvent") {
-                    val `val` = body?.get("type")
-                    if (`val` == "init") {
+                    val type = body?.get("type")
+                    if (type == "init") {
                         val bodyData = HashMap<String, Any>()
                         bodyData["opt"] = "openWCModal"
                         bridge?.call("nativeCallJs", bodyData, object : Callback {
@@ -142,7 +142,7 @@ class WalletWebActivity : BaseActivity() {
                                 println(data)
                             }
                         })
-                    } else if (`val` == "account") {
+                    } else if (type == "account") {
                         val account = body?.get("data");
 
                         val bodyData = HashMap<String, Any>()
@@ -189,7 +189,7 @@ class WalletWebActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 100) {
+        if (requestCode == CassavaWebViewActivity.REQUEST_CODE_FILE_CHOOSER) {
             val uri = if (resultCode == RESULT_OK) data?.data else null
             fileCallback?.onReceiveValue(if (uri != null) arrayOf(uri) else null)
             fileCallback = null
@@ -307,7 +307,7 @@ class WalletWebActivity : BaseActivity() {
         }
     }
 
-    inner class CassavaWebChromClient : WebChromeClient() {
+    inner class CassavaWebChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
         }
@@ -335,7 +335,7 @@ class WalletWebActivity : BaseActivity() {
             intent.setType("image/*")
             fileCallback?.onReceiveValue(null)
             fileCallback = filePathCallback
-            startActivityForResult(intent, 100)
+            startActivityForResult(intent, CassavaWebViewActivity.REQUEST_CODE_FILE_CHOOSER)
             return true
         }
     }

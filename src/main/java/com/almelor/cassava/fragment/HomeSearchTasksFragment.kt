@@ -110,13 +110,13 @@ class HomeSearchTasksFragment : BaseFragment() {
                 recyclerView?.visibility = View.GONE;
                 smartRefreshLayout?.visibility = View.GONE;
             } else {
-                val list_gift = it!!.items
+                val items = it!!.items
                 // Paged results are appended even when they are empty. The empty state applies
                 // only to a fresh search.
                 if (isLoadMore) {
                     smartRefreshLayout?.finishLoadMore()
-                    adapter?.appendDatas(list_gift)
-                } else if (list_gift == null || list_gift.isEmpty()) {
+                    adapter?.appendDatas(items)
+                } else if (items == null || items.isEmpty()) {
                     emptyContainer?.visibility = View.VISIBLE;
                     recyclerView?.visibility = View.GONE;
                     smartRefreshLayout?.visibility = View.GONE;
@@ -124,7 +124,7 @@ class HomeSearchTasksFragment : BaseFragment() {
                     emptyContainer?.visibility = View.GONE;
                     recyclerView?.visibility = View.VISIBLE;
                     smartRefreshLayout?.visibility = View.VISIBLE;
-                    adapter?.setDatas(list_gift)
+                    adapter?.setDatas(items)
                 }
 
                 // Pull-up loading is switched off once the response reports no further pages.

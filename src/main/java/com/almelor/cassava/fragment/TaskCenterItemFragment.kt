@@ -368,8 +368,7 @@ class TaskCenterItemFragment : BaseFragment(), View.OnClickListener {
 
     companion object{
         fun newInstance(): Fragment {
-            val fragment = TaskCenterItemFragment()
-            return fragment
+            return TaskCenterItemFragment()
         }
     }
 

@@ -357,16 +357,16 @@ class AvatarViewModel : androidx.lifecycle.ViewModel() {
             Log.e("是否base64",Base64Utils.isBase64(nft.data).toString())
             // The transaction arrives as Base64 and is re-encoded as Base58 before it is passed to
             // signAndSendTransaction.
-            val base58Sign = Base58Utils.encode(Base64Utils.decode(nft.data))
-            ParticleNetwork.signAndSendTransaction(base58Sign,object : WebServiceCallback<SignOutput> {
+            val base58Transaction = Base58Utils.encode(Base64Utils.decode(nft.data))
+            ParticleNetwork.signAndSendTransaction(base58Transaction,object : WebServiceCallback<SignOutput> {
                 override fun success(output: SignOutput) {
                     Log.e("---particle交易结果---",output.signature.toString())
                     // The returned signature is decoded from Base64 and re-encoded as Base58, the
                     // same form sendMintTX posts.
-                    val base64txresult =  Base58Utils.encode(output.signature?.let { Base64Utils.decode(it) })
+                    val base58Signature =  Base58Utils.encode(output.signature?.let { Base64Utils.decode(it) })
                     Log.e("particle交易结果是否base64",output.signature?.let { Base64Utils.isBase64(it) }.toString())
 
-                    nftMintResultLiveData.value = (base64txresult)
+                    nftMintResultLiveData.value = (base58Signature)
                 }
 
                 // On failure only a toast is shown. nftMintResultLiveData is left unchanged.

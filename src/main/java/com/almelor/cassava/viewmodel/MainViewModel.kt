@@ -95,8 +95,7 @@ class MainViewModel : ViewModel() {
         EasyHttp.get(lifecycleOwner).api(HomeConfigApi())
             .request(object : OnHttpListener<HttpData<HomeConfigBean>> {
                 override fun onSucceed(result: HttpData<HomeConfigBean>?) {
-                    val bean = result?.data
-                    mainConfigLiveData.value = bean
+                    mainConfigLiveData.value = result?.data
                 }
 
                 override fun onFail(e: Exception?) {

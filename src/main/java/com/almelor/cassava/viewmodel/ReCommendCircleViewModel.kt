@@ -32,14 +32,14 @@ class ReCommendCircleViewModel : ViewModel() {
                     // list.
                     val items = result?.data?.items
                     val invite: MutableList<ReCommendCircleItem> = ArrayList()
-                    val xKyle: MutableList<ReCommendCircleItem> = ArrayList()
+                    val others: MutableList<ReCommendCircleItem> = ArrayList()
                     val results: MutableList<ReCommendCircleItem> = ArrayList()
                     if (items != null) {
                         for (i in items) {
                             if (i.source == "INVITEE") {
                                 invite.add(i)
                             } else {
-                                xKyle.add(i)
+                                others.add(i)
                             }
                         }
                     }
@@ -49,12 +49,12 @@ class ReCommendCircleViewModel : ViewModel() {
                         invite[0].setHeader(true)
                         invite[0].headerTitle = "Join your ambassador’s trust circle"
                     }
-                    if (xKyle.size > 0) {
-                        xKyle[0].setHeader(true)
-                        xKyle[0].headerTitle = "Join others’ trust circle"
+                    if (others.size > 0) {
+                        others[0].setHeader(true)
+                        others[0].headerTitle = "Join others’ trust circle"
                     }
                     results.addAll(invite)
-                    results.addAll(xKyle)
+                    results.addAll(others)
 
                     reCommendCircleResultListLiveData.value = results
                 }
