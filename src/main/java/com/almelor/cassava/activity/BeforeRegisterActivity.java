@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.almelor.cassava.R;
 import com.almelor.cassava.arch.eventlivedata.XZEventBus;
@@ -24,6 +23,7 @@ import com.unipass.core.types.LoginOption;
 import com.unipass.core.types.LoginOutput;
 import com.unipass.core.types.UnipassCallBack;
 import com.unipass.core.types.UserInfo;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Email login through UniPass. The signed message is exchanged with the backend, then initialised
@@ -123,7 +123,7 @@ public class BeforeRegisterActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFail(Exception e) {
                         dismissDialog();
-                        Toast.makeText(BeforeRegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        ToastUtils.show(e.getMessage());
                     }
                 });
             }

@@ -100,12 +100,9 @@ class HomeSearchActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
+        // The pager restores its page; the tabs follow it.
         if (viewPager?.currentItem == 1) {
-            hasSelected = SEARCH_COMMUNITIES_SELECTED
-            clearState()
-            nav_communities?.setTextColor(resources.getColor(R.color.color_32BE4B))
-            nav_communities?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
-            nav_communities_line?.visibility = View.VISIBLE
+            nav_communities?.performClick()
         }
     }
 

@@ -258,7 +258,7 @@ public class CommunityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Com
                 try {
                     myCtx.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-
+                    e.printStackTrace();
                 }
             }
         });

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -45,6 +44,7 @@ import com.almelor.cassava.utils.DialogUtils;
 import com.almelor.cassava.utils.ScreenUtils;
 import com.almelor.cassava.utils.UserUtils;
 import com.almelor.cassava.widget.NoScrollViewPager;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,7 +289,7 @@ public class HomeFragmentRecyclerViewAdapter extends RecyclerView.Adapter<HomeFr
             @Override
             public void onFail(Exception e) {
                 e.printStackTrace();
-                Toast.makeText(myCtx, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtils.show(e.getMessage());
             }
         });
     }

@@ -50,7 +50,7 @@ public class TaskHubTest extends AppTestBase {
         // Clear all puts the single-choice reward group back on its preset, "All".
         sheetView.findViewById(R.id.clear_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        texts(sheetView, R.id.tv);
+        texts(sheetView, R.id.tv); // lays the sheet out, so the reward list holds its rows
         ViewGroup rewards = (ViewGroup) withText(sheetView, "First come").getParent();
         assertEquals(R.mipmap.single_ck_select, shadowOf(rewards.getChildAt(0).findViewById(R.id.ck).getBackground()).getCreatedFromResId());
         withText(sheetView, "Discord").performClick();

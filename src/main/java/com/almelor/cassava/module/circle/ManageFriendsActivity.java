@@ -36,11 +36,6 @@ public class ManageFriendsActivity extends BaseActivity implements View.OnClickL
      */
     private boolean isRefresh = true;
     /**
-     * Row position of the last accept tap. The accept result is applied to the applicant whose
-     * accept is pending, at its current position in mList.
-     */
-    private int index = 0;
-    /**
      * Applicant whose accept request has not yet returned; null when none is pending.
      */
     private ApplicantsListBean.ApplicantsCircleBean pendingBean;
@@ -70,7 +65,6 @@ public class ManageFriendsActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 // Stored before the request so the accept observer knows which applicant to update.
-                index = position;
                 ApplicantsListBean.ApplicantsCircleBean bean = mList.get(position);
                 pendingBean = bean;
                 showLoadingDialog();
@@ -125,7 +119,7 @@ public class ManageFriendsActivity extends BaseActivity implements View.OnClickL
                 if (isSuccess) {
                     bean.setStatus("MEMBERS");
                 }
-                index = mList.indexOf(bean);
+                int index = mList.indexOf(bean);
                 if (index >= 0) {
                     // The row is redrawn even when the accept fails.
                     adapter.notifyItemChanged(index);

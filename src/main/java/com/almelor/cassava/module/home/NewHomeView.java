@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -93,6 +92,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.therouter.TheRouter;
+import com.hjq.toast.ToastUtils;
 
 import java.net.URL;
 import java.net.URLDecoder;
@@ -882,7 +882,7 @@ public class NewHomeView extends BaseFragment {
                     @Override
                     public void onFail(Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        ToastUtils.show(e.getMessage());
                     }
                 });
 

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
+import com.almelor.cassava.activity.CassavaWebViewActivity
 import com.almelor.cassava.R
 import com.almelor.cassava.module.login.bean.LoginSignBean
 import com.almelor.cassava.module.login.bean.WalletLoginResultBean
@@ -379,7 +380,7 @@ class LoginWebActivity : AppCompatActivity() {
             val intent = Intent()
             intent.action = Intent.ACTION_PICK
             intent.type = "image/*"
-            this@LoginWebActivity.startActivityForResult(intent, 100)
+            this@LoginWebActivity.startActivityForResult(intent, CassavaWebViewActivity.REQUEST_CODE_FILE_CHOOSER)
             return true
         }
     }
@@ -388,7 +389,7 @@ class LoginWebActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 100) {
+        if (requestCode == CassavaWebViewActivity.REQUEST_CODE_FILE_CHOOSER) {
             fileCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
             fileCallback = null
         }

@@ -814,7 +814,6 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
             }else if(urlStr!!.contains("boundResult") || urlStr!!.contains("banner_switch_to_app")){
                 return true
             }else if(urlStr!!.startsWith("intent",true) || urlStr!!.startsWith("twitter",true) || urlStr!!.startsWith("market",true) || urlStr!!.startsWith("tg:",true)){
-                var res = true
                 try {
                     if (urlStr!!.startsWith("intent://")) {
                         val intent = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME)
@@ -837,7 +836,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return res
+                return true
             }else if(urlStr!!.contains("https://discordapp.page.link/?link=") || urlStr!!.startsWith("https://t.me",true)){
                 try {
                     val uri: Uri = Uri.parse(urlStr)

@@ -258,13 +258,6 @@ public class NewMiningIndexActivity extends BaseActivity implements View.OnClick
         }else {
             binding.permissionView.setVisibility(View.VISIBLE);
             AnimatorUtils.flicker(binding.permissionView,2000);
-            binding.permissionView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    KVUtils.INSTANCE.put("mining_reward_dialog"+UserUtils.INSTANCE.getUserId(),true);
-                    NotificationsUtils.gotoSet(NewMiningIndexActivity.this);
-                }
-            });
         }
     }
 
@@ -363,19 +356,20 @@ public class NewMiningIndexActivity extends BaseActivity implements View.OnClick
             }
         });
 
+        // Set once, so the banner works whenever onRestart shows it.
+        binding.permissionView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                KVUtils.INSTANCE.put("mining_reward_dialog"+UserUtils.INSTANCE.getUserId(),true);
+                NotificationsUtils.gotoSet(NewMiningIndexActivity.this);
+            }
+        });
         if (HomeUtils.checkNotification(this)){
             binding.permissionView.setVisibility(View.GONE);
             binding.permissionView.clearAnimation();
         }else {
             binding.permissionView.setVisibility(View.VISIBLE);
             AnimatorUtils.flicker(binding.permissionView,2000);
-            binding.permissionView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    KVUtils.INSTANCE.put("mining_reward_dialog"+UserUtils.INSTANCE.getUserId(),true);
-                    NotificationsUtils.gotoSet(NewMiningIndexActivity.this);
-                }
-            });
         }
         // First load of the full list; isRefresh starts true, so the observer replaces the list.
         viewModel.getNewMiningList(this, 0);

@@ -595,10 +595,7 @@ public class NewbieTaskActivity extends BaseActivity implements View.OnClickList
     }
     // Upper-cases the first character
     private static String captureName(String name) {
-        if (name.isEmpty()) return name;
-        char[] cs = name.toCharArray();
-        cs[0] = Character.toUpperCase(cs[0]);
-        return String.valueOf(cs);
+        return StringUtils.upperFirstLetter(name);
     }
     @Override
     public void onClick(View view) {

@@ -56,11 +56,9 @@ class TaskIndexActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
+        // The pager restores its page; the tabs follow it.
         if (viewPager?.currentItem == 1) {
-            hasSelected = SEARCH_COMMUNITIES_SELECTED
-            clearState()
-            binding.navCommunities.setTextColor(resources.getColor(R.color.color_904322))
-            binding.navCommunities.setBackgroundResource(R.mipmap.icon_task_selected)
+            binding.navCommunities.performClick()
         }
     }
 

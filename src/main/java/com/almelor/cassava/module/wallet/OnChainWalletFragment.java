@@ -62,9 +62,7 @@ import org.web3j.protocol.Web3j;
 import org.web3j.protocol.core.DefaultBlockParameterName;
 import org.web3j.protocol.core.methods.request.Transaction;
 import org.web3j.protocol.core.methods.response.EthCall;
-import org.web3j.protocol.core.methods.response.EthGetBalance;
 import org.web3j.protocol.http.HttpService;
-import org.web3j.utils.Convert;
 
 /**
  * Wallet header with balance, address and network picker, above three tabs (tokens, NFTs, OATs).
@@ -84,7 +82,6 @@ public class OnChainWalletFragment extends BaseFragment implements View.OnClickL
     private TextView chain_type_title;
     View chain_type_view,bind_wallet_view,wallet_view;
     View find_wallet;
-    private Web3j web3j;
 
     TextView item_assets_unit,item_assets_right_unit,item_assets_num,item_assets_address;
     ImageView cassava_address_copy,cassava_address_edit;

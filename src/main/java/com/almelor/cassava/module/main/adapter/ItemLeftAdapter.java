@@ -127,6 +127,7 @@ public class ItemLeftAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHolde
         }
 
         //背景特效：扫光或冒泡
+        // Both containers are cleared first so a recycled holder never keeps an old effect.
         top_bg.removeAllViews();
         bottom_bg.removeAllViews();
         if (!StringUtils.isSpace(data.getvFX())) {
@@ -149,10 +150,7 @@ public class ItemLeftAdapter extends BaseQuickAdapter<MainItemDTO, BaseViewHolde
                     break;
             }
             if (!StringUtils.isSpace(data.getVFX_position())) {
-                // Both containers are cleared first so a recycled holder never stacks PAGViews.
                 // Any position other than "top" goes to the bottom container.
-                top_bg.removeAllViews();
-                bottom_bg.removeAllViews();
                 if (data.getVFX_position().equals("top")) {
                     PAGView pagView = new PAGView(activity);
                     pagView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -78,7 +78,7 @@ public class ItemMiningHistoryAdapter extends BaseQuickAdapter<MiningIndexBean.I
                 public void run() {
                     if (!KVUtils.INSTANCE.getBoolean("invest_history_highlight_tips")) {
                         if (participantsTipPopup != null) {
-                            // vertical gravity 1, horizontal gravity 4, x offset 20, y offset 15
+                            // Above the title, aligned to its right edge, x offset 20, y offset 15
                             participantsTipPopup.showAtAnchorView(item_participants_title, EasyPopup.Y_ABOVE, EasyPopup.X_ALIGN_RIGHT, 20, 15);
                             // The flag is set only after a show call, so the tip comes back only
                             // if this key is cleared.

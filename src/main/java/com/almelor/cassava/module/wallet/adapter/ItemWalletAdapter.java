@@ -59,8 +59,7 @@ public class ItemWalletAdapter extends BaseQuickAdapter<WalletListBean.ItemsDTO,
 
         TextView textView = baseViewHolder.getView(R.id.item_tag);
         // The tag's visibility follows the tag itself, independent of the description.
-        Object tag = itemsDTO.getTag();
-        if (StringUtils.isSpace(tag == null ? null : String.valueOf(tag))) {
+        if (StringUtils.isSpace(itemsDTO.getTag())) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);

@@ -93,7 +93,8 @@ interface SplTokenDao {
                 " spl_token.chain_id as chainId," +
                 " spl_token.image_u_r_i as imageURI, token_info.public_key as publicKey, " +
                 "token_info.balance, token_info.state, token_info.source " +
-                "from token_info left outer join spl_token on (token_info.mint = spl_token.mint)" +
+                "from token_info left outer join spl_token on (token_info.mint = spl_token.mint" +
+                " and spl_token.chain_name = token_info.chain_name and spl_token.chain_id = token_info.chain_id)" +
                 " where token_info.public_key = :publicKey " +
                 "and token_info.chain_name = :chainName and token_info.chain_id = :chainId " +
                 "and token_info.mint not in (:ignoreAddress, :wSOL) " +
