@@ -21,7 +21,10 @@ import cassava.stub.User;
 /** From my avatars' add tile, choose a category, build a random avatar for CB; it appears in my avatars. */
 public class BuildAvatarTest extends AvatarTestBase {
 
-    /** From /myAvatarList's add tile to a random avatar of the middle category, up to the save confirmation. */
+    /**
+     * From /myAvatarList's add tile to a random avatar of the middle category, saved, up to the server's answer
+     * (past the loading dialog). A combination that another test built already is drawn again, as the app asks.
+     */
     private static BuildAvatarActivity buildRandomAvatar() {
         AvatarIndexActivity index = start(route("/myAvatarList"));
         RecyclerView grid = index.findViewById(R.id.recycler_view);
@@ -33,11 +36,26 @@ public class BuildAvatarTest extends AvatarTestBase {
         assertEquals("2 / 2", position.getText().toString());
         choose.findViewById(R.id.avatar_build_randomly).performClick();
         BuildAvatarActivity build = start(awaitStarted());
-        build.findViewById(R.id.build_avatar).performClick();
-        View confirm = dialog(build, "BYdialogTag");
-        assertEquals("Are you sure save the new avatar?", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
-        confirm.findViewById(R.id.btn_right).performClick();
-        return build;
+        while (true) {
+            build.findViewById(R.id.build_avatar).performClick();
+            View confirm = dialog(build, "BYdialogTag");
+            assertEquals("Are you sure save the new avatar?", title(confirm));
+            confirm.findViewById(R.id.btn_right).performClick();
+            waitFor(() -> dialog(build, "BYdialogTag") != null && dialog(build, "BYdialogTag").findViewById(R.id.loading_gif) == null);
+            View answer = dialog(build, "BYdialogTag");
+            if (!"The current avatar has been built out".equals(title(answer))) {
+                return build;
+            }
+            answer.findViewById(R.id.btn_right).performClick();
+            build.findViewById(R.id.build_one_random).performClick();
+            dialog(build, "BYdialogTag").findViewById(R.id.btn_right).performClick();
+        }
+    }
+
+    /** A dialog's title, or null for one without. */
+    private static String title(View dialog) {
+        TextView title = dialog.findViewById(R.id.title);
+        return title == null ? null : title.getText().toString();
     }
 
     @Test
@@ -67,8 +85,7 @@ public class BuildAvatarTest extends AvatarTestBase {
         User user = signIn();
         user.balance = 99;
         BuildAvatarActivity build = buildRandomAvatar();
-        waitFor(() -> dialog(build, "BYdialogTag") != null
-                && "Sorry, CB balance is insufficient".contentEquals(((TextView) dialog(build, "BYdialogTag").findViewById(R.id.title)).getText()));
+        assertEquals("Sorry, CB balance is insufficient", title(dialog(build, "BYdialogTag")));
         assertEquals(99, user.balance, 0);
     }
 }

@@ -21,12 +21,14 @@ import cassava.stub.User;
 /** My avatars: mint one to the bound Solana wallet, see it minted, open its detail, set it as profile picture. */
 public class MyAvatarsTest extends AvatarTestBase {
 
-    /** A user with one avatar built off chain (parts 1 of the second category). */
+    /** A user with one avatar built off chain (of the second category, whose 32 combinations are each built once). */
     private static User userWithAvatar() throws Exception {
         User user = signIn();
         user.balance = 100;
-        request(user, "account/avatar/default", "{\"category_id\":2,\"components\":{\"background\":{\"image_id\":1},\"clothing\":{\"image_id\":1},"
-                + "\"eyes\":{\"image_id\":1},\"face\":{\"image_id\":" + (1 + user.id % 2) + "},\"mouth\":{\"image_id\":" + (1 + user.id / 2 % 2) + "}}}");
+        for (int i = 0; i < 32 && request(user, "account/avatar/default", "{\"category_id\":2,\"components\":{\"background\":{\"image_id\":" + (1 + i % 2)
+                + "},\"clothing\":{\"image_id\":" + (1 + i / 2 % 2) + "},\"eyes\":{\"image_id\":" + (1 + i / 4 % 2) + "},\"face\":{\"image_id\":"
+                + (1 + i / 8 % 2) + "},\"mouth\":{\"image_id\":" + (1 + i / 16 % 2) + "}}}").contains("AVATAR_EXISTS"); i++) {
+        }
         return user;
     }
 

@@ -64,7 +64,7 @@ public class MysteryBoxTest extends AvatarTestBase {
         RecyclerView backpack = list(again, R.id.purchased_mystery_box_rc, 1);
         assertEquals(List.of("Open It Now"), texts(backpack, R.id.statusBtn));
         backpack.getChildAt(0).findViewById(R.id.statusBtn).performClick();
-        waitFor(() -> dialog(again, "BYdialogTag") != null);
+        waitFor(() -> dialog(again, "BYdialogTag") != null && dialog(again, "BYdialogTag").findViewById(R.id.prize_name) != null);
         String prize = ((TextView) dialog(again, "BYdialogTag").findViewById(R.id.prize_name)).getText().toString();
         assertTrue(prize.equals("Green Hoodie") || prize.equals("Straw Hat"));
         dialog(again, "BYdialogTag").findViewById(R.id.bagIt).performClick();
