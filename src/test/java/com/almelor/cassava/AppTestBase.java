@@ -22,6 +22,7 @@ import com.therouter.TheRouter;
 import com.therouter.TheRouterTrojan;
 import com.therouter.router.RouteMapKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -77,6 +78,13 @@ public abstract class AppTestBase {
         for (ProviderInfo p : providers) {
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
         }
+    }
+
+    /** Lets the requests that a test leaves running answer within it, so that none changes a screen during the next test. */
+    @After
+    public void finishRequests() {
+        waitFor(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
