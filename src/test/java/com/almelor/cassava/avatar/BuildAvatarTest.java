@@ -16,6 +16,8 @@ import com.almelor.cassava.utils.AppUrlSchemeUtils;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import cassava.stub.User;
 
 /** From my avatars' add tile, choose a category, build a random avatar for CB; it appears in my avatars. */
@@ -39,23 +41,17 @@ public class BuildAvatarTest extends AvatarTestBase {
         while (true) {
             build.findViewById(R.id.build_avatar).performClick();
             View confirm = dialog(build, "BYdialogTag");
-            assertEquals("Are you sure save the new avatar?", title(confirm));
+            assertEquals(List.of("Are you sure save the new avatar?"), texts(confirm, R.id.title));
             confirm.findViewById(R.id.btn_right).performClick();
             waitFor(() -> dialog(build, "BYdialogTag") != null && dialog(build, "BYdialogTag").findViewById(R.id.loading_gif) == null);
             View answer = dialog(build, "BYdialogTag");
-            if (!"The current avatar has been built out".equals(title(answer))) {
+            if (!texts(answer, R.id.title).contains("The current avatar has been built out")) {
                 return build;
             }
             answer.findViewById(R.id.btn_right).performClick();
             build.findViewById(R.id.build_one_random).performClick();
             dialog(build, "BYdialogTag").findViewById(R.id.btn_right).performClick();
         }
-    }
-
-    /** A dialog's title, or null for one without. */
-    private static String title(View dialog) {
-        TextView title = dialog.findViewById(R.id.title);
-        return title == null ? null : title.getText().toString();
     }
 
     @Test
@@ -85,7 +81,7 @@ public class BuildAvatarTest extends AvatarTestBase {
         User user = signIn();
         user.balance = 99;
         BuildAvatarActivity build = buildRandomAvatar();
-        assertEquals("Sorry, CB balance is insufficient", title(dialog(build, "BYdialogTag")));
+        assertEquals(List.of("Sorry, CB balance is insufficient"), texts(dialog(build, "BYdialogTag"), R.id.title));
         assertEquals(99, user.balance, 0);
     }
 }
