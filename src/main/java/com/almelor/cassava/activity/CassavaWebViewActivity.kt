@@ -111,6 +111,9 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
 
     private var webView: WebView? = null
 
+    /** The page whose origin may make wallet requests: the one the app opened, or for a page opened through the bridge, its opener's. */
+    private val trustedUrl by lazy { intent.getStringExtra(TRUSTED_URL) ?: intent.getStringExtra(WEB_VIEW_URL) }
+
     override fun getContentLayout(): Int {
         return R.layout.cassava_webview_activity
     }
@@ -120,6 +123,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
         const val WEB_VIEW_TITLE = "title"
         const val PLATFORM_CODE = "platform_code"
         const val WEB_AUTO_TITLE = "auto_title"
+        const val TRUSTED_URL = "trusted_url"
         const val IS_TERMS = "is_terms"
         const val IS_PRIVACY = "is_privacy"
         const val REQUEST_CODE_FILE_CHOOSER = 100
@@ -357,6 +361,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                         intent.putExtra(WEB_VIEW_URL, url)
                         intent.putExtra(WEB_VIEW_TITLE, title)
                         intent.putExtra(WEB_AUTO_TITLE, autoTitle)
+                        intent.putExtra(TRUSTED_URL, trustedUrl)
                         startActivity(intent)
                     }
 
@@ -415,6 +420,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                         intent.putExtra(WEB_VIEW_URL, url)
                         intent.putExtra(PLATFORM_CODE, platformCode)
                         intent.putExtra(WEB_VIEW_TITLE, "")
+                        intent.putExtra(TRUSTED_URL, trustedUrl)
                         startActivity(intent)
                     }
                     var dic = HashMap<String, Any>()
@@ -422,6 +428,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                     dic.put("body", H5NativeUtils.getBodyMapData(this@CassavaWebViewActivity, key, ""))
                     callback.call(dic)
                 } else if (key.equals("signMessage", true)) {
+                    if (!H5NativeUtils.isSameOrigin(webView?.url, trustedUrl)) return
                     val unipass = UniPassInstance.getInstance().uniPassSDK
                     var msg = (body?.get("msg")) as? String
                     var signType = (body?.get("signType")) as? String
@@ -454,6 +461,7 @@ class CassavaWebViewActivity: BaseActivity(), View.OnClickListener {
                         XZEventBus.submitValue("request_global_login", "")
                     }
                 } else if (key.equals("sendTransaction", true)) {
+                    if (!H5NativeUtils.isSameOrigin(webView?.url, trustedUrl)) return
                     val unipass = UniPassInstance.getInstance().uniPassSDK
                     var to = (body?.get("toAddress")) as? String
                     var value = (body?.get("value")) as? String

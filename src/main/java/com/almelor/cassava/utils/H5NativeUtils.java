@@ -1,6 +1,7 @@
 package com.almelor.cassava.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,17 @@ public class H5NativeUtils {
             bodyMap.put("success", 1);
         }
         return bodyMap;
+    }
+
+    /**
+     * Whether the page at url has the origin (scheme, host and port) of trustedUrl, the page the app opened:
+     * the bridges make wallet requests only for such a page.
+     */
+    public static boolean isSameOrigin(String url, String trustedUrl) {
+        Uri page = Uri.parse(String.valueOf(url));
+        Uri trusted = Uri.parse(String.valueOf(trustedUrl));
+        return trusted.getHost() != null && trusted.getHost().equalsIgnoreCase(page.getHost())
+                && String.valueOf(trusted.getScheme()).equalsIgnoreCase(page.getScheme()) && trusted.getPort() == page.getPort();
     }
 
 

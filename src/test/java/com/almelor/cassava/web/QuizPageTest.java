@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.almelor.cassava.MainActivity;
 import com.almelor.cassava.R;
+import com.almelor.cassava.activity.CassavaWebViewActivity;
 import com.almelor.cassava.activity.LoginActivity;
 import com.almelor.cassava.module.login.NewLoginActivity;
 import com.almelor.cassava.module.main.AnswerWebViewActivity;
@@ -86,6 +87,22 @@ public class QuizPageTest extends WalletTestBase {
         assertFalse(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(id));
         assertFalse(quiz.isFinishing());
         assertEquals(before, chain.balance(RECEIVER));
+    }
+
+    @Test
+    public void pagesOnOtherOriginsGetNoSignatureNorOnesTheyOpen() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AnswerWebViewActivity quiz = openWithWallet(home, BigInteger.TEN);
+        WebView web = quiz.findViewById(R.id.web_view);
+        String elsewhere = "https://pages.elsewhere.example/";
+        answer(web, post(web, "jsCallNative", "{\"opt\":\"openWebController\",\"body\":{\"url\":\"" + elsewhere + "\"}}"));
+        CassavaWebViewActivity opened = start(nextScreen(quiz));
+        web.loadUrl(elsewhere);
+        for (WebView page : Arrays.asList(web, opened.findViewById(R.id.web_view))) {
+            String id = post(page, "jsCallNative", "{\"opt\":\"signMessage\",\"body\":{\"msg\":\"quiz 42\",\"signType\":\"PersonalSign\"}}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains(id));
+        }
     }
 
     @Test

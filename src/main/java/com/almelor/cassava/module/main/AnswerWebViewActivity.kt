@@ -458,6 +458,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                             putExtra(WEB_VIEW_URL, url)
                             putExtra(WEB_VIEW_TITLE, title)
                             putExtra(WEB_AUTO_TITLE, autoTitle)
+                            putExtra(CassavaWebViewActivity.TRUSTED_URL, this@AnswerWebViewActivity.intent.getStringExtra(WEB_VIEW_URL))
                         })
                     }
                     val map = hashMapOf<String, Any>()
@@ -517,6 +518,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                             putExtra(WEB_VIEW_URL, url)
                             putExtra(PLATFORM_CODE, platformCode)
                             putExtra(WEB_VIEW_TITLE, "")
+                            putExtra(CassavaWebViewActivity.TRUSTED_URL, this@AnswerWebViewActivity.intent.getStringExtra(WEB_VIEW_URL))
                         })
                     }
                     val map = hashMapOf<String, Any>()
@@ -524,6 +526,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                     map["body"] = H5NativeUtils.getBodyMapData(this@AnswerWebViewActivity, opt, "")
                     callback.call(map)
                 } else if (opt.equals("signMessage", true)) {
+                    if (!H5NativeUtils.isSameOrigin(webView?.url, intent.getStringExtra(WEB_VIEW_URL))) return
                     // signMessage
                     val uniPassSDK = UniPassInstance.getInstance().uniPassSDK
                     val msg = body?.get("msg") as? String
@@ -556,6 +559,7 @@ class AnswerWebViewActivity : BaseActivity(), View.OnClickListener {
                         XZEventBus.submitValue("request_global_login", "")
                     }
                 } else if (opt.equals("sendTransaction", true)) {
+                    if (!H5NativeUtils.isSameOrigin(webView?.url, intent.getStringExtra(WEB_VIEW_URL))) return
                     // sendTransaction
                     val uniPassSDK = UniPassInstance.getInstance().uniPassSDK
                     val toAddress = body?.get("toAddress") as? String
