@@ -1488,6 +1488,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * precedence over one in the left list.
      */
     private void startTime() {
+        // A reload that finds no running limited-time item stops the countdown of the one before.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         MainItemDTO itemDTO = checkStartTime();
         MainItemDTO itemDTO1 = checkLeftStartTime();
         if (itemDTO != null) {

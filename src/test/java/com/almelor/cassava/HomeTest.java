@@ -9,6 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almelor.cassava.activity.CassavaWebViewActivity;
+import com.almelor.cassava.net.library.EasyConfig;
+import com.almelor.cassava.net.library.config.IRequestInterceptor;
+import com.almelor.cassava.net.library.model.HttpHeaders;
+import com.almelor.cassava.net.library.model.HttpParams;
+import com.almelor.cassava.net.library.request.HttpRequest;
+import com.almelor.cassava.net.request.api.HomeConfigApi;
 import com.almelor.cassava.module.login.NewLoginActivity;
 import com.almelor.cassava.module.mining.NewMiningIndexActivity;
 import com.almelor.cassava.module.task.TaskIndexActivity;
@@ -16,12 +22,16 @@ import com.almelor.cassava.module.wallet.WalletIndexActivity;
 
 import com.almelor.cassava.utils.KVUtils;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cassava.stub.User;
 
@@ -101,6 +111,42 @@ public class HomeTest extends HomeTestBase {
         } finally {
             synchronized (server.state) {
                 server.state.seed.add("home_config", config);
+            }
+        }
+    }
+
+    @Test
+    public void anEndedLimitedTimeTileReloadsTheHomeAndItsCountdownStops() {
+        signIn();
+        long end = System.currentTimeMillis() / 1000 + 4;
+        JsonObject event = JsonParser.parseString("{\"type\":\"limited_time_active\",\"name\":\"Event\",\"icon\":\"\",\"target_url\":\"\","
+                + "\"supernumerary\":{\"start_time\":0,\"end_time\":" + end + ",\"popup_event\":\"\",\"popup_image\":\"\"}}").getAsJsonObject();
+        JsonArray right;
+        synchronized (server.state) {
+            right = server.state.seed.getAsJsonObject("home_config").getAsJsonArray("right");
+            right.add(event);
+        }
+        AtomicInteger loads = new AtomicInteger();
+        IRequestInterceptor app = EasyConfig.getInstance().getInterceptor();
+        EasyConfig.getInstance().setInterceptor(new IRequestInterceptor() {
+            @Override
+            public void interceptArguments(HttpRequest<?> request, HttpParams params, HttpHeaders headers) {
+                app.interceptArguments(request, params, headers);
+                if (request.getRequestApi() instanceof HomeConfigApi) loads.incrementAndGet();
+            }
+        });
+        try {
+            launchHome();
+            until(() -> System.currentTimeMillis() / 1000 > end + 1 && loads.get() >= 2);
+            long later = System.currentTimeMillis() + 2000;
+            until(() -> System.currentTimeMillis() > later);
+            int settled = loads.get();
+            long last = System.currentTimeMillis() + 3000;
+            until(() -> System.currentTimeMillis() > last);
+            assertEquals(settled, loads.get());
+        } finally {
+            synchronized (server.state) {
+                right.remove(event);
             }
         }
     }
