@@ -4,10 +4,15 @@ import static com.almelor.cassava.social.CommunitiesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cassava.stub.User;
 
@@ -19,11 +24,13 @@ import com.almelor.cassava.module.circle.JoinExistingCircleActivity;
 import com.almelor.cassava.module.circle.ManageFriendsActivity;
 import com.almelor.cassava.module.invite.InviteFriendsActivity;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -156,6 +163,18 @@ public class CircleTest extends AppTestBase {
         confirm(screen);
         waitFor(() -> members(after).equals(List.of("Plum")));
         assertEquals("Removed Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invitedFriendsBeyondTheFirstPageLoadOnScrolling() {
+        User owner = named("Fig");
+        for (int i = 1; i <= 21; i++) InvitationsTest.invitee(owner, "Friend" + i);
+        AddFriendsToCircleActivity add = Robolectric.buildActivity(AddFriendsToCircleActivity.class).setup().get();
+        RecyclerView list = add.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) add.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.almelor.cassava.utils.SystemBarUtils;
 import com.almelor.cassava.viewmodel.CircleViewModel;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -71,6 +72,16 @@ public class AddFriendsToCircleActivity extends BaseActivity implements View.OnC
                 // the data.
                 viewModel.getFriendList(AddFriendsToCircleActivity.this, 0);
                 refreshLayout.finishRefresh();
+            }
+        });
+
+        binding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                isRefresh = false;
+                // The offset is the number of referrals already loaded, so each page follows the last.
+                viewModel.getFriendList(AddFriendsToCircleActivity.this, mList.size());
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -153,6 +164,7 @@ public class AddFriendsToCircleActivity extends BaseActivity implements View.OnC
                 // After a successful add, the list reloads from page 0 so it shows the new
                 // membership.
                 dismissDialog();
+                isRefresh = true;
                 viewModel.getFriendList(AddFriendsToCircleActivity.this, 0);
             }
         });
