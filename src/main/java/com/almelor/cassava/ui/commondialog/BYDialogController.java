@@ -291,6 +291,13 @@ public class BYDialogController {
             }
         }
 
+        final TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+        if (tv_title != null) {
+            // The title, like the content, is hidden when null or empty.
+            tv_title.setVisibility(TextUtils.isEmpty(deleteTitleStr) ? View.GONE : View.VISIBLE);
+            tv_title.setText(deleteTitleStr);
+        }
+
         final TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
         if (tv_content != null) {
             // Content is hidden when null or empty. Null is passed on as an empty string.
