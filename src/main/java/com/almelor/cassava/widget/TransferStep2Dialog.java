@@ -176,10 +176,10 @@ public class TransferStep2Dialog extends DialogFragment {
         // 分享后延迟启用确认按钮
         EasyUtils.postDelayed(() -> {
             // Runs 2000 ms after the link is opened. The button is enabled by elapsed time alone,
-            // not by any result from the opened app.
+            // not by any result from the opened app; its own context still serves once the dialog is gone.
             set.setClickable(true);
-            set.setTextColor(getActivity().getResources().getColor(R.color.color_FFFFFF));
-            Drawable btnBgDrawable = AppCompatResources.getDrawable(getActivity(), R.drawable.bg_button_32be4b_gradient_bg);
+            set.setTextColor(set.getContext().getResources().getColor(R.color.color_FFFFFF));
+            Drawable btnBgDrawable = AppCompatResources.getDrawable(set.getContext(), R.drawable.bg_button_32be4b_gradient_bg);
             set.setBackground(btnBgDrawable);
         }, 2000L);
     }
