@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class BuildAvatarBottomPageRecyclerViewAdapter extends
 
         // Every item whose icon URL matches, ignoring case, becomes selected and all others are
         // cleared. The result is a single selection unless URLs repeat.
-        XZEventBus.INSTANCE.observeForever("build_avatar_bottom_item_state_change",
+        XZEventBus.INSTANCE.observe((LifecycleOwner) myCtx, "build_avatar_bottom_item_state_change", false,
                 true,
                 new Observer<BuildAvatarBottomVPItemBean>() {
                     @Override
@@ -57,7 +58,7 @@ public class BuildAvatarBottomPageRecyclerViewAdapter extends
                 });
 
         // Reset clears every selected item and notifies only the rows that changed.
-        XZEventBus.INSTANCE.observeForever("build_avatar_bottom_item_state_reset",
+        XZEventBus.INSTANCE.observe((LifecycleOwner) myCtx, "build_avatar_bottom_item_state_reset", false,
                 true,
                 new Observer<String>() {
                     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +32,13 @@ public class CommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<Communi
 
     private List<CommunitiesItemBean> mDatas;
 
-    public CommunitiesRecyclerViewAdapter(Context context) {
+    public CommunitiesRecyclerViewAdapter(LifecycleOwner owner, Context context) {
         this.myCtx = context;
         mDatas = new ArrayList<>();
         // For the adapter's lifetime, copies the followed flag from a detail-screen event onto
         // every row with the same id and redraws only those rows. If no row matches, nothing
         // changes.
-        XZEventBus.INSTANCE.observeForever("community_detail_follow_status_change", false, new Observer<CommunityItemDetailBean>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_follow_status_change", false, false, new Observer<CommunityItemDetailBean>() {
             @Override
             public void onChanged(CommunityItemDetailBean communityItemDetailBean) {
                 for (int i = 0; i < mDatas.size(); i++) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,12 +31,12 @@ public class CommunityDetailMyActivitiesItemRecyclerViewAdapter extends Recycler
 
     private List<MyActivity> mDatas;
 
-    public CommunityDetailMyActivitiesItemRecyclerViewAdapter(Context context) {
+    public CommunityDetailMyActivitiesItemRecyclerViewAdapter(LifecycleOwner owner, Context context) {
         this.myCtx = context;
         mDatas = new ArrayList<>();
         // The event payload is ignored. Each "click_my_activities" event just re-publishes the
         // current row count, even 0 when the list is empty.
-        XZEventBus.INSTANCE.observeForever("click_my_activities", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "click_my_activities", false, false, new Observer<String>() {
             @Override
             public void onChanged(String spaceParams) {
                 XZEventBus.INSTANCE.submitValue("reset_vp_height_my_activities", mDatas.size());

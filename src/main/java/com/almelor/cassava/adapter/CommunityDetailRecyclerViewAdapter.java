@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -342,7 +343,7 @@ public class CommunityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Com
 
             viewPager = (NoScrollViewPager) itemView.findViewById(R.id.community_detail_view_pager);
 
-            XZEventBus.INSTANCE.observeForever("reset_vp_height_tasks", false, new Observer<Integer>() {
+            XZEventBus.INSTANCE.observe((LifecycleOwner) myCtx, "reset_vp_height_tasks", false, false, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     setCommunityDetailTaskListDataSize(integer);
@@ -360,7 +361,7 @@ public class CommunityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Com
                 }
             });
 
-            XZEventBus.INSTANCE.observeForever("reset_vp_height_my_activities", false, new Observer<Integer>() {
+            XZEventBus.INSTANCE.observe((LifecycleOwner) myCtx, "reset_vp_height_my_activities", false, false, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     setCommunityDetailActivitiesListDataSize(integer);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,12 +37,12 @@ public class CommunityDetailTaskItemRecyclerViewAdapter extends RecyclerView.Ada
     private Context myCtx;
     private List<QuestItemBean> mDatas;
 
-    public CommunityDetailTaskItemRecyclerViewAdapter(Context ctx) {
+    public CommunityDetailTaskItemRecyclerViewAdapter(LifecycleOwner owner, Context ctx) {
         this.myCtx = ctx;
         mDatas = new ArrayList<>();
         // Every "click_tasks" event reposts the current count on "reset_vp_height_tasks", even
         // when the data itself did not change.
-        XZEventBus.INSTANCE.observeForever("click_tasks", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "click_tasks", false, false, new Observer<String>() {
 
             @Override
             public void onChanged(String communityBeans) {

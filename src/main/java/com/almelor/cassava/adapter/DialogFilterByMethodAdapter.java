@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class DialogFilterByMethodAdapter extends RecyclerView.Adapter<DialogFilt
     private Context context;
     private FilterTaskApi.FiltersResultBean resultBean;
 
-    public DialogFilterByMethodAdapter(Context context, List<FilterItem> datas, FilterTaskApi.FiltersResultBean resultBean) {
+    public DialogFilterByMethodAdapter(LifecycleOwner owner, Context context, List<FilterItem> datas, FilterTaskApi.FiltersResultBean resultBean) {
         this.context = context;
         this.resultBean = resultBean;
         this.data.addAll(datas);
@@ -52,7 +53,7 @@ public class DialogFilterByMethodAdapter extends RecyclerView.Adapter<DialogFilt
 
         // "filter_clear_all" returns the list to the preset method in PreFilterDataUtils, not to
         // an empty selection.
-        XZEventBus.INSTANCE.observeForever("filter_clear_all", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "filter_clear_all", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 clearAll();
@@ -61,7 +62,7 @@ public class DialogFilterByMethodAdapter extends RecyclerView.Adapter<DialogFilt
         // On confirm, writes the selected item's code to the community-detail holder. With nothing
         // selected the holder keeps its previous value. If several items were selected, the last
         // one in list order wins.
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 for (int i = 0; i < data.size(); i++) {
@@ -75,7 +76,7 @@ public class DialogFilterByMethodAdapter extends RecyclerView.Adapter<DialogFilt
             }
         });
         // Same as the community handler, but writes the task-item holder.
-        XZEventBus.INSTANCE.observeForever("task_item_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 for (int i = 0; i < data.size(); i++) {
@@ -89,13 +90,13 @@ public class DialogFilterByMethodAdapter extends RecyclerView.Adapter<DialogFilt
             }
         });
         // 获取上一次选中的情况
-        XZEventBus.INSTANCE.observeForever("task_item_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetLastDoneState(false);
             }
         });
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetLastDoneState(true);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
     private Context context;
     private Filter resultBean;
 
-    public DialogFilterByStatusAdapter(Context context, List<FilterItem> datas, Filter resultBean) {
+    public DialogFilterByStatusAdapter(LifecycleOwner owner, Context context, List<FilterItem> datas, Filter resultBean) {
         this.context = context;
         this.resultBean = resultBean;
         this.data.addAll(datas);
@@ -51,7 +52,7 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
         });
 
         // "filter_clear_all" returns the list to the preset status in PreFilterDataUtils.
-        XZEventBus.INSTANCE.observeForever("filter_clear_all", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "filter_clear_all", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 clearAll();
@@ -62,7 +63,7 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
         // compared ignoring case. Any other code writes nothing. resultBean and its code must be
         // non-null, since the log line uses them first. With nothing selected the field keeps its
         // previous value.
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 Log.e("select",resultBean.getCode());
@@ -82,7 +83,7 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
             }
         });
         // Same as the community handler, but writes the task-item holder.
-        XZEventBus.INSTANCE.observeForever("task_item_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 Log.e("select",resultBean.getCode());
@@ -102,13 +103,13 @@ public class DialogFilterByStatusAdapter extends RecyclerView.Adapter<DialogFilt
             }
         });
         // 获取上一次选中的情况
-        XZEventBus.INSTANCE.observeForever("task_item_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetLastDoneState(false);
             }
         });
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetLastDoneState(true);

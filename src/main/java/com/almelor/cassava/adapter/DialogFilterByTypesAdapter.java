@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ public class DialogFilterByTypesAdapter extends RecyclerView.Adapter<DialogFilte
     private Context context;
     private FilterTaskApi.FiltersResultBean resultBean;
 
-    public DialogFilterByTypesAdapter(Context context, List<FilterItem> datas, FilterTaskApi.FiltersResultBean resultBean) {
+    public DialogFilterByTypesAdapter(LifecycleOwner owner, Context context, List<FilterItem> datas, FilterTaskApi.FiltersResultBean resultBean) {
         this.context = context;
         this.resultBean = resultBean;
         this.data.addAll(datas);
@@ -51,14 +52,14 @@ public class DialogFilterByTypesAdapter extends RecyclerView.Adapter<DialogFilte
 
         // "filter_clear_all" returns the list to the single preset platform code in
         // PreFilterDataUtils.
-        XZEventBus.INSTANCE.observeForever("filter_clear_all", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "filter_clear_all", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 clearAll();
             }
         });
         // 注册事件 确定后 将数据的结果通知出去
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Joins checked codes with commas in list order; checked "a" and "c" give "a,c". A
@@ -81,7 +82,7 @@ public class DialogFilterByTypesAdapter extends RecyclerView.Adapter<DialogFilte
             }
         });
         // Same as the community handler, but writes the task-item holder.
-        XZEventBus.INSTANCE.observeForever("task_item_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 StringBuilder platformCode = new StringBuilder();
@@ -101,13 +102,13 @@ public class DialogFilterByTypesAdapter extends RecyclerView.Adapter<DialogFilte
             }
         });
         // 获取上一次选中的情况
-        XZEventBus.INSTANCE.observeForever("task_item_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetLastDoneState(false);
             }
         });
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetLastDoneState(true);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilter
     private Context context;
     private FilterTaskApi.FiltersResultBean resultBean;
 
-    public DialogFilterSortByAdapter(Context context, List<FilterItem> datas, FilterTaskApi.FiltersResultBean resultBean) {
+    public DialogFilterSortByAdapter(LifecycleOwner owner, Context context, List<FilterItem> datas, FilterTaskApi.FiltersResultBean resultBean) {
         this.context = context;
         this.resultBean = resultBean;
         // The items are copied into a new list, so the sort and the clear calls below never
@@ -56,16 +57,15 @@ public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilter
             }
         });
 
-        // Registered with observeForever, so each handler runs on every later event for as long as
-        // the bus holds it, independent of any lifecycle.
-        XZEventBus.INSTANCE.observeForever("filter_clear_all", false, new Observer<String>() {
+        // Each handler runs on every later event, in any lifecycle state, until owner is destroyed.
+        XZEventBus.INSTANCE.observe(owner, "filter_clear_all", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 clearAll();
             }
         });
         //点击ew detail > filter 界面 Done
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 boolean isDefault;
@@ -81,7 +81,7 @@ public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilter
             }
         });
         //点击task item  filter 界面 Done
-        XZEventBus.INSTANCE.observeForever("task_item_filter_done", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_done", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 boolean isDefault;
@@ -95,7 +95,7 @@ public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilter
                 }
             }
         });
-        XZEventBus.INSTANCE.observeForever("sort_by_data_change", false, new Observer<List<FilterItem>>() {
+        XZEventBus.INSTANCE.observe(owner, "sort_by_data_change", false, false, new Observer<List<FilterItem>>() {
             @Override
             public void onChanged(List<FilterItem> newData) {
                 boolean isDefault;
@@ -111,7 +111,7 @@ public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilter
         });
 
         //回复状态
-        XZEventBus.INSTANCE.observeForever("task_item_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "task_item_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Closing without Done restores the selection saved at the last Done, for the task
@@ -119,7 +119,7 @@ public class DialogFilterSortByAdapter extends RecyclerView.Adapter<DialogFilter
                 resetLastDoneState(false);
             }
         });
-        XZEventBus.INSTANCE.observeForever("community_detail_filter_close", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_filter_close", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetLastDoneState(true);

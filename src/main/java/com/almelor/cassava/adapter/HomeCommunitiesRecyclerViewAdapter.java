@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,12 +31,12 @@ public class HomeCommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<Hom
     private List<CommunitiesItemBean> mDatas;
     private OnItemClickListener onItemClickListener;
 
-    public HomeCommunitiesRecyclerViewAdapter(Context context){
+    public HomeCommunitiesRecyclerViewAdapter(LifecycleOwner owner, Context context){
         this.myCtx = context;
         this.mDatas = new ArrayList<>();
 
         //重置 viewpager 高度
-        XZEventBus.INSTANCE.observeForever("click_home_communities", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "click_home_communities", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 XZEventBus.INSTANCE.submitValue("home_reset_vp_height_communities", mDatas.size());
@@ -44,7 +45,7 @@ public class HomeCommunitiesRecyclerViewAdapter extends RecyclerView.Adapter<Hom
 
         // Keeps the follow state in sync with changes made on the community detail screen. Only
         // rows with a matching id are refreshed.
-        XZEventBus.INSTANCE.observeForever("community_detail_follow_status_change", false, new Observer<CommunityItemDetailBean>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_follow_status_change", false, false, new Observer<CommunityItemDetailBean>() {
             @Override
             public void onChanged(CommunityItemDetailBean bean) {
                 for (int i = 0; i < mDatas.size(); i++) {

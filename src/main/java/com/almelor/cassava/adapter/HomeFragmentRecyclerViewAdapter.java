@@ -348,7 +348,7 @@ public class HomeFragmentRecyclerViewAdapter extends RecyclerView.Adapter<HomeFr
 
     /**
      * Inner, not static, so its observers can read the adapter's hasSelected. Each holder created
-     * registers two observeForever observers in its constructor.
+     * registers two observers in its constructor, removed when owner is destroyed.
      */
     class HomeViewHolder extends RecyclerView.ViewHolder {
 
@@ -405,7 +405,7 @@ public class HomeFragmentRecyclerViewAdapter extends RecyclerView.Adapter<HomeFr
 
             home_recommend_mystery_box_rc = itemView.findViewById(R.id.home_recommend_mystery_box_rc);
 
-            XZEventBus.INSTANCE.observeForever("home_reset_vp_height_tasks", false, new Observer<Integer>() {
+            XZEventBus.INSTANCE.observe(owner, "home_reset_vp_height_tasks", false, false, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     // Only the tasks tab may resize the pager. Height is count × 180dp + 92dp,
@@ -420,7 +420,7 @@ public class HomeFragmentRecyclerViewAdapter extends RecyclerView.Adapter<HomeFr
                 }
             });
 
-            XZEventBus.INSTANCE.observeForever("home_reset_vp_height_communities", false, new Observer<Integer>() {
+            XZEventBus.INSTANCE.observe(owner, "home_reset_vp_height_communities", false, false, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     // Only the communities tab may resize the pager. Height is count × 115dp +

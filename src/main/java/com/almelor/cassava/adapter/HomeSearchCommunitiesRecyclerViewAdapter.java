@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +37,14 @@ public class HomeSearchCommunitiesRecyclerViewAdapter extends RecyclerView.Adapt
         void onFollowClick(int position, CommunitiesItemBean itemBean);
     }
 
-    public HomeSearchCommunitiesRecyclerViewAdapter(Context context){
+    public HomeSearchCommunitiesRecyclerViewAdapter(LifecycleOwner owner, Context context){
         this.myCtx = context;
         this.mDatas = new ArrayList<>();
 
         // Keeps follow state in step with changes made on a community's detail screen. Every row
         // whose id matches gets the new followed flag and is redrawn, so duplicate ids are all
         // updated.
-        XZEventBus.INSTANCE.observeForever("community_detail_follow_status_change", false, new Observer<CommunityItemDetailBean>() {
+        XZEventBus.INSTANCE.observe(owner, "community_detail_follow_status_change", false, false, new Observer<CommunityItemDetailBean>() {
             @Override
             public void onChanged(CommunityItemDetailBean communityItemDetailBean) {
                 for (int i = 0; i < mDatas.size(); i ++){

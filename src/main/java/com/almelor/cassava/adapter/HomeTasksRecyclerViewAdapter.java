@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,14 +39,14 @@ public class HomeTasksRecyclerViewAdapter extends RecyclerView.Adapter<HomeTasks
     private List<QuestItemBean> mDatas;
     private OnItemClickListener onItemClickListener;
 
-    public HomeTasksRecyclerViewAdapter(Context mCtxParam) {
+    public HomeTasksRecyclerViewAdapter(LifecycleOwner owner, Context mCtxParam) {
         myCtx = mCtxParam;
         mDatas = new ArrayList<>();
 
         // Each "click_home_tasks" event publishes the current row count again on
         // "home_reset_vp_height_tasks", so a listener gets the size even when the data has not
         // changed.
-        XZEventBus.INSTANCE.observeForever("click_home_tasks", false, new Observer<String>() {
+        XZEventBus.INSTANCE.observe(owner, "click_home_tasks", false, false, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 XZEventBus.INSTANCE.submitValue("home_reset_vp_height_tasks", mDatas.size());

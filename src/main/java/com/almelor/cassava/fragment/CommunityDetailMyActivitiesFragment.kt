@@ -51,7 +51,7 @@ class CommunityDetailMyActivitiesFragment : BaseFragment(), View.OnClickListener
 
     private fun initRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(requireContext());
-        adapter = CommunityDetailMyActivitiesItemRecyclerViewAdapter(requireContext());
+        adapter = CommunityDetailMyActivitiesItemRecyclerViewAdapter(this.viewLifecycleOwner, requireContext());
         recyclerView?.adapter = adapter;
     }
 

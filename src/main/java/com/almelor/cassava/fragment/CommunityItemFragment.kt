@@ -95,7 +95,7 @@ class CommunityItemFragment : BaseFragment() {
         // Stays hidden until a non-empty first page makes it visible in the LiveData observer.
         recyclerView?.visibility = View.INVISIBLE
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        communitiesRecyclerViewAdapter = CommunitiesRecyclerViewAdapter(requireContext())
+        communitiesRecyclerViewAdapter = CommunitiesRecyclerViewAdapter(viewLifecycleOwner, requireContext())
         recyclerView?.adapter = communitiesRecyclerViewAdapter
         communitiesRecyclerViewAdapter?.setOnItemClickListener(object :
             CommunitiesRecyclerViewAdapter.OnItemClickListener {

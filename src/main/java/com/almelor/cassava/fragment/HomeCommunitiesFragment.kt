@@ -56,7 +56,7 @@ class HomeCommunitiesFragment : BaseFragment(), View.OnClickListener {
 
     private fun initRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        adapter = HomeCommunitiesRecyclerViewAdapter(requireContext())
+        adapter = HomeCommunitiesRecyclerViewAdapter(viewLifecycleOwner, requireContext())
         recyclerView?.adapter = adapter
         adapter?.setOnItemClickListener(object : HomeCommunitiesRecyclerViewAdapter.OnItemClickListener {
             // Same flow as the community list screen. Only the analytics item name differs.
@@ -137,8 +137,10 @@ class HomeCommunitiesFragment : BaseFragment(), View.OnClickListener {
 
     override fun initData(savedInstanceState: Bundle?) {
         // This is the only way the list gets filled.
-        XZEventBus.observeForever<List<CommunitiesItemBean>>(
+        XZEventBus.observe<List<CommunitiesItemBean>>(
+            viewLifecycleOwner,
             "home_request_communities_data_success",
+            false,
             true
         ) { data ->
             if (data.isEmpty()) {

@@ -66,7 +66,7 @@ class HomeSearchCommunitiesFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        adapter = HomeSearchCommunitiesRecyclerViewAdapter(requireContext())
+        adapter = HomeSearchCommunitiesRecyclerViewAdapter(viewLifecycleOwner, requireContext())
         recyclerView?.adapter = adapter
         adapter?.setOnItemClickListener(object : HomeSearchCommunitiesRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(

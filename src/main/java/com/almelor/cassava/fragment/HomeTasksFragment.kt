@@ -55,7 +55,7 @@ class HomeTasksFragment : BaseFragment(), View.OnClickListener {
 
     private fun initRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        adapter = HomeTasksRecyclerViewAdapter(requireContext())
+        adapter = HomeTasksRecyclerViewAdapter(viewLifecycleOwner, requireContext())
         recyclerView?.adapter = adapter
         adapter?.setOnItemClickListener { position, bean ->
             val intent = Intent(mContext, CassavaWebViewActivity::class.java)
@@ -77,8 +77,10 @@ class HomeTasksFragment : BaseFragment(), View.OnClickListener {
     override fun initData(savedInstanceState: Bundle?) {
 
         // The list arrives through the event bus, not from a request made in this fragment.
-        XZEventBus.observeForever<List<QuestItemBean>>(
+        XZEventBus.observe<List<QuestItemBean>>(
+            viewLifecycleOwner,
             "home_request_tasks_data_success",
+            false,
             true
         ) {
 

@@ -50,15 +50,14 @@ class OtherCircleFragment : BaseFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        // observeForever is not tied to this fragment's lifecycle. Rows arrive through the event
-        // bus, not the view model.
-        XZEventBus.observeForever("community_detail_tasks_load_more", false) { datas: List<QuestItemBean> ->
+        // Rows arrive through the event bus, not the view model.
+        XZEventBus.observe(this.viewLifecycleOwner, "community_detail_tasks_load_more", false, false) { datas: List<QuestItemBean> ->
             this@OtherCircleFragment.emptyContainer?.visibility = View.GONE
             this@OtherCircleFragment.recyclerView?.visibility = View.VISIBLE
             this@OtherCircleFragment.adapter?.appendData(datas)
         }
 
-        XZEventBus.observeForever("community_detail_tasks_refresh", false) { datas: List<QuestItemBean> ->
+        XZEventBus.observe(this.viewLifecycleOwner, "community_detail_tasks_refresh", false, false) { datas: List<QuestItemBean> ->
             if (datas.isEmpty()) {
                 this@OtherCircleFragment.emptyContainer?.visibility = View.VISIBLE
                 this@OtherCircleFragment.recyclerView?.visibility = View.GONE

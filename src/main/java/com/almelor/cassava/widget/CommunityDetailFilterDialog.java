@@ -108,7 +108,7 @@ public class CommunityDetailFilterDialog extends DialogFragment implements View.
         data.add(resultBean);
 
         // 设置适配器
-        adapter = new DialogFilterAdapter(data);
+        adapter = new DialogFilterAdapter(getViewLifecycleOwner(), data);
         recyclerView.setAdapter(adapter);
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +29,11 @@ import java.util.List;
  */
 public class DialogFilterAdapter extends BaseQuickAdapter<FilterTaskApi.FiltersResultBean, BaseViewHolder> {
 
-    public DialogFilterAdapter(List<FilterTaskApi.FiltersResultBean> data) {
+    private final LifecycleOwner owner;
+
+    public DialogFilterAdapter(LifecycleOwner owner, List<FilterTaskApi.FiltersResultBean> data) {
         super(R.layout.item_dialog_filter_view, data);
+        this.owner = owner;
     }
 
     @Override
@@ -49,7 +53,7 @@ public class DialogFilterAdapter extends BaseQuickAdapter<FilterTaskApi.FiltersR
                     title.setText(filter.getLabel());
                     RecyclerView recyclerView = view.findViewById(R.id.rv);
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                    DialogFilterByTypesAdapter adapter = new DialogFilterByTypesAdapter(getContext(), filter.getItems(), bean);
+                    DialogFilterByTypesAdapter adapter = new DialogFilterByTypesAdapter(owner, getContext(), filter.getItems(), bean);
                     recyclerView.setAdapter(adapter);
                     contentLayout.addView(view);
                 } else {
@@ -59,7 +63,7 @@ public class DialogFilterAdapter extends BaseQuickAdapter<FilterTaskApi.FiltersR
                     RecyclerView recyclerView = view.findViewById(R.id.rv);
                     title.setText(filter.getLabel());
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                    DialogFilterByStatusAdapter adapter = new DialogFilterByStatusAdapter(getContext(), filter.getItems(), filter);
+                    DialogFilterByStatusAdapter adapter = new DialogFilterByStatusAdapter(owner, getContext(), filter.getItems(), filter);
                     recyclerView.setAdapter(adapter);
                     contentLayout.addView(view);
 
@@ -82,7 +86,7 @@ public class DialogFilterAdapter extends BaseQuickAdapter<FilterTaskApi.FiltersR
                                     recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 2));
                                     // The child grid receives the whole bean, not the child
                                     // filter.
-                                    DialogFilterSortByAdapter adapter1 = new DialogFilterSortByAdapter(getContext(), item.getChild().getItems(), bean);
+                                    DialogFilterSortByAdapter adapter1 = new DialogFilterSortByAdapter(owner, getContext(), item.getChild().getItems(), bean);
                                     recyclerView1.setAdapter(adapter1);
                                     contentLayout.addView(view1);
                                 }
