@@ -118,7 +118,7 @@ public class HomeTest extends HomeTestBase {
     @Test
     public void anEndedLimitedTimeTileReloadsTheHomeAndItsCountdownStops() {
         signIn();
-        long end = System.currentTimeMillis() / 1000 + 4;
+        long end = System.currentTimeMillis() / 1000 + 6;
         JsonObject event = JsonParser.parseString("{\"type\":\"limited_time_active\",\"name\":\"Event\",\"icon\":\"\",\"target_url\":\"\","
                 + "\"supernumerary\":{\"start_time\":0,\"end_time\":" + end + ",\"popup_event\":\"\",\"popup_image\":\"\"}}").getAsJsonObject();
         JsonArray right;

@@ -53,7 +53,8 @@ public class NewbieTaskTest extends AppTestBase {
         assertEquals(List.of("Follow @cassava on X", "Like the welcome post", "Join the Cassava Discord"), texts(list, R.id.item_title));
         assertEquals(List.of(" 100 CB "), texts(screen.findViewById(R.id.header), R.id.strok_tv2));
         View claim = screen.findViewById(R.id.btn_claim);
-        assertFalse(claim.isClickable());
+        // Locked once the quest's state arrives (a request after the task list's).
+        waitFor(() -> !claim.isClickable());
 
         for (int i = 0; i < 3; i++) {
             int row = i;
