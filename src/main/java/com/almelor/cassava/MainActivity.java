@@ -702,6 +702,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // AnimatorUtils.mHandler is shared through the class, so a pending coin runnable is
         // removed here to stop it touching this activity's views.
         AnimatorUtils.mHandler.removeCallbacks(mLikeRunnable);
+        // The countdown's timer thread would otherwise outlive this activity.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     @Override

@@ -986,7 +986,7 @@ class SolanaService(private val solanaApi: SolanaRpcApi, private val commonApi: 
 
     suspend fun getMinimumBalanceForRentExemption(): BigInteger? {
         val body = ReqBody(
-            ParticleNetwork.getChainId(), RequestIdGenerator.generate("randomUUID().toString()"), "2.0", ReqBodyMethod.getMinimumBalanceForRentExemption.value, params = listOf()
+            ParticleNetwork.getChainId(), RequestIdGenerator.generate("randomUUID().toString()"), "2.0", ReqBodyMethod.getMinimumBalanceForRentExemption.value, params = listOf(0)
         )
 
         val res = solanaApi.rpcRespBigInteger(body)

@@ -220,8 +220,8 @@ public class EmailLoginActivity extends BaseMvpActivity<LoginPresenter>
     }
 
     /**
-     * The loading dialog is already showing on entry. The failure listener dismisses it, and on
-     * success loginResult does.
+     * The loading dialog is already showing on entry. The failure listener or a call that throws
+     * dismisses it, and on success loginResult does.
      */
     private void executeLoginAction(View v){
         if(RecaptchaUtils.getInstance().getRecaptchaTasksClient()==null){
@@ -253,7 +253,8 @@ public class EmailLoginActivity extends BaseMvpActivity<LoginPresenter>
                                 }
                             });
         }catch (Exception e){
-            Log.e("====",e.getMessage());
+            dismissDialog();
+            Log.e("====",String.valueOf(e.getMessage()));
             e.printStackTrace();
             ToastUtils.show("Server data error. Please try again later.");
         }

@@ -82,6 +82,7 @@ public class ItemMiningIndexAdapter extends BaseQuickAdapter<MiningIndexBean.Ite
                 // Upcoming dims the button to 0.6; Ongoing sets 1 again because a recycled holder
                 // may still carry this alpha.
                 item_btn.setAlpha(0.6F);
+                item_btn.setText("Hunt Now");
                 item_btn.setVisibility(View.VISIBLE);
                 item_progress_view.setVisibility(View.INVISIBLE);
                 break;
@@ -97,8 +98,7 @@ public class ItemMiningIndexAdapter extends BaseQuickAdapter<MiningIndexBean.Ite
                 item_btn.setVisibility(View.VISIBLE);
                 item_progress_view.setVisibility(View.VISIBLE);
 
-                // Button text is only set for Ongoing; the other states keep the layout's or an
-                // earlier bind's text.
+                // Ended hides the button, so it keeps an earlier bind's text.
                 if (bean.is_joined()) {
                     item_btn.setText("View My Harvest");
                 } else {
